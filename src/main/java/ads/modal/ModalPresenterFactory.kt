@@ -1,0 +1,38 @@
+package ads.modal
+
+import app.di.AppGraph
+import com.ralvalor.wallpaper.ads_modal_view.DrariLinView
+
+/**
+ * Builds the presenter for the wrapped [DrariLinView], or a no-op listener in edit mode.
+ */
+class ModalPresenterFactory(
+    val modalView: DrariLinView,
+) : () -> ModalLifecycleListener {
+    override fun invoke(): ModalLifecycleListener {
+        // Edit mode returns before any AppGraph access, so the layout preview never reaches the !!
+        // dereferences below.
+        if (modalView.isInEditMode) {
+            return NoOpModalListener()
+        } else {
+            val binder = ModalViewBinder(modalView)
+            // Each call builds a new binder and presenter, and AppGraph.current must be non-null
+            // here or the !! throws.
+            return DrariLinPresenter(
+                modalView = binder,
+                adsInterstitialManager = AppGraph.Services.syncService,
+                drariLinManager = AppGraph.Services.consentStore,
+                drariLinFailManager = AppGraph.current!!.remoteConfig,
+                adsRewardManager = AppGraph.current!!.networkClient,
+                analyticsManager = AppGraph.current!!.imageLoader,
+                eventManager = AppGraph.Services.mediaSource,
+                mainActivityBackManager = AppGraph.Services.notificationStore,
+                networkConnectionManager = AppGraph.current!!.wallpaperPicker,
+                storeManager = AppGraph.Services.networkMonitor,
+                stringManager = AppGraph.Services.assetStore,
+                themeManager = AppGraph.Services.catalogStore,
+                toastManager = AppGraph.Services.mainThreadExecutor,
+            )
+        }
+    }
+}

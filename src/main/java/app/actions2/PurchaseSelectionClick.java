@@ -1,0 +1,44 @@
+package app.actions2;
+
+import app.screen.action.SelectSkuAction;
+import app.billing2.AnalyticsTracker;
+import app.billing2.InAppProduct;
+import view.DebouncedClickListener;
+
+import app.util.Preconditions;
+
+public final class PurchaseSelectionClick extends DebouncedClickListener {
+    private final ScreenActionBinder binder;
+    private final SelectSkuAction action;
+
+    public PurchaseSelectionClick(ScreenActionBinder binder, SelectSkuAction action) {
+        this.binder = binder;
+        this.action = action;
+    }
+    @Override
+    public void onDebouncedClick() {
+        final String selectedSku = this.action.sku;
+        final ScreenActionBinder.SkuLookup skuLookup = binder.skuLookup;
+        Preconditions.checkNotNull(selectedSku);
+
+        // Values prefixed with "select_sku:" carry a sku, or "no_sku" for none
+        AnalyticsTracker.PurchaseSelection selection;
+        if (!selectedSku.startsWith("select_sku:")) {
+            selection = new AnalyticsTracker.PurchaseSelection(selectedSku);
+        } else {
+            String sku = selectedSku.replaceFirst("select_sku:", "");
+            if ("no_sku".equals(sku)) {
+                selection = new AnalyticsTracker.NoSkuSelection(selectedSku);
+            } else {
+                InAppProduct product = skuLookup.findSku(sku);
+                if (product == null) {
+                    throw new IllegalStateException(android.support.v4.media.f_2.g("InApp or Subs not found for sku: ", sku));
+                }
+                selection = new AnalyticsTracker.SkuSelection(selectedSku, sku, product.type, product.price);
+            }
+        }
+
+        binder.billing.trackEventWithPayload(binder.email, binder.password, selection);
+        binder.actionRunner.onPurchased(this.action);
+    }
+}

@@ -1,0 +1,31 @@
+package app.actions2;
+
+import android.widget.SeekBar;
+
+import app.screen.action.SurveySeekBarAction;
+
+public final class SurveySeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    private final ScreenActionBinder binder;
+    private final SurveySeekBarAction action;
+
+    public SurveySeekBarListener(ScreenActionBinder binder, SurveySeekBarAction action) {
+        this.binder = binder;
+        this.action = action;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (fromUser) {
+            binder.actionRunner.onPurchased(this.action);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

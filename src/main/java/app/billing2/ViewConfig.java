@@ -1,0 +1,40 @@
+package app.billing2;
+
+import androidx.annotation.LayoutRes;
+
+import java.util.HashMap;
+
+import r.Preconditions;
+
+public final class ViewConfig {
+
+    public final boolean enabled;
+
+    public final int type;
+    @LayoutRes
+    public final int layoutRes;
+
+    public final HashMap attributes;
+
+    /**
+     * A null layoutRes is rejected, and attributes is copied, so later edits to the caller's map
+     * do not reach this config.
+     */
+    public ViewConfig(int type, Integer layoutRes, HashMap attributes) {
+        android.support.v4.media.g_2.l(type);
+        Preconditions.checkNotNull(layoutRes);
+        this.enabled = true;
+
+        this.type = type;
+        this.layoutRes = layoutRes;
+        //noinspection unchecked
+        this.attributes = new HashMap(attributes);
+    }
+
+    /**
+     * Always throws, so a ViewConfig can only be built with the full constructor.
+     */
+    public ViewConfig() {
+        throw null;
+    }
+}

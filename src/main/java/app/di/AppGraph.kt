@@ -1,0 +1,343 @@
+package app.di
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import android.os.Handler
+import android.os.HandlerThread
+import android.os.Looper
+import app.ads.PromptController
+import app.ads.ReviewPromptManager
+import app.activity.ActivityHolder
+import app.adapter.CoreServiceAdapter
+import app.analytics.AnalyticsEventTracker
+import app.analytics.AnalyticsTracker
+import app.analytics.CompositeTrackingListener
+import app.analytics.WallpaperEventTracker
+import app.assets.text.AssetTextReader
+import app.backpress.BackPressHandler
+import app.callback.StringFlagListener
+import dorsatia.AdsManager
+import app.core.CoreGraph
+import app.di3.ServiceContainer
+import wallpaper.recents.PrefsRecentWallpapers
+import app.hometab.HomeTabState
+import app.init.NotificationPermissionInitializer
+import app.lazy.LazyFactory
+import app.localpush.LocalPushScheduleManager
+import app.navigation.PageNavigator
+import app.network.NetworkMonitor
+import app.onboarding.feature.DefaultOnBoardingFeature
+import app.onboarding.feature.OnBoardingFeature
+import app.parallax.ParallaxComponents
+import app.parallax2.MainThreadPoster
+import app.parallax2.ParallaxMetadataReader
+import app.parallax2.ParallaxRepositoryImpl
+import app.resources.ResourceBooleanChecker
+import app.storage.FallbackStorage
+import app.storage.PrimaryStorage
+import app.strings.LocalizedStrings
+import app.strings.impl.LocalizedStringsImpl
+import app.theme.ThemeColorProvider
+import app.theme.selection.ThemeResourcesProvider
+import app.toast.ToastPresenter
+import app.zendatra.SharedPreferencesTouchSettings
+import app.update.UpdatePrefsStore
+import app.util.CollectionUtils
+import app.version.VersionProvider
+import app.wallpaper.selection.WallpaperSelection
+import app.tabs.state.TabSelector
+import drabevan.ValmeVelRepository
+import com.facebook.appevents.e_2
+import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
+import data.wallpaper.WallpaperRepository
+import feedback3.FeedbackManager
+import firstrun.FirstResumeTracker
+import fullversion.FullVersionManager
+import observable.bools.BoolObservable
+import wallpaper.list.WallpaperStack
+import java.io.File
+
+// Самый верхний граф приложения: компоновка компонентов в сервисы.
+class AppGraph(val context: Context) {
+
+    /**
+     * Process-wide handle to the graph. Every Services getter and most initializers below
+     * dereference it with !!, so it must be assigned before the first of them runs, or they throw
+     * NullPointerException. The lint suppression covers the Context this holds.
+     */
+    companion object {
+        @SuppressLint("StaticFieldLeak")
+        var current: AppGraph? = null
+    }
+
+    /**
+     * Each getter reads through current and forces its Lazy, so the first read builds the service
+     * and its dependencies. Some getter names differ from the property they read; sessionStore,
+     * for example, returns activityHolder.
+     */
+    object Services {
+        val syncService: PromptController get() = current!!.syncService.value
+        val catalog: AdsManager get() = current!!.catalog.value
+        val consentStore: TabSelector get() = current!!.consentStore.value
+        val wallpaperRepository: ValmeVelRepository get() = current!!.wallpaperRepository.value
+        val mediaSource: WallpaperEventTracker get() = current!!.mediaSource.value
+        val parallaxStore: FullVersionManager get() = current!!.parallaxStore.value
+        val themeStore: BoolObservable get() = current!!.themeStore.value
+        val ratingStore: LocalPushScheduleManager get() = current!!.ratingStore.value
+        val notificationStore: BackPressHandler get() = current!!.notificationStore.value
+        val liveWallpaperStore: HomeTabState get() = current!!.liveWallpaperStore.value
+        val sessionStore: ActivityHolder get() = current!!.activityHolder.value
+        val downloadStore: PageNavigator get() = current!!.downloadStore.value
+        val onBoardingRepository: OnBoardingFeature get() = current!!.onBoardingRepository.value
+        val networkMonitor: NetworkMonitor get() = current!!.networkMonitor.value
+        val assetStore: LocalizedStrings get() = current!!.assetStore.value
+        val catalogStore: ThemeResourcesProvider get() = current!!.catalogStore.value
+        val mainThreadExecutor: StringFlagListener get() = current!!.mainThreadExecutor.value
+        val lifecycleStore: FeedbackManager get() = current!!.lifecycleStore.value
+        val jsonParser: WallpaperStack get() = current!!.jsonParser.value
+        val fileSystem: WallpaperRepository get() = current!!.fileSystem.value
+        val wallpaperState: WallpaperSelection get() = current!!.wallpaperState.value
+    }
+
+    /**
+     * Needs CoreGraph.instance to be set by the time this is first read, not when the graph is
+     * created. The same holds for mediaSource and onBoardingRepository.
+     */
+    val coreServiceAdapter = LazyFactory.lazy {
+        CoreServiceAdapter(CoreGraph.instance!!.coreServiceLazy.value)
+    }
+
+    /**
+     * All six dependencies resolve through current, not this. They come from whichever graph is
+     * installed, even if this instance is a different one.
+     */
+    val syncService: Lazy<PromptController> = LazyFactory.lazy {
+        ReviewPromptManager(
+            Services.parallaxStore,
+            Services.downloadStore,
+            Services.onBoardingRepository,
+            current!!.alarmManager.value,
+            current!!.colorPicker.value,
+            Services.jsonParser,
+        )
+    }
+
+    val catalog = LazyFactory.lazy(ApplicationServiceProvider.instance)
+    val consentStore: Lazy<TabSelector> = LazyFactory.lazy(BillingProvider.instance)
+    val remoteConfig = LazyFactory.lazy(RemoteConfigProvider.instance)
+    val networkClient = LazyFactory.lazy(SubscriptionProvider.instance)
+    val imageLoader = LazyFactory.lazy(ImageLoaderProvider.instance)
+    val cacheStore = LazyFactory.lazy(CacheStoreProvider.instance)
+    val resourceStore = LazyFactory.lazy(WallpaperProvider.instance)
+    val assetSource = LazyFactory.lazy { AssetTextReader(context.assets) }
+    val settingsStore = LazyFactory.lazy(SettingsProvider.instance)
+    val localeStore = LazyFactory.lazy(LocaleStoreProvider.instance)
+    val billingClient = LazyFactory.lazy(MuteSharedPrefsProvider.instance)
+    val adsConfig = LazyFactory.lazy(AdsConfigProvider.instance)
+    val analyticsTracker = LazyFactory.lazy(AnalyticsTrackerProvider.instance)
+    val purchaseManager = LazyFactory.lazy(PurchaseManagerProvider.instance)
+    val notifier = LazyFactory.lazy(ValmeVelProvider.instance)
+    val wallpaperRepository: Lazy<ValmeVelRepository> =
+        LazyFactory.lazy(ValmeVelRepositoryProvider.instance)
+    val jobScheduler = LazyFactory.lazy(JobSchedulerProvider.instance)
+    val dataStore = LazyFactory.lazy(DataStoreProvider.instance)
+    val clockSource = LazyFactory.lazy(ValmeVelFactory.instance)
+    val imageCache: Lazy<ResourceBooleanChecker> =
+        LazyFactory.lazy { ResourceBooleanChecker(context) }
+
+    val fileStore = LazyFactory.lazy(BootManagerFactory.instance)
+    val vibrationHelper = LazyFactory.lazy { ThemeColorProvider(context) }
+
+    /**
+     * Both trackers receive the same fileSystem value, so they share one WallpaperRepository
+     * instance. Events go to both trackers through the composite.
+     */
+    val mediaSource: Lazy<WallpaperEventTracker> = LazyFactory.lazy {
+        CompositeTrackingListener(
+            CollectionUtils.toList<WallpaperEventTracker>(
+                AnalyticsEventTracker(
+                    e_2(CoreGraph.instance!!.eventsLazy.value),
+                    current!!.fileSystem.value,
+                ),
+                AnalyticsTracker(
+                    current!!.context.applicationContext as Application,
+                    current!!.parallaxStore.value,
+                    current!!.fileSystem.value,
+                ),
+            ),
+        )
+    }
+
+    val bitmapPool = LazyFactory.lazy(DevModeStoreFactory.instance)
+
+    val favoriteStore = LazyFactory.lazy {
+        PrefsRecentWallpapers(
+            current!!.context.getSharedPreferences("favorite_manager", Context.MODE_PRIVATE),
+        )
+    }
+
+    val wallpaperSetter = LazyFactory.lazy(FirstSessionPrefsProvider.instance)
+
+    val firstSessionManager = LazyFactory.lazy {
+        FirstResumeTracker(
+            current!!.mediaSource.value,
+            current!!.activityHolder.value,
+            current!!
+                .context
+                .getSharedPreferences("first_session_foreground_manager", Context.MODE_PRIVATE),
+        )
+    }
+
+    val parallaxStore: Lazy<FullVersionManager> = LazyFactory.lazy(FullVersionManagerProvider.instance)
+    val screenMetrics = LazyFactory.lazy(ScreenMetricsProvider.instance)
+    val pixelSource = LazyFactory.lazy(MainGraphProvider.instance)
+
+    val scheduler = LazyFactory.lazy(SchedulerProvider.instance)
+    val logger = LazyFactory.lazy(LoggerProvider.instance)
+
+    val themeStore: Lazy<BoolObservable> = LazyFactory.lazy(ThemeStoreProvider.instance)
+    val timeSource = LazyFactory.lazy(TimeSourceProvider.instance)
+    val eventBus = LazyFactory.lazy(EventBusProvider.instance)
+    val clockService = LazyFactory.lazy(ClockServiceProvider.instance)
+    val ratingStore: Lazy<LocalPushScheduleManager> = LazyFactory.lazy(LocalPushProvider.instance)
+    val uiThreadRunner = LazyFactory.lazy(UiThreadRunnerProvider.instance)
+    val notificationStore: Lazy<BackPressHandler> = LazyFactory.lazy(NotificationStoreProvider.instance)
+    val liveWallpaperStore: Lazy<HomeTabState> = LazyFactory.lazy(LiveWallpaperStoreProvider.instance)
+    val activityHolder: Lazy<ActivityHolder> = LazyFactory.lazy(ActivityHolderProvider.instance)
+    val pendingQueue: Lazy<app.pending.PendingRunner> = LazyFactory.lazy(PendingQueueProvider.instance)
+    val shareIntentHelper = LazyFactory.lazy(ShareIntentHelperProvider.instance)
+    val downloadStore: Lazy<PageNavigator> = LazyFactory.lazy(DownloadStoreProvider.instance)
+
+    val preferenceStore: Lazy<preferences.PreferenceStore> =
+        LazyFactory.lazy(EmptyServiceFactory.instance)
+    val unlockStore: Lazy<preferences.unlock.UnlockStore> =
+        LazyFactory.lazy(PreferenceSyncFactory.instance)
+
+    val colorSource: Lazy<asset.color.ColorProvider> =
+        LazyFactory.lazy(MainThreadExecutorFactory2.instance)
+    val wallpaperPicker: Lazy<wallpaper.picker.WallpaperPicker> =
+        LazyFactory.lazy(NetworkMonitorFactory.instance)
+    val assetRepository: Lazy<asset.repository.AssetRepository<out asset.Asset>> =
+        LazyFactory.lazy(ContextServiceFactory.instance)
+    /**
+     * Reads onBoardingRepository, which is declared below. This is fine only because nothing is
+     * read until first access.
+     */
+    val zoneManager: Lazy<NotificationPermissionInitializer> = LazyFactory.lazy {
+        NotificationPermissionInitializer(
+            current!!.catalog.value,
+            current!!.context,
+            current!!.pendingQueue.value,
+            current!!.onBoardingRepository.value,
+        )
+    }
+    val onBoardingRepository: Lazy<OnBoardingFeature> = LazyFactory.lazy {
+        DefaultOnBoardingFeature(
+            CoreGraph.instance!!.eventsLazy.value,
+            SolleVik.getOnBoardingManager(),
+            SolleVik.getSynchronizationManager(),
+        )
+    }
+    /**
+     * The first read starts a dedicated HandlerThread that is never quit, so it lives for the rest
+     * of the process. Any other graph instance would start its own. Needs
+     * ServiceContainer.instance to be set.
+     */
+    val parallaxDownloader = LazyFactory.lazy {
+        ParallaxRepositoryImpl(
+            ServiceContainer.instance!!.executorLazy.value,
+            current!!.colorSource.value,
+            ParallaxMetadataReader(),
+            File(current!!.context.filesDir, "parallax_by_mwm_zip_file_ids"),
+            current!!.fileSystem.value,
+            MainThreadPoster(
+                Handler(
+                    HandlerThread("parallax-download-and-unzip").apply { start() }.looper,
+                ),
+            ),
+        )
+    }
+    // The storage implementation is chosen by the components' switch.
+    val storageProvider = LazyFactory.lazy {
+        // The switch is read once, on first access. Changing it later does not replace the storage
+        // already built.
+        val components = ParallaxComponents(context)
+        val enabled = components.storageSwitch.value.isEnabled()
+        // Only the application context reaches storage, so an Activity passed in as context is
+        // never retained by it.
+        val applicationContext = components.context.applicationContext
+        if (enabled) {
+            PrimaryStorage(applicationContext)
+        } else {
+            FallbackStorage(applicationContext)
+        }
+    }
+    val permissionChecker = LazyFactory.lazy(PermissionCheckerProvider.instance)
+    val mediaStore = LazyFactory.lazy(MediaStoreProvider.instance)
+    val sharedStore = LazyFactory.lazy(SharedStoreProvider.instance)
+    val cropper = LazyFactory.lazy(CropperProvider.instance)
+    val colorPicker = LazyFactory.lazy(ColorPickerProvider.instance)
+    val wallpaperApplier = LazyFactory.lazy(WallpaperApplierProvider.instance)
+    val userStore = LazyFactory.lazy(UserStoreProvider.instance)
+    val subscriptionStore = LazyFactory.lazy(SubscriptionStoreProvider.instance)
+    val launcherBridge = LazyFactory.lazy(LauncherBridgeProvider.instance)
+    val adManager: Lazy<app.ads.AdManager> = LazyFactory.lazy(AdManagerProvider.instance)
+    val reviewPrompt = LazyFactory.lazy(ReviewPromptProvider.instance)
+    val localStore = LazyFactory.lazy(LocalStoreProvider.instance)
+    val remoteStore = LazyFactory.lazy(ShakeAnimationProvider.instance)
+    val cacheDir = LazyFactory.lazy(CacheDirProvider.instance)
+    val fontProvider = LazyFactory.lazy(FontProviderFactory.instance)
+    val networkMonitor: Lazy<NetworkMonitor> = LazyFactory.lazy(NetworkMonitorProvider.instance)
+    val assetStore =
+        LazyFactory.lazy { LocalizedStringsImpl(context) }
+    val catalogStore: Lazy<ThemeResourcesProvider> =
+        LazyFactory.lazy(ThemeSyncFactory.instance)
+    val wallpaperService =
+        LazyFactory.lazy(ThemeSelectionStoreFactory.instance)
+    val alarmManager = LazyFactory.lazy(DefaultFeatureFactory.instance)
+    val mainThreadExecutor: Lazy<StringFlagListener> =
+        LazyFactory.lazy {
+            // The thread and the Handler are both taken from the main looper, so they always refer
+            // to the same thread, whichever thread builds this.
+            val mainLooper = Looper.getMainLooper()
+            ToastPresenter(
+                context,
+                mainLooper.thread,
+                Handler(mainLooper),
+            )
+        }
+    val dispatcher =
+        LazyFactory.lazy(UnitySpawnStoreFactory.instance)
+    val touchPrefs = LazyFactory.lazy {
+        SharedPreferencesTouchSettings(
+            current!!.context.getSharedPreferences("unity_touch_enable", Context.MODE_PRIVATE),
+        )
+    }
+    val updatePrefs = LazyFactory.lazy {
+        // tokenStore is declared further down; it is resolved when this initializer runs, not when
+        // the graph is constructed.
+        UpdatePrefsStore(
+            current!!.context.getSharedPreferences("update_manager", Context.MODE_PRIVATE),
+            current!!.tokenStore.value,
+        )
+    }
+    val lifecycleStore: Lazy<FeedbackManager> =
+        LazyFactory.lazy(FeedbackManagerProvider.instance)
+    val tokenStore: Lazy<VersionProvider> =
+        LazyFactory.lazy(ContextServiceProvider.instance)
+    val storeRegistry =
+        LazyFactory.lazy(VibrationPrefsProvider.instance)
+    val jsonParser: Lazy<WallpaperStack> =
+        LazyFactory.lazy(WallpaperStackProvider.instance)
+    val wallpaperState: Lazy<WallpaperSelection> =
+        LazyFactory.lazy(WallpaperSelectionProvider.instance)
+    val imageDecoder = LazyFactory.lazy(ImageDecoderProvider.instance)
+    val fileSystem: Lazy<WallpaperRepository> =
+        LazyFactory.lazy(WallpaperRepositoryProvider.instance)
+    val bitmapLoader = LazyFactory.lazy(BitmapLoaderProvider.instance)
+    val vibrateStore = LazyFactory.lazy(VibrateStoreProvider.instance)
+    val networkPolicy = LazyFactory.lazy(NetworkPolicyProvider.instance)
+    val uriResolver = LazyFactory.lazy(UriResolverProvider.instance)
+    val rewardedAds = LazyFactory.lazy(RewardedAdsProvider.instance)
+}

@@ -1,0 +1,11 @@
+package app.di
+
+import com.ralvalor.wallpaper.boot.BootComponentSwitch
+import com.ralvalor.wallpaper.boot.BootManagerImpl
+
+internal object BootManagerFactory : () -> Any {
+    /**
+     * The switch gets the graph's Context, so AppGraph.instance must exist first.
+     */
+    override fun invoke(): Any = BootManagerImpl(BootComponentSwitch(AppGraph.instance!!.context))
+}

@@ -1,0 +1,12 @@
+package app.di
+
+import battery.ConsentChecker
+
+internal class ConsentAvailabilityCheck : ConsentChecker {
+    /**
+     * Throws NullPointerException if AppGraph.current is null; true once the notifier has a
+     * current id.
+     */
+    override val isAvailable: Boolean
+        get() = AppGraph.current!!.run { notifier.currentId != null }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.localpush.LocalPushNotificationDisplayer
+
+/**
+ * New displayer per call; all five dependencies come from whatever graph is current when invoke
+ * runs.
+ */
+object LocalPushNotificationDisplayerProvider : () -> LocalPushNotificationDisplayer {
+    override fun invoke(): LocalPushNotificationDisplayer = LocalPushNotificationDisplayer(
+        AppGraph.current.vibrationHelper.value,
+        AppGraph.current.context,
+        AppGraph.current.mediaSource.value,
+        AppGraph.current.assetRepository.value,
+        AppGraph.current.assetsManager.value,
+    )
+}

@@ -1,0 +1,12 @@
+package app.di
+
+import app.wiring.AppComponents
+import splash.store.SplashStoreNavigatorImpl
+
+/**
+ * Reads from AppComponents rather than AppGraph; the dynamic screen is a shared lazy instance.
+ */
+object SplashStoreNavigatorProvider : () -> SplashStoreNavigatorImpl {
+    override fun invoke(): SplashStoreNavigatorImpl =
+        SplashStoreNavigatorImpl(AppComponents.instance.solleVik.value)
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import app.di3.ServiceContainer
+import app.startup.StartupController
+
+/**
+ * Builds a new StartupController per call. Lazy dependencies initialize on first access;
+ * AppGraph.Services entries are passed as read, with no .value unwrap.
+ */
+object StartupControllerProvider : () -> StartupController {
+    override fun invoke(): StartupController = StartupController(
+        AppGraph.current.settingsStore.value,
+        AppGraph.current.billingClient.value,
+        ServiceContainer.instance.executorLazy.value,
+        AppGraph.Services.downloadStore,
+        AppGraph.Services.sessionStore,
+        AppGraph.Services.onBoardingRepository,
+        AppGraph.current.colorPicker.value,
+        AppGraph.Services.jsonParser,
+    )
+}

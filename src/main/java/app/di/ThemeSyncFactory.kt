@@ -1,0 +1,10 @@
+package app.di
+
+import app.theme.selection.ThemeManager
+
+internal object ThemeSyncFactory : () -> Any {
+    /**
+     * Both dependencies come from AppGraph, so AppGraph.instance must be set first.
+     */
+    override fun invoke(): Any = ThemeManager(AppGraph.instance!!.imageCache.value, AppGraph.instance!!.wallpaperService.value)
+}

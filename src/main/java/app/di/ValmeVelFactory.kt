@@ -1,0 +1,14 @@
+package app.di
+
+import android.content.Context
+import app.pagestate.PageSelectionStateImpl
+
+internal object ValmeVelFactory : () -> Any {
+    /**
+     * Throws NullPointerException if AppGraph.instance is still null when invoked.
+     */
+    override fun invoke() = PageSelectionStateImpl(
+        pageNavigator = AppGraph.instance!!.downloadStore.value,
+        sharedPreferences = AppGraph.instance!!.context.getSharedPreferences("battery_watcher_view_selected", Context.MODE_PRIVATE)
+    )
+}

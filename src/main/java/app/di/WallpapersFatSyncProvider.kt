@@ -1,0 +1,10 @@
+package app.di
+
+import app.wallpapers.fat.WallpapersFatSync
+
+/**
+ * New sync object per call, backed by the shared lazily created asset store.
+ */
+object WallpapersFatSyncProvider : () -> WallpapersFatSync {
+    override fun invoke(): WallpapersFatSync = WallpapersFatSync(AppGraph.current.assetStore.value)
+}

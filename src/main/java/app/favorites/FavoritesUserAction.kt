@@ -1,0 +1,10 @@
+package app.favorites
+
+interface FavoritesUserAction {
+  /**
+   * Invoked by the favorites button click.
+   */
+  fun openFavorites()
+  fun onAttachedToWindow()
+  fun onDetachedFromWindow()
+}

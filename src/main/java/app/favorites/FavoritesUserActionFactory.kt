@@ -1,0 +1,23 @@
+package app.favorites
+
+import app.di.AppGraph
+
+class FavoritesUserActionFactory(
+  private val view: FavoritesCountView
+) : () -> FavoritesUserAction {
+
+  override fun invoke(): FavoritesUserAction {
+    // Editor previews avoid AppGraph entirely.
+    return if (view.isInEditMode) {
+      EditModeFavoritesAction()
+    } else {
+      FavoritesPresenter(
+          view = FavoritesViewBinder(view),
+          favoriteManager = AppGraph.instance!!.favoriteManager,
+          stringManager = AppGraph.getStringManager(),
+          themeManager = AppGraph.getThemeManager(),
+          userFeedbackManager = AppGraph.getUserFeedbackManager(),
+          wallpaperListViewManager = AppGraph.getWallpaperListViewManager())
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package app.functions
+
+/**
+ * Five-parameter counterpart, using the same variance as the smaller arities.
+ */
+interface FiveArgFunction<in P1, in P2, in P3, in P4, in P5, out R> : Function<R>

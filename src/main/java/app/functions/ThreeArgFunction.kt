@@ -1,0 +1,9 @@
+package app.functions
+
+/**
+ * Parameters are contravariant and the result covariant, like Kotlin's built-in function types.
+ */
+interface ThreeArgFunction<in P1, in P2, in P3, out R> : Function<R> {
+
+    operator fun invoke(p1: P1, p2: P2, p3: P3): R
+}

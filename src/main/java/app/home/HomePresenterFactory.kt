@@ -1,0 +1,53 @@
+package app.home
+
+import app.di.AppGraph
+import valmevel.ValmeVelCurrentManager
+import app.di3.AssetDownloader
+import app.di3.ServiceContainer
+import app.valnelia.UnityWallpaperManager
+import app.observable2.ObservableInt
+import app.overlaypermission.OverlayPermissionState
+import app.wallpapers.WallpaperNameProvider
+import com.ralvalor.wallpaper.home_view.HomeView
+
+/**
+ * Supplies the HomeView listener: a no-op in edit mode, otherwise a presenter built from the app
+ * graph.
+ */
+internal class HomePresenterFactory(val homeView: HomeView) : () -> HomeLifecycleListener {
+    override fun invoke(): HomeLifecycleListener {
+        // Edit mode skips the graph lookups below, which use !! and casts that throw when nothing
+        // is registered.
+        if (homeView.isInEditMode) {
+            return NoOpHomeListener()
+        }
+        // Several dependencies are lazy values cast to an interface. A wrong registration fails
+        // here with ClassCastException. A null AppGraph.current or ServiceContainer.instance fails
+        // with NullPointerException.
+        return HomePresenter(
+            view = HomeViewAdapter(homeView = homeView),
+            adsInterstitialManager = AppGraph.Services.syncService,
+            drariLinManager = AppGraph.Services.consentStore,
+            valmeVelCurrentManager = AppGraph.current!!.notifier.value as ValmeVelCurrentManager,
+            valmeVelRepository = AppGraph.Services.wallpaperRepository,
+            eventManager = AppGraph.Services.mediaSource,
+            filesManager = ServiceContainer.instance!!.executorLazy.value as AssetDownloader,
+            fullVersionManager = AppGraph.Services.parallaxStore,
+            homeFullscreenManager = AppGraph.Services.themeStore,
+            homeScrollManager = AppGraph.current!!.eventBus.value as ObservableInt,
+            homeTabRepository = AppGraph.current!!.clockService.value as WallpaperNameProvider,
+            localPushNotificationManager = AppGraph.Services.ratingStore,
+            mainActivityDisplayedContentManager = AppGraph.Services.liveWallpaperStore,
+            mainActivityPageCurrentManager = AppGraph.Services.downloadStore,
+            mainActivityUnityViewManager = AppGraph.current!!.preferenceStore.value as UnityWallpaperManager,
+            permissionOverlayModalManager = AppGraph.current!!.sharedStore.value as OverlayPermissionState,
+            storeManager = AppGraph.Services.networkMonitor,
+            toastManager = AppGraph.Services.mainThreadExecutor,
+            userFeedbackManager = AppGraph.Services.lifecycleStore,
+            wallpaperListViewManager = AppGraph.Services.jsonParser,
+            wallpaperServiceManager = AppGraph.Services.wallpaperState,
+            wallpaperRepository = AppGraph.Services.fileSystem
+        )
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.overlaypermission
+
+import app.overlay.OverlayChecker
+import permission.overlay.PermissionChangeListener
+
+class OverlayPermissionStateImpl(
+    private val permissionManager: OverlayChecker
+) : OverlayPermissionState {
+
+    private val listeners = ArrayList<PermissionChangeListener>()
+    private var granted = false
+
+    override fun refresh() {
+        // Granted means the checker does not report the permission as denied.
+        granted = !permissionManager.isDenied()
+
+        // Listeners are told after every refresh, even when the flag did not change.
+        listeners.forEach {
+            it.onChanged()
+        }
+    }
+
+    override fun addListener(listener: PermissionChangeListener) {
+        // A listener added twice is kept once, so it is notified once per change.
+        if (!listeners.contains(listener)) {
+            listeners.add(listener)
+        }
+    }
+
+    override fun removeListener(listener: PermissionChangeListener) {
+        listeners.remove(listener)
+    }
+
+    /**
+     * Clears the flag without asking the checker, and still notifies listeners.
+     */
+    override fun reset() {
+        granted = false
+        listeners.forEach {
+            it.onChanged()
+        }
+    }
+
+    override val isGranted: Boolean
+        get() = granted
+}

@@ -1,0 +1,29 @@
+package app.parallax3
+
+import adapters.AdapterDelegate
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+class ParallaxDelegate : AdapterDelegate() {
+
+  class ParallaxViewHolder(val view: ParallaxWallpaperView) : RecyclerView.ViewHolder(view)
+
+  override fun onBindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, payloads: List<*>) {
+    /**
+     * These casts throw if another holder or model reaches this delegate.
+     */
+    viewHolder as ParallaxViewHolder
+    model as ParallaxViewModel
+    viewHolder.view.setWallpaperId(model.wallpaperId)
+  }
+
+  override fun isForViewType(model: Any, payloads: List<*>): Boolean = model is ParallaxViewModel
+
+  override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    // Each item fills the RecyclerView's full width and height.
+    val view = ParallaxWallpaperView(parent.context).apply {
+      layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
+    return ParallaxViewHolder(view)
+  }
+}

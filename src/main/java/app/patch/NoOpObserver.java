@@ -1,0 +1,4 @@
+package app.patch;
+
+public final class NoOpObserver implements PatchManager.Observer {
+}

@@ -1,0 +1,6 @@
+package app.reflect
+
+/**
+ * The return type is always Unit whatever V is; V only passes on to subtypes.
+ */
+interface SimpleFunctionDescriptor<V>: FunctionDescriptor<Unit>

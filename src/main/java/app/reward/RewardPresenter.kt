@@ -1,0 +1,74 @@
+package app.reward
+
+import data.wallpaper.WallpaperRepository
+import reward.RewardManager
+import wallpaper.list.WallpaperListPage
+import wallpaper.list.WallpaperListViewManager
+
+/**
+ * Keeps a [RewardViewPort] in sync with the current reward and pushes a wallpaper list
+ * that starts with the reward wallpaper.
+ */
+class RewardPresenter(
+    listener: RewardViewBinder,
+    val rewardManager: RewardManager,
+    private val wallpaperRepository: WallpaperRepository,
+    private val wallpaperListViewManager: WallpaperListViewManager,
+) : RewardLifecycle {
+
+    val listener: RewardViewPort = listener
+    private val rewardChangeListener = RewardChangeListener(this)
+    private val wallpaperChangeListener = WallpaperChangeListener(this)
+
+    /**
+     * Registers before reading the current reward, so a change arriving afterwards is still
+     * delivered.
+     */
+    override fun onAttachedToWindow() {
+        rewardManager.addListener(rewardChangeListener)
+        wallpaperRepository.addListener(wallpaperChangeListener)
+
+        listener.setVisible(rewardManager.currentId != null)
+        listener.setContentId(rewardManager.currentId)
+
+        showGiftWallpaper()
+    }
+
+    /**
+     * Pairs with onAttachedToWindow; a detached view stops receiving updates.
+     */
+    override fun onDetachedFromWindow() {
+        rewardManager.removeListener(rewardChangeListener)
+        wallpaperRepository.removeListener(wallpaperChangeListener)
+    }
+
+    /**
+     * refresh and reset have the same effect.
+     */
+    override fun refresh() {
+        rewardManager.markCurrentAsDisplayed()
+    }
+
+    override fun reset() {
+        rewardManager.markCurrentAsDisplayed()
+    }
+
+    fun showGiftWallpaper() {
+        // Nothing is pushed until the repository reaches the state checked here.
+        if (wallpaperRepository.state != 3) return
+
+        // Without a current reward there is no gift page.
+        val rewardId = rewardManager.currentId ?: return
+        val remainingWallpaperIds = wallpaperRepository.wallpaperIds.filterNot { it == rewardId }
+        // Example: reward b over ids [a, b, c] gives [b, a, c], with the reward first and no
+        // duplicate.
+        val allIds = mutableListOf(rewardId).apply { addAll(remainingWallpaperIds) }
+        val page = WallpaperListPage(
+                id = 0,
+                wallpaperIds = allIds,
+                title = "Gift!",
+        )
+        wallpaperListViewManager.push(page)
+    }
+
+}

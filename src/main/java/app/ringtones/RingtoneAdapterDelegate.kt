@@ -1,0 +1,35 @@
+package app.ringtones
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ViewTypeDelegate
+
+class RingtoneAdapterDelegate : ViewTypeDelegate<Any>() {
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        var ringtoneListView = RingtoneListView(parent.context)
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+        ringtoneListView.layoutParams = RecyclerView.LayoutParams(-1, -2)
+        return RingtoneViewHolder(ringtoneListView)
+    }
+
+    /**
+     * Claims every RingtoneListItem, whatever its position in the list.
+     */
+    override fun isForViewType(item: Any, list: MutableList<Any>): Boolean {
+        return item is RingtoneListItem
+    }
+
+    /**
+     * The cast throws if a holder from another view type is passed in.
+     */
+    override fun bindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+        // Nothing to bind; the list view loads its own content.
+        with(holder as RingtoneViewHolder) {
+
+        }
+    }
+
+    class RingtoneViewHolder(ringtoneListView: RingtoneListView) : RecyclerView.ViewHolder(ringtoneListView)
+
+}

@@ -1,0 +1,63 @@
+package app.tabs.state
+
+import ads.modal.ModalStateListener
+import ringtone2.RingtoneSelectionListener
+
+/**
+ * Holds the item the user has picked and the reward state that gates applying it.
+ */
+interface TabSelector {
+
+    interface SelectionListener {
+        fun onChanged()
+    }
+
+    interface RingtoneListener {
+        fun onRingtoneSelected(ringtoneId: String)
+    }
+
+    enum class Tab {
+        TAB_HOME,
+        TAB_WALLPAPERS,
+        TAB_PROFILE,
+        TAB_RINGTONE,
+        WALLPAPER_LIST
+    }
+
+    fun addListener(listener: ModalStateListener)
+
+    fun addRingtoneDelegate(delegate: RingtoneSelectionListener)
+
+    fun clearSelection()
+
+    /**
+     * Zero once the cooldown has run out; otherwise the milliseconds still left.
+     */
+    fun getRemainingCooldownMs(): Long
+
+    fun getSelection(): Selection?
+
+    fun removeListener(listener: ModalStateListener)
+    fun removeRingtoneDelegate(delegate: RingtoneSelectionListener)
+
+    fun resetRewards()
+    fun selectValmeVel(valmeVelId: String)
+
+    fun selectRingtone(ringtoneId: String)
+    fun selectWallpaper(wallpaperId: String, tab: Tab)
+
+    /**
+     * Each subtype fixes its own tab, except wallpaper selections, which take the tab from the
+     * caller.
+     */
+    open class Selection(val tab: Tab)
+
+    class RingtoneSelection(val ringtoneId: String) : Selection(Tab.TAB_RINGTONE)
+
+    class WallpaperSelection(val wallpaperId: String, tab: Tab) : Selection(tab)
+
+    /**
+     * Battery watcher selections always report the home tab.
+     */
+    class ValmeVelSelection(val valmeVelId: String) : Selection(Tab.TAB_HOME)
+}

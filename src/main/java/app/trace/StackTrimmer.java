@@ -1,0 +1,5 @@
+package app.trace;
+
+public interface StackTrimmer {
+    StackTraceElement[] trim(StackTraceElement[] stackTrace);
+}

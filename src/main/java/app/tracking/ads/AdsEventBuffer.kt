@@ -1,0 +1,34 @@
+package app.tracking.ads
+
+import androidx.activity.f_2
+import app.analytics.request.HttpJsonRequester
+import app.analytics.request.JsonRequester
+import app.context.BaseConfig
+import org.json.JSONObject
+
+class AdsEventBuffer
+constructor(
+    sender: HttpJsonRequester,
+    internal val config: BaseConfig,
+    dispatcher: AdsHandlerDispatcher) : AdsEventSink {
+    internal val sender: JsonRequester = sender
+    private val dispatcher: AdsDispatcher = dispatcher
+    private val pendingEvents: ArrayList<JSONObject> = arrayListOf()
+    private val flushTask = f_2(this, 16)
+
+    override fun track(event: JSONObject) {
+        pendingEvents.add(event)
+
+        // Cancel then post restarts the 1500 ms delay on each event, so a burst shares one upload.
+        dispatcher.cancel(flushTask)
+        dispatcher.post(flushTask)
+    }
+
+    // Here post is the delayed step and schedule the immediate one, the reverse of the asset
+    // dispatcher.
+    interface AdsDispatcher {
+        fun schedule(task: AdsTrackingTask)
+        fun post(task: f_2)
+        fun cancel(task: f_2)
+    }
+}

@@ -1,0 +1,9 @@
+package app.update
+
+/**
+ * Called as the owning view attaches to and detaches from a window.
+ */
+interface LifecycleListener {
+  fun onAttachedToWindow()
+  fun onDetachedFromWindow()
+}

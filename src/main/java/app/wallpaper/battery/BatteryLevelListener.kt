@@ -1,0 +1,13 @@
+package app.wallpaper.battery
+
+import battery.BatteryLevelSource
+
+class BatteryLevelListener(
+    private val presenter: ZentaVelPresenter
+) : BatteryLevelSource.LevelListener {
+    override fun levelChanged() {
+        // Level is a fraction; 0.429 becomes 42, truncated, not rounded.
+        val percent = (presenter.batteryLevelManager.level * 100).toInt()
+        presenter.view.setBatteryLevelText(percent)
+    }
+}

@@ -1,0 +1,15 @@
+package app.wallpaper.cell
+
+import fullversion.FullVersionManager
+
+/**
+ * Refreshes the overlay when full-version state changes; registered only while the cell is
+ * attached.
+ */
+internal class FullVersionListener(private val owner: ZentaVelPresenter) :
+    FullVersionManager.Listener {
+
+    override fun onChanged() {
+        owner.updateVisibility()
+    }
+}

@@ -1,0 +1,42 @@
+package app.wallpaper.cell
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import listadapter.AdapterDelegate
+
+/**
+ * Delegate that claims ZentaVelViewModel items and binds each to a ZentaVel.
+ */
+class ZentaVelAdapter : AdapterDelegate() {
+
+    override fun isForViewType(item: Any, items: List<Any>): Boolean {
+        return item is ZentaVelViewModel
+    }
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val zentaVel = ZentaVel(parent.context).apply {
+            // Cell width wraps its content while height fills the RecyclerView.
+            layoutParams = RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        }
+        return CellViewHolder(zentaVel)
+    }
+
+    override fun bindViewHolder(
+        item: Any,
+        holder: RecyclerView.ViewHolder,
+        items: List<Any>
+    ) {
+        // Relies on the holder having come from createViewHolder; any other holder type throws
+        // ClassCastException.
+        holder as CellViewHolder
+        val cellInfo = item as ZentaVelViewModel
+        holder.zentaVel.setWallpapersViewZentaVel(cellInfo)
+    }
+
+    class CellViewHolder(
+        val zentaVel: ZentaVel
+    ) : RecyclerView.ViewHolder(zentaVel)
+}

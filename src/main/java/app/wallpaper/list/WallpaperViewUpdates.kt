@@ -1,0 +1,13 @@
+package app.wallpaper.list
+
+import app.unity.wallpaper.WallpaperUnityType
+
+/**
+ * Operations the presenter calls on one list item, kept free of Android view types.
+ */
+internal interface WallpaperViewUpdates {
+    fun setUnityContentId(contentId: String)
+    fun setCategoriesContentId(contentId: String)
+    fun setUnityType(unityType: WallpaperUnityType)
+    fun setUnityVisible(visible: Boolean)
+}

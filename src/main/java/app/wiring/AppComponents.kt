@@ -1,0 +1,219 @@
+package app.wiring
+
+import android.app.Application
+import android.content.Context
+import app.abtest.AbTestConfig
+import app.abtest.RemoteAbTestClient
+import app.abtest.SharedPrefsAbTestStore
+import app.billing.logging.InAppTransactionLogger
+import app.context.BaseConfig
+import app.eventlog.EventKit
+import app.eventlog.EventLogger
+import app.launch.SolleVikLauncher
+import app.render.ScreenRenderer
+import app.screen.SolleVikGraph
+import app.support.PlayBillingClient
+import app.util.Validation
+import com.applovin.exoplayer2.a.z_2
+import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
+import com.ralvalor.sdk.billingkit.BillingClientWrapper
+import com.ralvalor.sdk.billingkit.BillingController
+import com.ralvalor.sdk.billingkit.BillingModule
+import com.ralvalor.sdk.billingkit.ClientStateListener
+import com.ralvalor.sdk.billingkit.ConnectionListener
+import com.ralvalor.sdk.billingkit.PurchaseStore
+import com.ralvalor.sdk.billingkit.StoreListener
+import com.ralvalor.sdk.billingkit.Subscription
+import java.util.UUID
+
+/**
+ * Holds lazily built services. Each getter reads the others through the companion instance rather
+ * than this object, so instance must be set before any property is first read.
+ */
+class AppComponents(val application: Application) {
+    companion object {
+        /**
+         * Every lazy getter dereferences this with !!, so reading a service while it is null
+         * throws NullPointerException.
+         */
+        var instance: AppComponents? = null
+    }
+
+    // Locator that each component touches before reading the shared instance
+    private val core: TimeProvider by lazy { TimeProvider() }
+
+    // A/B test client
+    val cache: RemoteAbTestClient by lazy {
+        core
+        val ctx = AppComponents.instance!!.baseConfig
+        Validation.requireValue(ctx)
+        val prefs = AbTestConfig(ctx)
+        val store = SharedPrefsAbTestStore(ctx.application)
+        RemoteAbTestClient(store, prefs)
+    }
+
+    // Base context for services
+    val baseConfig: BaseConfig by lazy {
+        core
+        val app = AppComponents.instance!!.application
+        val prefs = app.getSharedPreferences("installation_id", Context.MODE_PRIVATE)
+        val installationIdKey = "INSTALLATION_ID_KEY"
+        // The installation id is created once and stored. Later launches reuse the stored value,
+        // so it stays the same until the app's data is cleared.
+        val install = prefs.getString(installationIdKey, null) ?: run {
+            val newInst = UUID.randomUUID().toString()
+            // commit() writes synchronously, so the new id is stored before BaseConfig receives
+            // it.
+            prefs.edit().putString(installationIdKey, newInst).commit()
+            newInst
+        }
+        BaseConfig(app, install)
+    }
+
+    // Billing service
+    val billingModule: BillingModule by lazy {
+        core
+        val ctx = AppComponents.instance!!.baseConfig
+        val eventModule = AppComponents.instance!!.eventModule
+        // Six weekly products at different prices and one yearly product are handed to the module
+        // in this order.
+        val subs = listOf(
+            Subscription("gplay.com.mwm.wallpaper.subscription.weekly.03.07.99", "weekly", 7.99f),
+            Subscription("gplay.com.mwm.wallpaper.subscription.weekly.03.09.99", "weekly", 9.99f),
+            Subscription("gplay.com.mwm.wallpaper.subscription.weekly.03.12.99", "weekly", 12.99f),
+            Subscription("gplay.com.mwm.wallpaper.subscription.weekly.03.02.99", "weekly", 2.99f),
+            Subscription("gplay.com.mwm.wallpaper.subscription.weekly.03.03.99", "weekly", 3.99f),
+            Subscription("gplay.com.mwm.wallpaper.subscription.weekly.03.04.99", "weekly", 4.99f),
+            Subscription("gplay.com.mwm.wallpaper.subscription.annually.03.59.99", "yearly", 59.99f)
+        )
+        val module = BillingModule(ctx, subs)
+        val controller = module.billingController as BillingController
+        // Connects the billing client the first time the controller is set up
+        if (controller.initializationState == 1) {
+            controller.updateInitializationState(2)
+            val storeListener = StoreListener(controller)
+            val storeListeners = (controller.purchaseStore as PurchaseStore).listeners
+            // Each add in this block is guarded by contains, so a listener already present is not
+            // added again.
+            if (!storeListeners.contains(storeListener)) {
+                storeListeners.add(storeListener)
+            }
+            val clientWrapper = controller.clientWrapper as BillingClientWrapper
+            val clientHolder = clientWrapper.clientHolder
+            // The holder must already carry a context and a purchases listener. A null throws
+            // IllegalArgumentException before any client is created.
+            val context = clientHolder.context
+                ?: throw IllegalArgumentException("Please provide a valid Context.")
+            val purchasesUpdateListener = clientHolder.purchasesUpdateListener
+                ?: throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
+            clientHolder.client = PlayBillingClient(context, purchasesUpdateListener)
+            clientHolder.clientStateListener = ClientStateListener(clientWrapper)
+            val purchaseUpdateListeners = clientWrapper.purchaseUpdateListeners
+            val purchaseUpdateListener = controller.purchaseUpdateListener
+            if (!purchaseUpdateListeners.contains(purchaseUpdateListener)) {
+                purchaseUpdateListeners.add(purchaseUpdateListener)
+            }
+            val errorListeners = clientWrapper.errorListeners
+            val errorListener = controller.errorListener
+            if (!errorListeners.contains(errorListener)) {
+                errorListeners.add(errorListener)
+            }
+            // The connection starts last, after the client, state listener and purchase and error
+            // listeners are in place.
+            val connectionListener = ConnectionListener(clientWrapper, z_2(controller))
+            clientWrapper.clientHolder.startConnection(connectionListener)
+        }
+        // This registration is outside the state check, so the transaction logger is attached even
+        // when the controller was already initialized.
+        val eventLogger = eventModule.eventLogger
+        val billingManager = module.billingController
+        val transactionLogger = InAppTransactionLogger(eventLogger)
+        val billingListeners = (billingManager as BillingController).billingListeners
+        if (!billingListeners.contains(transactionLogger)) {
+            billingListeners.add(transactionLogger)
+        }
+        module
+    }
+
+    // Dynamic Screen launcher
+    val solleVikLauncher: Any? by lazy {
+        SolleVikFactory.create()
+    }
+
+    // Dynamic Screen Renderer
+    val solleVikRenderer: Any? by lazy {
+        ScreenRendererFactory.create()
+    }
+
+    // Dynamic Screen module
+    val solleVik: Any? by lazy {
+        SolleVikAccessor.get()
+    }
+
+    // Event logging service
+    val eventLogger: EventLogger by lazy {
+        core
+        // Taken from eventModule, so the logger and the module share one EventKit.
+        val kitConfig = AppComponents.instance!!.eventModule
+        kitConfig.eventLogger
+    }
+
+    // Event Module service
+    val eventModule: EventKit by lazy {
+        core
+        val ctx = AppComponents.instance!!.baseConfig
+        EventKit(ctx)
+    }
+
+    // Analytics service
+    val analytics: AnalyticsInitializer by lazy {
+        core
+        val ctx = AppComponents.instance!!.baseConfig
+        val logger = AppComponents.instance!!.eventLogger
+        AnalyticsInitializer(ctx, logger)
+    }
+
+    // Event Stats service
+    val eventStats: ServiceContainer by lazy {
+        core
+        val module = AppComponents.instance!!.eventModule
+        ServiceContainer(module)
+    }
+
+    // Factory object for SolleVik launcher creation
+    object SolleVikFactory {
+        fun create(): Any? {
+            // The launcher is built on first use and stored on SolleVik, and later calls
+            // return the stored one.
+            if (SolleVik.screenLauncher == null) {
+                val screenProvider = SolleVikGraph.screenProvider()
+                val actionExecutor = SolleVikGraph.actionExecutor()
+                val layoutResolver = SolleVikGraph.configuration().layoutResolver
+                SolleVik.screenLauncher = SolleVikLauncher(layoutResolver, actionExecutor, screenProvider)
+            }
+            return SolleVik.screenLauncher
+        }
+    }
+
+    // Factory object for Screen Renderer creation
+    object ScreenRendererFactory {
+        fun create(): Any? {
+            // The renderer is built once and stored on SolleVik, so later calls return the
+            // same object.
+            if (SolleVik.screenRenderer == null) {
+                val screenProvider = SolleVikGraph.screenProvider()
+                SolleVikGraph.requireInitialized()
+                val screenTracker = SolleVikGraph.screenTracker()
+                SolleVik.screenRenderer = ScreenRenderer(screenProvider, screenTracker)
+            }
+            return SolleVik.screenRenderer
+        }
+    }
+
+    // Accessor for the SolleVik module
+    object SolleVikAccessor {
+        fun get(): Any? {
+            return SolleVik.getDefault()
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package appupdate
+
+import androidx.annotation.FloatRange
+import updateui.AppUpdateObserver
+
+interface AppUpdateManager {
+
+    fun getState(): Int
+
+    fun addListener(listener: AppUpdateObserver)
+
+
+    fun checkForUpdate()
+
+    fun removeListener(listener: AppUpdateObserver)
+
+
+
+
+    interface AppUpdateListener {
+        fun onStateChanged()
+
+        // Progress is a fraction from 0 to 1, not a percentage.
+        fun onDownloadProgress(@FloatRange(from = 0.0, to = 1.0) progress: Float)
+    }
+
+}

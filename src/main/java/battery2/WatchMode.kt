@@ -1,0 +1,9 @@
+package battery2
+
+/**
+ * Selects which text and icon the battery status dialog shows.
+ */
+enum class WatchMode {
+    SET,
+    UNSET,
+}

@@ -1,0 +1,7 @@
+package com.ralvalor.android.sdk.audio_ringtone;
+
+/**
+ * Empty final class; no fields are available to reference here.
+ */
+public final class R$id {
+}

@@ -1,0 +1,7 @@
+package com.ralvalor.android.sdk.audio_ringtone;
+
+/**
+ * Holds no members; it is final, so it cannot be subclassed.
+ */
+public final class R$integer {
+}

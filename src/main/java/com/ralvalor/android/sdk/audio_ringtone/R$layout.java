@@ -1,0 +1,7 @@
+package com.ralvalor.android.sdk.audio_ringtone;
+
+/**
+ * Empty final class with nothing to read at run time.
+ */
+public final class R$layout {
+}

@@ -1,0 +1,251 @@
+package com.ralvalor.android.sdk.video_player
+
+import android.content.Context
+import android.net.Uri
+import android.os.Handler
+import android.util.AttributeSet
+import android.view.SurfaceHolder
+import android.view.View
+import android.widget.FrameLayout
+
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.PlayerView
+
+import d3.x_2
+
+import e2.c1_2
+import e2.i0_2
+import e2.m_2
+import e2.s0_2
+import e2.u0
+
+import p3.e_2
+
+import s3.p_2
+
+import t3.a_2
+import t3.z_2
+
+import video.player.types.PlaybackState
+import video.player.types.RepeatMode
+import video.player.types.ResizeMode
+import video.player.types.VideoPlayerListener
+import video.player.types.VideoScalingMode
+
+/**
+ * JvmOverloads generates the context-only, attribute-set and full constructors that code and
+ * layout inflation call.
+ */
+class VideoPlayerView @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = DEFAULT_VALUE
+) : FrameLayout(context, attributeSet, defStyleAttr) {
+
+    private var currentUrl: String? = null
+    var listener: VideoPlayerListener? = null
+
+    /**
+     * With this view as root, inflate attaches the layout here and returns this view, not the
+     * inflated child.
+     */
+    private val rootView = View.inflate(context, R.layout.video_player_view, this)
+    /**
+     * Must stay above player: property initializers run in order, and the player block assigns
+     * itself to playerView.
+     */
+    private val playerView: PlayerView = rootView.findViewById(R.id.video_player_view)
+    /**
+     * Built once and reused for every playUrl call.
+     */
+    private val dataSourceFactory = p_2(
+            context,
+            z_2.t(context, "example-android-app"), null)
+    private val positionPoller = Runnable { checkPlaybackStarted() }
+    /**
+     * The no-argument Handler binds to the looper of the thread constructing the view, so polling
+     * runs there.
+     */
+    private val handler = Handler()
+
+    /**
+     * The built-in controller is hidden, so playback is driven only through this class.
+     */
+    private val player: c1_2 = run {
+        val trackSelector = DefaultTrackSelector(
+                context,
+                com.google.android.exoplayer2.trackselection.a_2.b_2())
+
+        //Creating an ExoPlayer
+        val builder = c1_2.a_2(context)
+        a_2.d(!builder.q)
+        builder.d = trackSelector
+        a_2.d(!builder.q)
+        builder.q = true
+        val player = c1_2(builder)
+        playerView.player = player
+        playerView.useController = false
+        player
+    }
+
+    init {
+        // Of these callbacks only h reaches the listener, with no arguments; the listener reads
+        // state itself.
+        player.d.f(object : u0.a_2 {
+            override fun F(parameters: s0_2) { }
+
+            override fun M(enabled: Boolean) { }
+
+            override fun e() { }
+
+            override fun f(reason: Int) { }
+
+            override fun h(state: Int) {
+                listener?.onPlaybackStateChanged()
+            }
+
+            override fun j(mediaItem: i0_2, reason: Int) { }
+
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) { }
+
+            override fun onPositionDiscontinuity(reason: Int) { }
+
+            override fun onRepeatModeChanged(repeatMode: Int) { }
+
+            override fun onSeekProcessed() { }
+
+            override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) { }
+
+            override fun p(value: u0.b_2) { }
+
+            override fun q(error: m_2) { }
+
+            override fun u(enabled: Boolean) { }
+
+            override fun v(value: Int, flag: Boolean) { }
+
+            override fun w(trackGroups: TrackGroupArray, trackSelections: e_2) { }
+
+            override fun x() { }
+        })
+    }
+
+    // Polls the position until playback has actually started
+    private fun checkPlaybackStarted() = if (player.currentPosition > 0) {
+        listener?.onPlaybackStarted()
+    } else {
+        // Retries every 30 ms; onPlaybackStarted fires once, when the position first exceeds 0,
+        // and polling then stops.
+        handler.postDelayed(positionPoller, 30)
+    }
+
+    fun playUrl(url: String) {
+        currentUrl = url
+        val player = player
+        player.playWhenReady = true
+        val uri = Uri.parse(url)
+        val mediaItemBuilder = i0_2.b_2()
+        mediaItemBuilder.b = uri
+        val mediaSource = x_2.b_2(dataSourceFactory)
+                .a(mediaItemBuilder.a())
+        player.l(mediaSource)
+        // The first check runs at once; later checks are posted to the handler.
+        checkPlaybackStarted()
+    }
+
+    /**
+     * The value goes to the player as given, with no scaling.
+     */
+    var volumePercent: Float
+        get() = player.A
+        set(value) {
+            player.s(value)
+        }
+
+    val durationMs: Long
+        get() = player.duration
+
+    val currentTimeMs: Long
+        get() = player.currentPosition
+
+    val url: String?
+        get() = currentUrl
+
+    /**
+     * Player states 1 to 4 map one-to-one; any other value throws IllegalStateException.
+     */
+    val state: PlaybackState
+        get() = when (val playbackState = player.playbackState) {
+            1 -> PlaybackState.STATE_IDLE
+            2 -> PlaybackState.STATE_BUFFERING
+            3 -> PlaybackState.STATE_READY
+            4 -> PlaybackState.STATE_ENDED
+            else -> error("Unknown state: $playbackState")
+        }
+
+    fun setKeepContentOnPlayerReset(keepContentOnPlayerReset: Boolean) {
+        playerView.setKeepContentOnPlayerReset(keepContentOnPlayerReset)
+    }
+
+    fun setResizeMode(resizeMode: ResizeMode) {
+        val pvResizeMode = when (resizeMode) {
+            ResizeMode.RESIZE_MODE_FIT -> AspectRatioFrameLayout.RESIZE_MODE_FIT
+            ResizeMode.RESIZE_MODE_FILL -> AspectRatioFrameLayout.RESIZE_MODE_FILL
+            ResizeMode.RESIZE_MODE_FIXED_WIDTH -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
+            ResizeMode.RESIZE_MODE_FIXED_HEIGHT -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
+            ResizeMode.RESIZE_MODE_ZOOM -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+        }
+        playerView.resizeMode = pvResizeMode
+    }
+
+    fun setShutterBackgroundColor(colorSurface: Int) {
+        playerView.setShutterBackgroundColor(colorSurface)
+    }
+
+    fun setVideoScalingMode(videoScalingMode: VideoScalingMode) {
+        val c1VideoScalingMode = when (videoScalingMode) {
+            // Only 1 and 2 are ever produced; the same value is stored in t and passed to n.
+            VideoScalingMode.VIDEO_SCALING_MODE_DEFAULT -> 1
+            VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING -> 2
+        }
+        player.v()
+        player.t = c1VideoScalingMode
+        // Passes the new scaling mode on to the player's renderers
+        player.n(2, 4, c1VideoScalingMode)
+    }
+
+    var repeatMode: RepeatMode
+        get() {
+            val exoPlayerRepeatMode = player.repeatMode
+            // Unknown values read as OFF instead of throwing, unlike state.
+            return when (exoPlayerRepeatMode) {
+                0 -> RepeatMode.REPEAT_MODE_OFF
+                1 -> RepeatMode.REPEAT_MODE_ONE
+                2 -> RepeatMode.REPEAT_MODE_ALL
+                else -> RepeatMode.REPEAT_MODE_OFF
+            }
+        }
+        set(repeatMode) {
+            val newRepeatMode = when (repeatMode) {
+                RepeatMode.REPEAT_MODE_OFF -> 0
+                RepeatMode.REPEAT_MODE_ONE -> 1
+                RepeatMode.REPEAT_MODE_ALL -> 2
+            }
+            player.setRepeatMode(newRepeatMode)
+        }
+
+    fun setVideoSurfaceHolder(surfaceHolder: SurfaceHolder?) {
+        // A null holder passes a null surface.
+        player.o(surfaceHolder?.surface)
+    }
+
+    companion object {
+        /**
+         * 0 means no default style attribute.
+         */
+        const val DEFAULT_VALUE = 0
+    }
+
+}

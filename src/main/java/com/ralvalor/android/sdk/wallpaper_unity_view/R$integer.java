@@ -1,0 +1,7 @@
+package com.ralvalor.android.sdk.wallpaper_unity_view;
+
+/**
+ * Declares no members, so no integer resource ids are reachable through it.
+ */
+public final class R$integer {
+}

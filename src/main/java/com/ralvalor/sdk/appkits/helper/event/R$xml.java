@@ -1,0 +1,7 @@
+package com.ralvalor.sdk.appkits.helper.event;
+
+/**
+ * Declares no members, so no xml resources exist here.
+ */
+public final class R$xml {
+}

@@ -1,0 +1,4 @@
+package com.ralvalor.sdk.billingkit;
+
+public interface BillingConfig2 {
+}

@@ -1,0 +1,4 @@
+package com.ralvalor.sdk.billingkit;
+
+public final class BillingConfigImpl implements BillingConfig2 {
+}

@@ -1,0 +1,3 @@
+package com.ralvalor.sdk.eventkit;
+
+public final class R$style {}

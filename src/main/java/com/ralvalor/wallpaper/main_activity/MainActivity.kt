@@ -1,0 +1,113 @@
+package com.ralvalor.wallpaper.main_activity
+
+import app.ads.InterstitialAdsController
+import android.os.Build
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
+import com.ralvalor.wallpaper.R
+import app.di.AppGraph
+import mainactivity.MainActivityPresenter
+import mainactivity.StatusBarController
+import app.systembars.ThemeBarsApi21
+import app.systembars.ThemeBarsApi23
+import app.systembars.ThemeBarsApi26
+
+class MainActivity : AppCompatActivity() {
+
+  /**
+   * Chosen once by SDK level: API 26 and up, 23 to 25, or anything older.
+   */
+  private val platformHelper by lazy {
+    when {
+      Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> ThemeBarsApi26(this)
+      Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> ThemeBarsApi23(this)
+      else -> ThemeBarsApi21(this)
+    }
+  }
+
+  /**
+   * Built on first access, normally from onCreate. Every AppGraph.current!! read here throws if
+   * the graph is not set by then.
+   */
+  private val presenter by lazy {
+
+    val statusBarController = StatusBarController(this)
+    val catalogAdsManager = AppGraph.Services.catalog
+    val uiSynchronizer = AppGraph.Services.syncService
+
+    // Because this when is an expression, it must cover every Mode value, so a new value needs its
+    // own branch.
+    when (mode) {
+      Mode.INTERSTITIAL -> {
+        val adsManager = AppGraph.current!!.catalog.value
+        val adsDisplayManager = InterstitialAdsController(
+          this,
+          adsManager
+        )
+        val appStatus = AppGraph.current!!.cacheStore.value
+        val appUpdateAccessor = AppGraph.current!!.resourceStore.value
+        val fullVersionManager = AppGraph.Services.parallaxStore
+        val backPressHandler = AppGraph.Services.notificationStore
+        val activityHolder = AppGraph.Services.sessionStore
+        val statusManager = AppGraph.current!!.pendingQueue.value
+        val fullscreenStarter = AppGraph.Services.downloadStore
+        val onBoardingFeature = AppGraph.Services.onBoardingRepository
+        val synchronizationManager = SolleVik.getSynchronizationManager()
+        val splashStore = AppGraph.current!!.fontProvider.value
+        val shareManager = AppGraph.Services.catalogStore
+        val promptDisplayManager = AppGraph.Services.lifecycleStore
+        val featureManager = AppGraph.Services.jsonParser
+        MainActivityPresenter(
+          statusBarController,
+          catalogAdsManager,
+          uiSynchronizer,
+          adsDisplayManager,
+          appStatus,
+          appUpdateAccessor,
+          fullVersionManager,
+          backPressHandler,
+          activityHolder,
+          statusManager,
+          fullscreenStarter,
+          onBoardingFeature,
+          synchronizationManager,
+          splashStore,
+          shareManager,
+          promptDisplayManager,
+          featureManager
+        )
+      }
+    }
+  }
+
+  override fun onBackPressed() {
+    // The presenter gets the first chance, and true means it handled the press.
+    if (presenter.onBackPressed()) return
+    super.onBackPressed()
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // The layout is set before the helper and presenter run, so a_main's views already exist.
+    setContentView(R.layout.a_main)
+    platformHelper.onCreate()
+    // True only on a fresh start; false when the activity is recreated from saved state.
+    presenter.onCreate(savedInstanceState == null)
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    presenter.onDestroy()
+  }
+
+  override fun onPause() {
+    super.onPause()
+    presenter.onPause()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    presenter.onResume(this)
+  }
+}

@@ -1,0 +1,44 @@
+package com.ralvalor.wallpaper.unity_view
+
+import android.view.MotionEvent
+import android.view.View
+
+import com.ralvalor.wallpaper.unity_view.WallpaperUnityContainer.SharedUnityViewHolder
+import content.UnityWallpaperSource
+import app.di.AppGraph
+import wallpaper.WallpaperCallbacks
+import wallpaper.WallpaperView
+
+internal class WallpaperUnityLogic(private val container: WallpaperUnityContainer) : WallpaperView {
+
+    override fun measure(session: WallpaperCallbacks): Int {
+        // Stores the session so the container can fetch its surface when attached.
+        container.wallpaperSession = session
+        return 2
+    }
+
+    override val view: View?
+        get() = container
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        SharedUnityViewHolder.getSharedUnityView().forwardTouchEvent(event)
+        // Every touch is forwarded to Unity and reported as consumed.
+        return true
+    }
+
+    override fun setInteractive(interactive: Boolean) {
+        // Only the switch to non-interactive resyncs the type.
+        if (interactive) return
+
+        val selection = AppGraph.instance!!.wallpaperState
+        val repository = AppGraph.instance!!.fileSystem
+
+        // With no selected id, or a selection that is not a Unity wallpaper, the shared view's
+        // type stays as it is.
+        val currentWallpaperId = selection.wallpaperId ?: return
+        val wallpaper = repository.getWallpaper(currentWallpaperId)
+        if (wallpaper !is UnityWallpaperSource) return
+
+        SharedUnityViewHolder.getSharedUnityView().wallpaperUnityType = wallpaper.wallpaperUnityType
+    }
+}

@@ -1,0 +1,12 @@
+package dislike
+
+/**
+ * Data holder class for the dislike survey with the selected theme.
+ *
+ * @property dislikeSurvey the [DislikeSurvey].
+ * @property theme the [dislike.Theme].
+ */
+internal class ActionWithTheme(
+    val dislikeSurvey: DislikeSurvey,
+    val theme: Theme
+)

@@ -1,0 +1,12 @@
+package heartbeat
+
+import androidx.annotation.MainThread
+
+/**
+ * One call sends one heartbeat, on the main thread.
+ */
+public interface HeartbeatSender {
+
+	@MainThread
+	public fun send()
+}

@@ -1,0 +1,28 @@
+package main
+
+import backpress.BackPressHandler
+import drawermenu.MenuEntry
+
+class MainBackPressListener(private val mainComponent: MainComponent) : BackPressHandler.BackPressListener(1) {
+
+    /**
+     * True means the press is consumed. An open wallpaper list entry is popped first, then Profile
+     * goes back to Home. Any other page returns false so other handlers run.
+     */
+    override fun handle(): Boolean {
+        val mainComponent = mainComponent
+        val same = mainComponent.wallpaperListViewManager
+        if (same.peek() != null) {
+            same.pop()
+            return true
+        }
+        val mainActivityPageCurrentManager = mainComponent.mainActivityPageCurrentManager
+        if (mainActivityPageCurrentManager.page != MenuEntry.PROFILE) {
+            return false
+        } else {
+            val listManager = mainComponent.mainActivityPageCurrentManager
+            listManager.setPage(MenuEntry.HOME)
+            return true
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package mainactivity
+
+import app.ads.PromptCondition
+
+internal class MainActivityPromptCondition(private val controller: MainActivityPresenter) :
+    PromptCondition {
+
+    /**
+     * Delegates the decision to showInterstitial on the presenter's ads controller.
+     */
+    override fun canPrompt(): Boolean {
+        return controller.adsDisplayManager.showInterstitial()
+    }
+}

@@ -1,0 +1,16 @@
+package mainactivity
+
+import dorsatia.ReadyListener
+
+internal class MainActivityReadyListener(private val controller: MainActivityPresenter) :
+    ReadyListener {
+
+    override fun onReady() {
+        // Ads start only without the full version, and only when the ads manager status is 3.
+        if (!controller.fullVersionManager.isFullVersionUnlocked()) {
+            if (controller.adsManager.getStatus() == 3) {
+                controller.showAds()
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package permission.overlay
+
+import app.overlaypermission.OverlayPermissionState
+
+/**
+ * Listener applying updates whenever the overlay permission value changes.
+ */
+internal class PermissionChangeListener(
+    private val presenter: ModalPresenterImpl,
+) : OverlayPermissionState.OverlayPermissionListener {
+
+    /**
+     * The callback carries no value, so the current permission state is read again here.
+     */
+    override fun onChanged() {
+        val manager = presenter.permissionManager
+        val isGranted = manager.isGranted()
+        val view = presenter.modalView
+        // The modal is shown while the permission is granted and hidden otherwise.
+        view.setVisible(isGranted)
+    }
+}

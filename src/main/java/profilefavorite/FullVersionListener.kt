@@ -1,0 +1,15 @@
+package profilefavorite
+
+import fullversion.FullVersionManager
+
+class FullVersionListener(
+    val presenter: ProfileFavoriteRowPresenter
+) : FullVersionManager.Listener {
+
+    /**
+     * Re-checks visibility, and an unlocked full version always hides the title.
+     */
+    override fun onChanged() {
+        presenter.updateVisibility()
+    }
+}

@@ -1,0 +1,257 @@
+package ringtone2
+
+import android.app.Activity
+import app.ringtone.Ringtone
+import app.ringtone2.RingtoneRepository
+import app.theme.selection.ThemeResourcesProvider
+import downloader.RingtoneDownloadManager
+import events.EventManager
+import fullversion.FullVersionManager
+import interstitial.AdsInterstitialManager
+import modal.AdsModalManager
+import ringtone.RingtonePlayerManager
+import store.StoreManager
+import util.ListFormatter
+
+/**
+ * Logic for one ringtone row. It reads download and player state, drives the view setters, and
+ * holds listeners only between attach and detach.
+ */
+class RingtoneRowPresenterImpl(
+    view: RingtoneRowPresenter,
+    val adsInterstitialManager: AdsInterstitialManager,
+    val drariLinManager: AdsModalManager,
+    val eventManager: EventManager,
+    val fullVersionManager: FullVersionManager,
+    val downloaderManager: RingtoneDownloadManager,
+    val playerManager: RingtonePlayerManager,
+    val repository: RingtoneRepository,
+    val storeManager: StoreManager,
+    val themeManager: ThemeResourcesProvider
+): RingtoneRowUserAction {
+
+    val view: RingtoneRowView2 = view
+
+    val playerListener = RingtoneSelectionListener(this)
+    val downloadObserver = RingtonePlayerDownloadListener(this)
+    val playerStateListener = RingtonePlayerStateListener(this)
+    val themeListener = ThemeChangeListener(this)
+
+    /**
+     * Null until the first bind. While null, getRingtoneId returns null and most actions return
+     * early.
+     */
+    var content: RingtoneRowViewModel? = null
+
+    override fun setRowViewModel(
+        ringtoneRowViewModel: RingtoneRowViewModel,
+    ) {
+        // Rebinding an equal model skips both the refresh and the download resume.
+        if (content == ringtoneRowViewModel) return
+        content = ringtoneRowViewModel
+        updateView()
+        val ringtoneId = getRingtoneId()
+        ringtoneId?.let {
+            val status = downloaderManager.getStatus(it)
+            // A paused download resumes whenever a row showing it is bound.
+            if (status == RingtoneDownloadManager.Status.PAUSED) {
+                downloaderManager.resume(it)
+            }
+        }
+    }
+
+    /**
+     * Stops if this ringtone is the one currently playing, otherwise plays it. The logged event
+     * records which happened.
+     */
+    override fun onPlayStateChanged() {
+        val ringtoneId = getRingtoneId()
+
+        // Only a fully downloaded ringtone can be played
+        val status = ringtoneId?.let(downloaderManager::getStatus) ?: return
+        if (status != RingtoneDownloadManager.Status.FINISHED) return
+        val ringtoneId2 = getRingtoneId() ?: return
+
+        val playing = isPlayingCurrent()
+        if (playing) {
+            playerManager.stop()
+            eventManager.onRingtonePauseClicked(ringtoneId2)
+        } else {
+            playerManager.play(ringtoneId2)
+            eventManager.onRingtonePlayClicked(ringtoneId2)
+        }
+    }
+
+    /**
+     * Same toggle, but only the play event is logged. The interstitial manager is notified after
+     * either branch.
+     */
+    override fun onDismissed() {
+        val ringtoneId = getRingtoneId()
+
+        // Only a fully downloaded ringtone can be played
+        val status = ringtoneId?.let(downloaderManager::getStatus) ?: return
+        if (status != RingtoneDownloadManager.Status.FINISHED) return
+        val ringtoneId2 = getRingtoneId() ?: return
+
+        val playing = isPlayingCurrent()
+        if (playing) {
+            playerManager.stop()
+        } else {
+            playerManager.play(ringtoneId2)
+            eventManager.onRingtonePlayClicked(ringtoneId2)
+        }
+
+        adsInterstitialManager.onPlayRingtoneClosed()
+    }
+
+    override fun onRowClicked(
+        activity: Activity,
+    ) {
+        // Requires a bound ringtone that the repository knows. Otherwise the !! throws.
+        val info = getRingtoneInfo()!!
+        eventManager.onRingtoneSaveClicked(info.ringtoneId)
+
+        // LOCKED opens the ads modal and FULL opens the store, each only without the full version.
+        // Every other case goes straight to the preview.
+        when (info.ringtoneMarketAvailability) {
+            RingtoneFilter.AVAILABILITY_LOCKED -> {
+                if (!fullVersionManager.isFullVersionUnlocked()) {
+                    // The preview can still open later through RingtoneSelectionListener once this
+                    // id is reported as selected.
+                    drariLinManager.showRingtune(info.ringtoneId)
+                    return
+                }
+            }
+            RingtoneFilter.AVAILABILITY_FULL -> {
+                if (!fullVersionManager.isFullVersionUnlocked()) {
+                    storeManager.onOpenStoreCardClicked(
+                        activity,
+                        StoreManager.Tab.TAB_RINGTONE)
+                    return
+                }
+            }
+
+            else -> {}
+        }
+
+        this.view.showRingtonePreview(content!!.ringtoneId)
+    }
+
+    /**
+     * False when nothing is playing or no ringtone is bound. Otherwise the player's current id
+     * must equal this row's id.
+     */
+    fun isPlayingCurrent(): Boolean {
+        if (!playerManager.isPlaying) return false
+        val ringtoneId: String = getRingtoneId() ?: return false
+        val currentId = playerManager.currentId
+        return currentId == ringtoneId
+    }
+
+    fun getRingtoneInfo(): Ringtone? {
+        val ringtoneId = getRingtoneId() ?: return null
+        return repository.getRingtone(ringtoneId)
+    }
+
+    fun getRingtoneId(): String? {
+        val content = content ?: return null
+        return content.ringtoneId
+    }
+
+    fun updatePlayState() {
+        val ringtoneId = getRingtoneId()
+
+        val status = ringtoneId?.let(downloaderManager::getStatus)
+
+        val isLoading = status != null
+            && status == RingtoneDownloadManager.Status.FINISHED
+
+        view.setLoadingVisible(isLoading)
+
+        val playing = isPlayingCurrent()
+
+        // Play and pause are always set opposite, so exactly one of them is asked to show.
+        view.setPlayVisible(!playing)
+        view.setPauseVisible(playing)
+    }
+
+    fun updateView() {
+        // Missing ringtone info yields an empty title, an empty subtitle and the default icon.
+        val title: String = getRingtoneInfo()?.displayName ?: ""
+        view.setTitle(title)
+
+        // Category ids are formatted into one id and looked up. Any null step gives an empty
+        // subtitle.
+        val subtitle = getRingtoneInfo()
+            ?.ringtoneCategoryIds
+            ?.let(ListFormatter::formatCategoryId)
+            ?.let(repository::getCategory)
+            ?.displayName
+            ?: ""
+        view.setSubtitle(subtitle)
+
+        val icon = getRingtoneInfo()
+            ?.thumbnailDrawableRes
+            ?: R.drawable.ringtone_default_small
+        view.setIcon(icon)
+
+        val ringtoneId = getRingtoneId()
+        val status = ringtoneId?.let(downloaderManager::getStatus)
+        view.setFavoriteVisible(ringtoneId != null && status != RingtoneDownloadManager.Status.FINISHED)
+        updatePlayingState()
+        updatePlayState()
+    }
+
+    fun updatePlayingState() {
+        val ringtoneId = getRingtoneId()
+
+        val status = ringtoneId?.let(downloaderManager::getStatus)
+
+        // This checks currentId rather than isPlaying, so it stays true for the current source
+        // while paused.
+        val visible = status == RingtoneDownloadManager.Status.FINISHED
+            && playerManager.currentId == ringtoneId
+        view.setStopVisible(visible)
+    }
+
+    fun updateTheme() {
+        val theme = themeManager.getTheme()
+        view.setIconTint(theme.iconTintRes)
+        view.setTitleTint(theme.titleTintRes)
+        view.setSubtitleTint(theme.subtitleTintRes)
+        view.setCardBackground(theme.cardBackgroundRes)
+    }
+
+    /**
+     * Listeners are registered before the refresh, so no change is lost between the two. The
+     * refresh then covers whatever changed while detached.
+     */
+    override fun onAttachedToWindow() {
+        drariLinManager.addRingtoneDelegate(playerListener)
+        downloaderManager.addListener(downloadObserver)
+        playerManager.addListener(playerStateListener)
+        themeManager.addListener(themeListener)
+        updateView()
+        updateTheme()
+
+        val ringtoneId = getRingtoneId()
+        ringtoneId?.let {
+            val status = downloaderManager.getStatus(it)
+            if (status == RingtoneDownloadManager.Status.PAUSED) {
+                downloaderManager.resume(it)
+            }
+        }
+    }
+
+    /**
+     * Mirrors attach. A listener left registered would keep this presenter reachable and updating
+     * an off-screen row.
+     */
+    override fun onDetachedFromWindow() {
+        drariLinManager.removeRingtoneDelegate(playerListener)
+        downloaderManager.removeListener(downloadObserver)
+        playerManager.removeListener(playerStateListener)
+        themeManager.removeListener(themeListener)
+    }
+}

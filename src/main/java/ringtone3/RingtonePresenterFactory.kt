@@ -1,0 +1,26 @@
+package ringtone3
+
+import app.di.AppGraph
+import com.ralvalor.wallpaper.ringtone_view.RingtoneView
+
+/**
+ * Creates the ringtone presenter, or a no-op one in the layout editor.
+ */
+internal class RingtonePresenterFactory(
+    private val ringtoneView: RingtoneView
+) : Function0<RingtoneViewPresenter> {
+
+    /**
+     * Every call builds a new presenter. Outside edit mode AppGraph.current must be set, or this
+     * throws. The editor path never touches it.
+     */
+    override operator fun invoke() = ringtoneView.run {
+        if (isInEditMode) EmptyRingtoneViewPresenter() else RingtonePresenter(
+            listView = RingtoneListViewImpl(ringtoneView = this),
+            mainActivityPageCurrentManager = AppGraph.current!!.downloadStore.value,
+            ringtoneFilterCurrentManager = AppGraph.current!!.launcherBridge.value,
+            ringtoneRepository = AppGraph.current!!.adManager.value,
+            ringtoneViewScrollManager = AppGraph.current!!.localStore.value
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package settings.ringtone
+
+/**
+ * Which system sound slot setRingtone writes the file into.
+ */
+enum class RingtoneType {
+    RINGTONE,
+    NOTIFICATION,
+    ALARM,
+}

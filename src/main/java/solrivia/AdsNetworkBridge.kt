@@ -1,0 +1,81 @@
+package solrivia
+
+import banner.BannerAdManager
+import com.applovin.mediation.ads.MaxAdView
+import com.applovin.mediation.ads.MaxInterstitialAd
+import com.applovin.mediation.ads.MaxRewardedAd
+import com.ralvalor.sdk.adskit.AdNetworkInterceptor
+import com.ralvalor.sdk.adskit.max_mediation_amazon.internal.AdsNetworkInterceptorImpl
+import interstitial.InterstitialAdManager
+import java.lang.reflect.InvocationTargetException
+import rewarded.RewardedAdManager
+
+/**
+ * Loads go through AdsNetworkInterceptorImpl when it can be built. Otherwise each load finishes at
+ * once without requesting an ad.
+ */
+class AdsNetworkBridge : AdLoader {
+  val adsKit: AdNetworkInterceptor?
+
+  init {
+    var interceptor: AdNetworkInterceptor? = null
+    var interceptorClass: Class<AdsNetworkInterceptorImpl>? = null
+    try {
+      interceptorClass = AdsNetworkInterceptorImpl::class.java
+    } catch (e: ClassNotFoundException) {
+      // Without the class, no interceptor is used
+    }
+    if (interceptorClass != null) {
+      // Once the class is found, any reflection failure is rethrown as IllegalStateException, so
+      // construction fails rather than running without the interceptor.
+      try {
+        val instance: Any = interceptorClass.getConstructor().newInstance()
+        interceptor = instance as AdNetworkInterceptor
+      } catch (e: NoSuchMethodException) {
+        throw IllegalStateException(e)
+      } catch (e: IllegalAccessException) {
+        throw IllegalStateException(e)
+      } catch (e: InstantiationException) {
+        throw IllegalStateException(e)
+      } catch (e: InvocationTargetException) {
+        throw IllegalStateException(e)
+      }
+    }
+    this.adsKit = interceptor
+  }
+
+  override fun loadRewardedVideo(
+    rewardedAd: MaxRewardedAd,
+    callback: RewardedAdManager.AdLoadRetryCallback
+  ) {
+    // onFinish is still called so callers waiting for completion continue.
+    if (this.adsKit == null) {
+      callback.onFinish()
+      return
+    }
+    // Wrapped so the interceptor can report completion back to the manager's callback.
+    this.adsKit.loadRewardedVideo(rewardedAd, RewardedLoadCallback(callback))
+  }
+
+  override fun loadInterstitial(
+    interstitialAd: MaxInterstitialAd,
+    callback: InterstitialAdManager.ReloadOnFinishCallback
+  ) {
+    if (this.adsKit == null) {
+      callback.onFinish()
+      return
+    }
+    this.adsKit.loadInterstitial(interstitialAd, InterstitialLoadCallback(callback))
+  }
+
+  override fun loadBanner(
+    adView: MaxAdView,
+    callback: BannerAdManager.BannerLoader.LoadFinishCallback
+  ) {
+    if (this.adsKit == null) {
+      callback.onFinish()
+      return
+    }
+    this.adsKit.loadBanner(adView, BannerLoadCallback(callback))
+  }
+}

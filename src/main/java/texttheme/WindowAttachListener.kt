@@ -1,0 +1,9 @@
+package texttheme
+
+/**
+ * Window attach and detach, forwarded from ThemedTextView to its presenter.
+ */
+interface WindowAttachListener {
+    fun onAttachedToWindow()
+    fun onDetachedFromWindow()
+}

@@ -1,0 +1,39 @@
+package themecolor
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import a8.a_2
+import app.di.AppGraph
+
+class ThemeColorView(context: Context) : FrameLayout(context, null, 0) {
+
+    private val rootView = View
+        .inflate(context, R.layout.theme_color_view, this);
+
+    internal val titleView = rootView.findViewById<TextView>(R.id.theme_color_list_text_title)
+
+    private val userAction by a_2.j {
+        when {
+            // Edit mode gets a no-op listener so layout previews never reach AppGraph.
+            isInEditMode -> NoOpAttachListener()
+            else -> {
+                val print = TextColorSetter(this)
+                // Requires AppGraph to be set up; the !! throws otherwise.
+                val value = AppGraph.get()!!.catalogStore.value
+                ThemedAttachAction(print, value)
+            }
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        userAction.onAttachedToWindow()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        userAction.onDetachedFromWindow()
+    }
+}

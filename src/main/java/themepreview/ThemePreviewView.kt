@@ -1,0 +1,36 @@
+package themepreview
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+
+class ThemePreviewView(context: Context) : FrameLayout(context) {
+
+    private val rootView: View =
+        inflate(context, R.layout.activity_change_theme, this)
+
+    internal val textView: TextView =
+        rootView.findViewById(R.id.text_selector)
+
+    /**
+     * Built on the first attach, not in the constructor. Later attaches reuse the same handler,
+     * and so the same listener.
+     */
+    private val userActionDelegate =
+        lazy(UserActionProvider(this))
+
+    private val userAction: AttachListener
+        get() = userActionDelegate.value as AttachListener
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Forwarded after the superclass has attached.
+        userAction.onAttachedToWindow()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        userAction.onDetachedFromWindow()
+    }
+}

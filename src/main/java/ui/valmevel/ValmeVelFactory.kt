@@ -1,0 +1,24 @@
+package ui.valmevel
+
+import app.di.AppGraph
+import com.ralvalor.wallpaper.battery_watcher_view.ValmeVelView
+
+class ValmeVelFactory(
+    private val view: ValmeVelView
+) : () -> Any {
+    override fun invoke(): Any {
+        // Edit mode gets no-op callbacks and never reaches AppGraph.
+        return if (view.isInEditMode) {
+            EmptyValmeVelCallbacks()
+        } else {
+            // At runtime AppGraph.instance must already be set, otherwise each !! throws.
+            ValmeVelPresenter(
+                ValmeVelBinder(view),
+                AppGraph.instance!!.valmeVelRepository.value,
+                AppGraph.instance!!.valmeVelViewScrollManager.value,
+                AppGraph.instance!!.mainActivityPageCurrentManager.value,
+                AppGraph.instance!!.wallpaperListViewManager.value
+            )
+        }
+    }
+}

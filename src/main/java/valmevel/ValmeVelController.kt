@@ -1,0 +1,24 @@
+package valmevel
+
+import battery.BatteryConnectionManager
+
+class ValmeVelController(
+    val batteryConnectionManager: BatteryConnectionManager,
+    val currentManager: ValmeVelCurrentManager
+) : ValmeVelInitializer {
+
+    private var initialized: Boolean = false
+
+    override fun initialize() {
+        if (initialized) {
+            return
+        }
+        // Set before registering, so repeated calls add no second listener.
+        initialized = true
+        currentManager.addListener(ValmeVelChangeListener(this))
+        // The listener fires only on later changes, so a stored selection must be started here.
+        if (currentManager.currentId != null) {
+            batteryConnectionManager.start()
+        }
+    }
+}

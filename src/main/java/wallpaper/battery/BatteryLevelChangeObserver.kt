@@ -1,0 +1,17 @@
+package wallpaper.battery
+
+import battery.BatteryLevelSource
+
+/**
+ * Converts the level to a percentage in the same way as the presenter. For example, 0.456 becomes
+ * 45 because toInt truncates.
+ */
+internal class BatteryLevelChangeObserver(
+  private val presenter: ValmeVelPresenter
+) : BatteryLevelSource.LevelListener {
+  override fun onBatteryLevelChanged() {
+    presenter.view.setBatteryLevelText(
+      (presenter.batteryLevelManager.getLevel() * 100).toInt()
+    )
+  }
+}

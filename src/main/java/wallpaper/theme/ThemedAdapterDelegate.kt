@@ -1,0 +1,35 @@
+package wallpaper.theme
+
+import adapter.AdapterDelegate
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Adapter Delegate, for a [ThemedTextView].
+ */
+class ThemedAdapterDelegate : AdapterDelegate() {
+
+    override fun createViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+        val context = viewGroup.context
+        val fakeView = ThemedTextView(context)
+        // Full width, and as tall as the text.
+        fakeView.layoutParams = RecyclerView.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+        )
+        return ThemedViewHolder(fakeView)
+    }
+
+    override fun isForViewType(o: Any, items: MutableList<Any>): Boolean =
+        o is ThemedTextViewModel
+
+    override fun bindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<Any>) {
+        // Nothing to bind: the text color follows the theme on its own.
+        viewHolder as ThemedViewHolder
+    }
+
+    /**
+     * No reference to the view is kept, since binding never needs it.
+     */
+    private class ThemedViewHolder(view: ThemedTextView) : RecyclerView.ViewHolder(view)
+}

@@ -1,0 +1,52 @@
+package wallpaper.unity
+
+import android.view.View
+import app.unity.wallpaper.WallpaperUnityType
+
+/**
+ * Pushes presenter state into a [HomeUnityView]. Resetting the type to None and hiding the
+ * background both wait [ANR_THRESHOLD] ms.
+ */
+internal class UnityViewUpdater(
+    private val view: HomeUnityView,
+) : UnityViewCallbacks {
+
+    override fun setBackgroundContentId(contentId: String?) {
+        view.categories.contentId = contentId
+    }
+
+    override fun setActionsContentId(contentId: String?) {
+        view.actions.contentId = contentId
+    }
+
+    override fun setUnityType(unityType: WallpaperUnityType) {
+        // A real type is applied at once, the reset to None is delayed.
+        if (unityType != WallpaperUnityType.None) {
+            view.backgroundView.wallpaperUnityType = unityType
+        } else {
+            view.postDelayed({
+                view.backgroundView.wallpaperUnityType = unityType
+            }, ANR_THRESHOLD)
+        }
+    }
+
+    override fun setVisible(visible: Boolean) {
+        // Showing is applied at once, hiding is delayed.
+        if (visible) {
+            // [visible] is always true in this branch.
+            view.backgroundView.visibility = if (visible) View.VISIBLE else View.GONE
+        } else {
+            view.postDelayed({
+                // [visible] is always false here, so this sets GONE.
+                view.backgroundView.visibility = if (visible) View.VISIBLE else View.GONE
+            }, ANR_THRESHOLD)
+        }
+    }
+
+    private companion object {
+        /**
+         * Delay in milliseconds passed to postDelayed.
+         */
+        const val ANR_THRESHOLD = 200L
+    }
+}
