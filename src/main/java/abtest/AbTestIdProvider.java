@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import app.trace.ErrorReport;
 
-import core.Preconditions;
+import util.Preconditions;
 
 import download.PatchDownloader;
 import download.PatchDownloaderImpl;

@@ -9,7 +9,7 @@ import app.ads.events.UserConsentAnalyticsListener
 import adnetwork.LazyFactory
 import android.app.Application
 import bannerads.PageTypeMapping
-import checks.Checks
+import util.Preconditions as Checks
 import com.amazon.device.ads.AdRegistration
 import com.amazon.device.ads.DTBAdNetwork
 import com.amazon.device.ads.DTBAdNetworkInfo

@@ -16,7 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import common.Preconditions;
+import util.Preconditions;
 import forms.FormValues;
 import forms.FormValuesStore;
 import threading.ThreadHelper;

@@ -2,7 +2,7 @@ package imageimport;
 
 import android.support.v4.media.j_2;
 
-import common.Preconditions;
+import util.Preconditions;
 
 public final class InputImageImportMetadata {
   public final String inputImageId;

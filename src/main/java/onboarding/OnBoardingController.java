@@ -21,7 +21,7 @@ import app.screen.action.SolleVikPreviousStepAction;
 import app.screen.action.GoToStepAction;
 import app.screen.action.ToggleComponent;
 import app.screen.action2.ScreenActionHandler;
-import checks.Preconditions;
+import util.Preconditions;
 import com.ralvalor.android.sdk.dynamic_screen.internal.on_boarding_view.OnBoardingViewController;
 import com.ralvalor.android.sdk.dynamic_screen.internal.on_boarding_view.VideoPlaybackController;
 import com.ralvalor.android.sdk.dynamic_screen.internal.on_boarding_view.ViewCallbackBinder;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import app.codec.Preconditions;
+import util.Preconditions;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -5,7 +5,7 @@ import app.billing2.AnalyticsTracker;
 import app.billing2.InAppProduct;
 import view.DebouncedClickListener;
 
-import app.util.Preconditions;
+import util.Preconditions;
 
 public final class PurchaseSelectionClick extends DebouncedClickListener {
     private final ScreenActionBinder binder;

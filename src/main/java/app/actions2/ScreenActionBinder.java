@@ -58,7 +58,7 @@ import app.screen.action.ValueRangeComponent;
 import app.screen.action2.DefaultPurchaseListener;
 import app.screen.action2.PurchaseListener;
 
-import app.util.Preconditions;
+import util.Preconditions;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.Preconditions;
+import util.Preconditions;
 
 /**
  * Data structure

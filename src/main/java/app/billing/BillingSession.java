@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.ralvalor.sdk.billingkit.BillingCallbacks;
 
 import app.billing2.StoreClient;
-import app.codec.Preconditions;
+import util.Preconditions;
 import app.screen.action2.BuyCompletion;
 
 public final class BillingSession {

@@ -7,7 +7,7 @@ import app.patch.ConfigChangeObserver
 import app.screen.action2.BuyCompletion
 import app.gift.GiftStore
 import app.screen.action2.PremiumPassOffer
-import checks.ArgumentChecks
+import util.Preconditions as ArgumentChecks
 import com.ralvalor.sdk.billingkit.BillingCallbacks
 import com.ralvalor.sdk.billingkit.BillingController
 import com.ralvalor.sdk.billingkit.FakePurchaseTask

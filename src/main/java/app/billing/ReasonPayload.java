@@ -3,7 +3,7 @@ package app.billing;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.codec.Preconditions;
+import util.Preconditions;
 
 public final class ReasonPayload {
 

@@ -20,7 +20,7 @@ import java.util.Objects;
 import app.billing2.InAppProduct;
 import app.billing2.ProductFinder;
 import app.billing2.SubscriptionInApp;
-import app.codec.Preconditions;
+import util.Preconditions;
 
 /**
  * Useful to get sku details.

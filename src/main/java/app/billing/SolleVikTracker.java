@@ -20,7 +20,7 @@ import app.context.BaseConfig;
 
 import app.eventlog.EventLogger;
 
-import app.util.Preconditions;
+import util.Preconditions;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
-import r.Preconditions;
+import util.Preconditions;
 
 /**
  * Analytics sink for onboarding, custom screens and paywalls. Methods share the same ids but not

@@ -11,7 +11,7 @@ import patch.PatchDirectory;
 import app.sync.state.PatchStatusStore;
 import i.ArrayFactory;
 import mainactivity.ScreenListener;
-import r.Preconditions;
+import util.Preconditions;
 
 public final class BillingSessionImpl implements BillingSession {
 

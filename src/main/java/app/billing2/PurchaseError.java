@@ -1,6 +1,6 @@
 package app.billing2;
 
-import r.Preconditions;
+import util.Preconditions;
 
 public final class PurchaseError {
 

@@ -4,7 +4,7 @@ import androidx.annotation.LayoutRes;
 
 import java.util.HashMap;
 
-import r.Preconditions;
+import util.Preconditions;
 
 public final class ViewConfig {
 

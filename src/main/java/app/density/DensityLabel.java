@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import app.util.Preconditions;
+import util.Preconditions;
 
 public final class DensityLabel implements DensityQualifiers {
 	public final Context context;

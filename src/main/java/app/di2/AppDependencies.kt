@@ -2,7 +2,7 @@ package app.di2
 
 import android.annotation.SuppressLint
 import android.content.Context
-import lazyutil.LazyFactory
+import app.lazy.LazyFactory
 import app.actions.ActionDispatcher
 import app.actions.ActionDispatcherImpl
 import app.review.ReviewController
@@ -15,7 +15,7 @@ import dislike2.DislikeManagerImpl
 import feedback2.FeedbackPreferences
 import feedback2.UserFeedbackPreferences
 import theme.ThemeHolder
-import core.Lazy2
+import app.lazy.Lazy2
 import review.prompt.ReviewPrompt
 import source.SourceHolder
 import source.SourceHolderImpl

@@ -2,7 +2,7 @@ package app.eventlog;
 
 import androidx.annotation.NonNull;
 
-import app.codec.Preconditions;
+import util.Preconditions;
 import app.context.BaseConfig;
 
 import okhttp3.OkHttpClient;

@@ -16,7 +16,7 @@ import com.ralvalor.sdk.eventkit.gms.GmsDeviceIdentifierProvider;
 import app.ads.AppOpenAdManagerImpl;
 import app.attribution.LazyFactory;
 import app.callbacks.CollectionUtils;
-import app.codec.Preconditions;
+import util.Preconditions;
 import app.context.BaseConfig;
 import app.threading.HandlerHolder;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import app.codec.Preconditions;
+import util.Preconditions;
 import app.threading.HandlerHolder;
 
 import java.lang.ref.WeakReference;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import app.codec.Preconditions;
+import util.Preconditions;
 
 public final class LocalIndexStore implements IndexStore {
 

@@ -7,7 +7,7 @@ import android.net.NetworkRequest;
 
 import androidx.annotation.NonNull;
 
-import app.codec.Preconditions;
+import util.Preconditions;
 
 /**
  * Tracks connectivity through a network callback; available records that the callback has fired at

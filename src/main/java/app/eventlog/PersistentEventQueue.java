@@ -2,7 +2,7 @@ package app.eventlog;
 
 import android.content.SharedPreferences;
 
-import app.codec.Preconditions;
+import util.Preconditions;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.eventlog;
 
-import app.codec.Preconditions;
+import util.Preconditions;
 
 /**
  * A contributor that adds a static string value to the EventRecord.Builder

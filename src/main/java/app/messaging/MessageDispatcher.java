@@ -11,7 +11,7 @@ import app.billing2.PurchaseError;
 
 import app.thread.ThreadHelper;
 
-import app.util.Preconditions;
+import util.Preconditions;
 
 /**
  * Forwards purchase errors to the registered listeners. A dispatch made outside the host's thread is posted

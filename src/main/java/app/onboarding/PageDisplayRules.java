@@ -37,7 +37,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import app.util.Preconditions;
+import util.Preconditions;
 
 /**
  * Evaluates the display rules of the actions of each onboarding page.

@@ -18,7 +18,7 @@ import configcache.ParameterReader
 import configcache.RefreshTask
 import ads.AppOpenAdManagerImpl
 import app.review.TaskCompleteHandler
-import app.codec.Preconditions
+import util.Preconditions
 
 /**
  * Minimum seconds between remote fetches. 3600 is one hour, so a fetch within that window can be

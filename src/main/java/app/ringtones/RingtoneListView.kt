@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lazy.Lazy2
-import app.util.LazyFactory
+import app.lazy.LazyFactory
 
 class RingtoneListView(context: Context) : FrameLayout(context, null, 0) {
 

@@ -3,7 +3,7 @@ package app.services
 import android.annotation.SuppressLint
 import android.content.Context
 import app.session.SessionState
-import util.LazyFactory
+import app.lazy.LazyFactory
 
 class AppServices(val context: Context) {
   /**

@@ -11,7 +11,7 @@ import app.thumbnail.ThumbnailViewType
 import battery.BatteryLevelSource
 import com.ralvalor.wallpaper.R
 import com.ralvalor.wallpaper.thumbnail_view.ThumbnailView
-import lazyutil.LazyFactory
+import app.lazy.LazyFactory
 
 internal class ValmeVelView2 : FrameLayout {
     val cardView: CardView

@@ -21,7 +21,7 @@ import app.imageloading.GlideImageLoader
 import app.lifecycle.LifecycleLogger
 import app.screen.SolleVikGraph
 import sessions.SessionsKitConfig
-import app.support.Checks
+import util.Preconditions as Checks
 import com.applovin.exoplayer2.e.i.a0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralvalor.android.sdk.dynamic_screen.main.Callbacks

@@ -7,7 +7,7 @@ import app.auth.AuthState;
 import app.auth.AuthStore;
 import app.auth.PrefsAuthStore;
 
-import checks.Checks;
+import util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ public final class AuthSession {
     public final StateListener mainThread;
 
     public AuthSession(PrefsAuthStore store, MainThreadPoster mainThread) {
-        Checks.checkNotNull(store);
+        Preconditions.checkNotNull(store);
         this.store = store;
         this.mainThread = mainThread;
     }

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import app.auth.PrefsAuthStore;
 
-import checks.Checks;
+import util.Preconditions;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
@@ -22,8 +22,8 @@ public final class GoogleAuthGraph {
     public AuthSession session;
 
     public GoogleAuthGraph(Context context, String clientId) {
-        Checks.checkNotNull(context);
-        Checks.checkNotNull(clientId);
+        Preconditions.checkNotNull(context);
+        Preconditions.checkNotNull(clientId);
         // Keeps only the application context, so the graph never holds on to an Activity.
         this.context = context.getApplicationContext();
         this.clientId = clientId;

@@ -8,7 +8,7 @@ import android.view.View;
 import app.auth.AuthState;
 import app.auth.PrefsAuthStore;
 
-import checks.Checks;
+import util.Preconditions;
 
 import com.ralvalor.sdk.appkits.authentication.google.GoogleSignInActivity;
 import com.ralvalor.sdk.appkits.authentication.google.GoogleSignInButton;
@@ -34,7 +34,7 @@ public final class SignInClickListener implements View.OnClickListener {
             }
 
             Context context = this.context;
-            Checks.checkNotNull(context);
+            Preconditions.checkNotNull(context);
             if (GoogleAuthGraph.instance == null) {
                 GoogleAuthGraph.instance = new GoogleAuthGraph(context.getApplicationContext(), idToken);
             }

@@ -6,7 +6,7 @@ import app.actions2.ScreenActionBinder;
 import app.actions2.ScreenActionEngine;
 import app.patch.manifest.PatchManifest;
 
-import core.Preconditions;
+import util.Preconditions;
 
 import layout.Inflater;
 import layout.ViewInflater;

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.di.AppGraph
-import common.Lazy2
-import factory.LazyFactory
+import app.lazy.Lazy2
+import app.lazy.LazyFactory
 
 /**
  * Text view whose color follows the current theme.

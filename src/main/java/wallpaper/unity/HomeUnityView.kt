@@ -7,8 +7,8 @@ import app.di.AppGraph
 import com.ralvalor.wallpaper.home_actions_view.HomeActionsView
 import com.ralvalor.wallpaper.home_wallpaper_categories_view.HomeWallpaperCategoriesView
 import com.ralvalor.wallpaper.unity_background_view.UnityBackgroundView
-import common.Lazy2
-import factory.LazyFactory
+import app.lazy.Lazy2
+import app.lazy.LazyFactory
 
 /**
  * View for an Unity Home wallpaper in the Home page.

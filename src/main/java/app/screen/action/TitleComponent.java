@@ -1,6 +1,6 @@
 package app.screen.action;
 
-import static app.common.Preconditions.checkNotNull;
+import static util.Preconditions.checkNotNull;
 
 import androidx.annotation.IdRes;
 

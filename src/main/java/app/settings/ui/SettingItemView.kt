@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import app.di.AppGraph
 import feedback.ClickDispatcher
-import util.LazyFactory
+import app.lazy.LazyFactory
 
 /**
  * Settings row with a card, title and switch; behaviour is delegated to a SettingAction created on

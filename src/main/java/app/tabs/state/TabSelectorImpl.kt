@@ -84,7 +84,7 @@ class TabSelectorImpl(
         val counter = rewardCounter
         counter.resetCounter()
         // Stamping the current time starts a fresh cooldown rather than ending the current one.
-        counter.setTimestampMs(timeManager.getTime())
+        counter.setTimestampMs(timeManager.now())
     }
 
     override fun getSelection(): Selection? {
@@ -121,7 +121,7 @@ class TabSelectorImpl(
         val lockTimestampMs = rewardCounter.getTimestampMs()
         // Example: lock at 1,000,000 ms and now 1,600,000 ms gives 600,000 ms elapsed and
         // 1,200,000 ms left. At exactly 30 minutes elapsed, or later, the result is 0.
-        val elapsedMs = timeManager.getTime() - lockTimestampMs
+        val elapsedMs = timeManager.now() - lockTimestampMs
         val cooldownMs = COOLDOWN_MS
         if (elapsedMs > cooldownMs) {
             return 0L

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.context.BaseConfig;
-import app.codec.Preconditions;
+import util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collections;

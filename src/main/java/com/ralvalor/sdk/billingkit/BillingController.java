@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
-import app.codec.Preconditions;
+import util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.HashMap;

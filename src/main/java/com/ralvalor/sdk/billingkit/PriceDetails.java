@@ -3,7 +3,7 @@ package com.ralvalor.sdk.billingkit;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
-import app.codec.Preconditions;
+import util.Preconditions;
 
 /**
  * Contains immutable purchase details like name, price, currency for a specific sku.

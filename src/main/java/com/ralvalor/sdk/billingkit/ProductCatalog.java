@@ -3,7 +3,7 @@ package com.ralvalor.sdk.billingkit;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.codec.Preconditions;
+import util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collections;

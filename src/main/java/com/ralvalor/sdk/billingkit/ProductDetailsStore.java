@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.codec.Preconditions;
+import util.Preconditions;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package com.ralvalor.sdk.billingkit;
 
-import app.codec.Preconditions;
+import util.Preconditions;
 
 /**
  * Describes a purchased {@link Product}.

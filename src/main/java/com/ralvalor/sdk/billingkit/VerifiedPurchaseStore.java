@@ -10,7 +10,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.codec.Preconditions;
+import util.Preconditions;
 
 /**
  * A {@link PurchaseCache} implementation that uses SharedPreferences to store the list of verified purchases

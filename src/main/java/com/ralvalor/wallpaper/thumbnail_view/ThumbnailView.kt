@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import app.thumbnail.ThumbnailPresenterFactory
 import app.thumbnail.ThumbnailViewType
 
-import util.LazyFactory
+import app.lazy.LazyFactory
 
 class ThumbnailView(context: Context, attrs: AttributeSet?): FrameLayout(context, attrs, 0) {
 

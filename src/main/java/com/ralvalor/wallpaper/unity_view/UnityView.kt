@@ -11,7 +11,7 @@ import app.unity.LifecycleCallbacksFactory
 import app.unity.SurfaceChangeListener
 import app.unity.wallpaper.WallpaperUnityType
 
-import util.LazyFactory
+import app.lazy.LazyFactory
 
 /**
  * In-app host for the shared UnityWallpaperView. It moves the view into fl_unity when constructed.

@@ -10,7 +10,7 @@ import app.unity.wallpaper.UnityWallpaperView
 import wallpaper.WallpaperCallbacks
 import wallpaper.WallpaperView
 
-import util.LazyFactory
+import app.lazy.LazyFactory
 
 /**
  * Wallpaper-side container. It hands the wallpaper surface to the shared Unity view.

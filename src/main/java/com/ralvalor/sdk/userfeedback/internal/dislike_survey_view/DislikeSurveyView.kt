@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.ralvalor.sdk.userfeedback.R
-import delegates.LazyFactory
+import app.lazy.LazyFactory
 import app.dislike.CharacterCountWatcher
 import app.dislike.CharacterCountWatcherFactory
 import app.dislike.DislikePresenter

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.IdRes
 import com.ralvalor.sdk.userfeedback.R
-import delegates.LazyFactory
+import app.lazy.LazyFactory
 import feedback.ExperienceCallback
 import feedback.ExperienceLifecycleListener
 import feedback.ExperienceViewLazyInitializer

@@ -41,7 +41,7 @@ import app.onboarding.PageListenerList;
 
 import app.screen.action2.PurchaseListener;
 
-import util.NullChecks;
+import util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -81,11 +81,11 @@ public final class OnBoardingViewController
     {
         // These checks run before any field is assigned, so a null argument fails without leaving
         // a partly set controller.
-        NullChecks.requireNonNull(actionConfig);
-        NullChecks.requireNonNull(filterProvider);
-        NullChecks.requireNonNull(screenTrackerWrapper);
-        NullChecks.requireNonNull(solleVikStateStore);
-        NullChecks.requireNonNull(sharedResourceLoader);
+        Preconditions.requireNonNull(actionConfig);
+        Preconditions.requireNonNull(filterProvider);
+        Preconditions.requireNonNull(screenTrackerWrapper);
+        Preconditions.requireNonNull(solleVikStateStore);
+        Preconditions.requireNonNull(sharedResourceLoader);
         this.host = viewController;
         // The list is copied, so later changes to the caller's list do not reach this controller.
         // A null list throws here.
