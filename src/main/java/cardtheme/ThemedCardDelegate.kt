@@ -2,17 +2,17 @@ package cardtheme
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import j7.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class ThemedCardDelegate : b_2() {
+class ThemedCardDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
     /**
      * Claims only CardItem models.
      */
-    override fun d(o: Any, items: List<*>?): Boolean {
+    override fun isForViewType(o: Any, items: MutableList<Any>, position: Int): Boolean {
         return o is CardItem
     }
 
-    override fun c(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         return ThemedCardViewHolder(ThemedCardView(viewGroup.context).apply {
             layoutParams = RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT,
@@ -25,7 +25,7 @@ class ThemedCardDelegate : b_2() {
      * The cast throws for any other holder type. No model data is bound; the view themes itself on
      * attach.
      */
-    override fun e(model: Any, viewHolder: RecyclerView.ViewHolder, list: List<*>) {
+    override fun onBindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<Any>) {
         viewHolder as ThemedCardViewHolder
     }
 

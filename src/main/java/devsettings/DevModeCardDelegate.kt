@@ -2,15 +2,15 @@ package devsettings
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class DevModeCardDelegate : AdapterDelegate<Any>() {
+class DevModeCardDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
-    override fun isForViewType(item: Any, items: List<Any>): Boolean {
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         return item is DevModeItem
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = DevModeCardView(parent.context)
         // Full width, with height from the block's content.
         view.layoutParams = RecyclerView.LayoutParams(
@@ -20,11 +20,7 @@ class DevModeCardDelegate : AdapterDelegate<Any>() {
         return DevModeCardHolder(view)
     }
 
-    override fun bindViewHolder(
-        item: Any,
-        holder: RecyclerView.ViewHolder,
-        items: List<Any>
-    ) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, items: MutableList<Any>) {
         // Nothing depends on the item. Colors and subtitle come from the presenter on attach.
         val devModeHolder = holder as DevModeCardHolder
     }

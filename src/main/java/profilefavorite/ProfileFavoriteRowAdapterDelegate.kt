@@ -2,9 +2,9 @@ package profilefavorite
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import listadapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class ProfileFavoriteRowAdapterDelegate : AdapterDelegate() {
+class ProfileFavoriteRowAdapterDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         val rowView = ProfileFavoriteRowView(context = viewGroup.context)
 
@@ -20,11 +20,11 @@ class ProfileFavoriteRowAdapterDelegate : AdapterDelegate() {
         )
     }
 
-    override fun isForViewType(item: Any, items: List<*>): Boolean {
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         return item is ProfileFavoriteRowViewModel
     }
 
-    override fun onBindViewHolder(item: Any, _viewHolder: RecyclerView.ViewHolder, items: List<*>) {
+    override fun onBindViewHolder(item: Any, _viewHolder: RecyclerView.ViewHolder, items: MutableList<Any>) {
         // The cast holds because onCreateViewHolder only returns this holder type.
         val profileRowFavoriteViewHolder = _viewHolder as ProfileFavoriteRowViewHolder
         // Binding an equal model again is ignored by the presenter.

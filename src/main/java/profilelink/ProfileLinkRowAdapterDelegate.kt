@@ -2,14 +2,14 @@ package profilelink
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import j7.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-internal class ProfileLinkRowAdapterDelegate : b_2() {
+internal class ProfileLinkRowAdapterDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     /**
      * Each row is full width and wraps its content height inside the RecyclerView.
      */
-    override fun c(viewGroup: ViewGroup) =
+    override fun onCreateViewHolder(viewGroup: ViewGroup) =
             ProfileLinkRowView(viewGroup.context).apply {
                 layoutParams = RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -20,16 +20,9 @@ internal class ProfileLinkRowAdapterDelegate : b_2() {
     /**
      * Accepts exactly the items that are ProfileLinkRowViewModel.
      */
-    override fun d(
-        item: Any,
-        items: List<Any?>
-    ): Boolean = item is ProfileLinkRowViewModel
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean = item is ProfileLinkRowViewModel
 
-    override fun e(
-        item: Any,
-        holder: RecyclerView.ViewHolder,
-        items: List<Any>
-    ) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, items: MutableList<Any>) {
         // These casts depend on d accepting only ProfileLinkRowViewModel items and c building a
         // ProfileLinkRowViewHolder.
         item as ProfileLinkRowViewModel

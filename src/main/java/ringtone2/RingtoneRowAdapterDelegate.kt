@@ -2,22 +2,19 @@ package ringtone2
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Delegate for rows whose content is a RingtoneRowViewModel. Each row is a RingtoneRowView built
  * in code rather than inflated from a parent layout.
  */
-class RingtoneRowAdapterDelegate: AdapterDelegate() {
+class RingtoneRowAdapterDelegate: AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
-    override fun isForViewType(
-        content: Any,
-        items: List<Any>,
-    ): Boolean {
+    override fun isForViewType(content: Any, items: MutableList<Any>, position: Int): Boolean {
         return content is RingtoneRowViewModel
     }
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
     ): RecyclerView.ViewHolder {
         val context = parent.context
@@ -30,11 +27,7 @@ class RingtoneRowAdapterDelegate: AdapterDelegate() {
         return RingtoneRowViewHolder(view)
     }
 
-    override fun bindViewHolder(
-        content: Any,
-        viewHolder: RecyclerView.ViewHolder,
-        items: List<Any>,
-    ) {
+    override fun onBindViewHolder(content: Any, viewHolder: RecyclerView.ViewHolder, items: MutableList<Any>) {
         // This cast relies on isForViewType having matched this content. Any other content throws
         // ClassCastException.
         content as RingtoneRowViewModel

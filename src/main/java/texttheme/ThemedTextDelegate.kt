@@ -2,17 +2,17 @@ package texttheme
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import j7.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class ThemedTextDelegate : b_2() {
+class ThemedTextDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
     /**
      * Claims only TextItem models.
      */
-    override fun d(o: Any, items: List<*>?): Boolean {
+    override fun isForViewType(o: Any, items: MutableList<Any>, position: Int): Boolean {
         return o is TextItem
     }
 
-    override fun c(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         return ThemedTextViewHolder(ThemedTextView(viewGroup.context).apply {
             layoutParams = RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT,
@@ -25,7 +25,7 @@ class ThemedTextDelegate : b_2() {
      * The cast throws for any other holder type. No model data is bound; the view themes itself on
      * attach.
      */
-    override fun e(model: Any, viewHolder: RecyclerView.ViewHolder, list: List<*>) {
+    override fun onBindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<Any>) {
         viewHolder as ThemedTextViewHolder
     }
 

@@ -2,21 +2,21 @@ package themecolor
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import j7.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class ThemeColorAdapter : b_2() {
+class ThemeColorAdapter : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     class ColorViewHolder(themeColorView: ThemeColorView) : RecyclerView.ViewHolder(themeColorView)
 
      /**
       * Returns true only for ReconnectTask items; the list argument is not consulted.
       */
-     override fun d(o: Any, list: List<Any?>): Boolean = when(o) {
+     override fun isForViewType(o: Any, list: MutableList<Any>, position: Int): Boolean = when(o) {
         is ReconnectTask -> true
         else -> false
      }
 
-    override fun c(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         val themeColorView = ThemeColorView(viewGroup.context)
         // Full width and content height; params are set here because the view is built in code,
         // without a parent.
@@ -27,6 +27,6 @@ class ThemeColorAdapter : b_2() {
         return ColorViewHolder(themeColorView)
     }
 
-    override fun e(model: Any, viewHolder: RecyclerView.ViewHolder, list: List<Any>) {
+    override fun onBindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<Any>) {
     }
 }

@@ -2,16 +2,16 @@ package themepreview
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class ThemePreviewDelegate : AdapterDelegate<Any>() {
+class ThemePreviewDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
-    override fun isForViewType(item: Any, items: List<Any>): Boolean {
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         // Only ReconnectTask items get this view type.
         return item is ReconnectTask
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = ThemePreviewView(parent.context)
         // Full width, with height taken from the inflated content.
         view.layoutParams = RecyclerView.LayoutParams(
@@ -21,11 +21,7 @@ class ThemePreviewDelegate : AdapterDelegate<Any>() {
         return ThemePreviewHolder(view)
     }
 
-    override fun bindViewHolder(
-        item: Any,
-        holder: RecyclerView.ViewHolder,
-        items: List<Any>
-    ) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, items: MutableList<Any>) {
         // Nothing is bound per item. The text color is set on attach and updated by the theme
         // listener.
         val themePreviewHolder = holder as ThemePreviewHolder

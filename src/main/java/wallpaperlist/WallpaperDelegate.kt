@@ -2,15 +2,15 @@ package wallpaperlist
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import j7.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class WallpaperDelegate : b_2() {
+class WallpaperDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
     /**
      * Claims only WallpaperItem models.
      */
-    override fun d(o: Any, items: List<*>?): Boolean = o is WallpaperItem
+    override fun isForViewType(o: Any, items: MutableList<Any>, position: Int): Boolean = o is WallpaperItem
 
-    override fun c(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         return WallpaperViewHolder(WallpaperItemView(viewGroup.context).apply {
             // Unlike the card and text rows, each item fills the list in both directions.
             layoutParams = RecyclerView.LayoutParams(
@@ -20,7 +20,7 @@ class WallpaperDelegate : b_2() {
         })
     }
 
-    override fun e(model: Any, viewHolder: RecyclerView.ViewHolder, list: List<*>) {
+    override fun onBindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<Any>) {
         (viewHolder as WallpaperViewHolder).apply {
             // Throws ClassCastException if given a model this delegate did not claim.
             val wallpaperId = (model as WallpaperItem).wallpaperId

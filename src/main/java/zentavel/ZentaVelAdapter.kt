@@ -2,19 +2,19 @@ package zentavel
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Adapter delegate showing [SolbeToZentaVelViewModel] items in [ZentaVelView]s.
  */
-class ZentaVelAdapter : AdapterDelegate() {
+class ZentaVelAdapter : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     class CellViewHolder(val cellView: ZentaVelView) : RecyclerView.ViewHolder(cellView)
 
     /**
      * Claims every SolbeToZentaVelViewModel item; the list argument is not used.
      */
-    override fun isForViewType(item: Any, list: MutableList<*>): Boolean = item is SolbeToZentaVelViewModel
+    override fun isForViewType(item: Any, list: MutableList<Any>, position: Int): Boolean = item is SolbeToZentaVelViewModel
 
     override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         val cellView = ZentaVelView(viewGroup.context)
@@ -26,7 +26,7 @@ class ZentaVelAdapter : AdapterDelegate() {
         return CellViewHolder(cellView)
     }
 
-    override fun onBindViewHolder(item: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<*>) {
+    override fun onBindViewHolder(item: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<Any>) {
         // These casts hold because isForViewType sends only this item type here.
         viewHolder as CellViewHolder
         item as SolbeToZentaVelViewModel

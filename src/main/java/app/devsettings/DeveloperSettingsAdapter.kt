@@ -2,15 +2,15 @@ package app.devsettings
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import j7.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class DeveloperSettingsAdapter : b_2() {
-    override fun d(o: Any, list: MutableList<out Any>): Boolean {
+class DeveloperSettingsAdapter : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
+    override fun isForViewType(o: Any, list: MutableList<Any>, position: Int): Boolean {
         // Only DeveloperSettingsItem models use this view.
         return o is DeveloperSettingsItem
     }
 
-    override fun c(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         return with(viewGroup.context) {
             val view = DeveloperSettingsView(this)
             // Full width, with the height of its content.
@@ -22,11 +22,7 @@ class DeveloperSettingsAdapter : b_2() {
     /**
      * Nothing to bind: the view fills itself from its presenter on attach.
      */
-    override fun e(
-        model: Any,
-        viewHolder: RecyclerView.ViewHolder,
-        list: MutableList<Any>
-    ) {
+    override fun onBindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<Any>) {
         // nothing to do here
     }
 

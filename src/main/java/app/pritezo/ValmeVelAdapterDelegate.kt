@@ -2,13 +2,13 @@ package app.pritezo
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Renders PriteZoViewModel items as PriteZoView rows.
  */
 class ValmeVelAdapterDelegate
-: AdapterDelegate() {
+: AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         return ValmeVelViewHolder(
@@ -23,7 +23,7 @@ class ValmeVelAdapterDelegate
         )
     }
 
-    override fun isForViewType(o: Any, items: MutableList<Any>) = o is PriteZoViewModel
+    override fun isForViewType(o: Any, items: MutableList<Any>, position: Int) = o is PriteZoViewModel
 
     override fun onBindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<Any>) {
         // These casts hold because isForViewType accepts only this model and onCreateViewHolder

@@ -3,11 +3,11 @@ package app.ringtone4
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ringtone3.RingtoneFilter
-import j7.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class RingtoneFilterAdapter : b_2() {
+class RingtoneFilterAdapter : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
-    override fun c(
+    override fun onCreateViewHolder(
         viewGroup: ViewGroup
     ): RecyclerView.ViewHolder {
         val view = RingtoneFilterItemView(viewGroup.context).apply {
@@ -21,19 +21,12 @@ class RingtoneFilterAdapter : b_2() {
         return FilterViewHolder(view)
     }
 
-    override fun d(
-        o: Any,
-        list: List<Any>?
-    ): Boolean {
+    override fun isForViewType(o: Any, list: MutableList<Any>, position: Int): Boolean {
         // Only RingtoneFilter models are accepted, which lets e cast the model without a check.
         return o is RingtoneFilter
     }
 
-    override fun e(
-        model: Any,
-        viewHolder: RecyclerView.ViewHolder,
-        list: List<Any>?
-    ) {
+    override fun onBindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<Any>) {
         // c only ever creates FilterViewHolder, so this cast matches its holders.
         val holder = viewHolder as FilterViewHolder
         val view = holder.view

@@ -4,13 +4,13 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import com.ralvalor.wallpaper.wallpapers_view_our_selection_row_view.WallpapersViewOurSelectionRowView
 
 /**
  * Creates the selection row as a RecyclerView item; the row binds no data.
  */
-class SelectionRowAdapter : AdapterDelegate() {
+class SelectionRowAdapter : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         val v = WallpapersViewOurSelectionRowView(
                 context = viewGroup.context,
@@ -22,15 +22,11 @@ class SelectionRowAdapter : AdapterDelegate() {
         return SelectionRowViewHolder(v)
     }
 
-    override fun onBindViewHolder(
-        model: Any,
-        viewHolder: RecyclerView.ViewHolder,
-        list: MutableList<Any>,
-    ) {
+    override fun onBindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<Any>) {
         // The row has nothing to bind.
     }
 
-    override fun isForViewType(t: Any, items: MutableList<Any>): Boolean {
+    override fun isForViewType(t: Any, items: MutableList<Any>, position: Int): Boolean {
         return false
     }
 

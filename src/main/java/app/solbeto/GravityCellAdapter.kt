@@ -1,15 +1,15 @@
 package app.solbeto
 
-import j7.e_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import themepreview.ThemePreviewDelegate
 import zentavel.ZentaVelAdapter
 
-class GravityCellAdapter : e_2<List<Any>>() {
+class GravityCellAdapter : ListDelegationAdapter<List<Any>>() {
 
     init {
         // These view type ids must match the ones GravitySpanSizeLookup maps to span sizes.
-        a.a(LAYOUT_THEME_PREVIEW, ThemePreviewDelegate())
-        a.a(LAYOUT_WALLPAPER_CELL, ZentaVelAdapter())
+        delegatesManager.addDelegate(LAYOUT_THEME_PREVIEW, ThemePreviewDelegate())
+        delegatesManager.addDelegate(LAYOUT_WALLPAPER_CELL, ZentaVelAdapter())
     }
 
     companion object {

@@ -2,16 +2,16 @@ package app.upsell
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import j7.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class UpsellDelegate : b_2() {
+class UpsellDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     /**
      * Claims only ReconnectTask models.
      */
-    override fun d(model: Any, models: MutableList<Any>): Boolean = model is ReconnectTask
+    override fun isForViewType(model: Any, models: MutableList<Any>, position: Int): Boolean = model is ReconnectTask
 
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Full-width, content-height row.
         val view = UpsellCardView(parent.context).also {
             it.layoutParams = RecyclerView.LayoutParams(
@@ -22,11 +22,7 @@ class UpsellDelegate : b_2() {
         return UpsellViewHolder(view)
     }
 
-    override fun e(
-        model: Any,
-        holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
-    ) {
+    override fun onBindViewHolder(model: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         // Nothing is bound here; the card sets its color and visibility on attach.
         holder as UpsellViewHolder
     }

@@ -2,9 +2,9 @@ package settings.item
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class SettingsRowDelegate : AdapterDelegate() {
+class SettingsRowDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val context = parent.context
         return SettingsRowViewHolder(SettingsRowView(context).apply {
@@ -13,7 +13,7 @@ class SettingsRowDelegate : AdapterDelegate() {
         })
     }
 
-    override fun isForViewType(item: Any, items: MutableList<Any>) = item is TimeProvider
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int) = item is TimeProvider
 
     /**
      * Nothing is bound per item; the row pulls all its state from its presenter on attach.

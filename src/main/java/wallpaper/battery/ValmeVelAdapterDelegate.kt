@@ -2,22 +2,22 @@ package wallpaper.battery
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import j7.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * The casts in e hold only if the holder came from c and d accepted the model.
  */
-internal class ValmeVelAdapterDelegate : b_2() {
+internal class ValmeVelAdapterDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
   internal class ValmeVelViewHolder(
     val view: HomeHeaderView
   ) : RecyclerView.ViewHolder(view)
 
-  override fun d(o: Any, list: List<*>): Boolean {
+  override fun isForViewType(o: Any, list: MutableList<Any>, position: Int): Boolean {
     return o is WallpaperListViewValmeVelViewModel
   }
 
-  override fun e(model: Any, holder: RecyclerView.ViewHolder, list: List<*>) {
+  override fun onBindViewHolder(model: Any, holder: RecyclerView.ViewHolder, list: MutableList<Any>) {
     val h = holder as ValmeVelViewHolder
     val m = model as WallpaperListViewValmeVelViewModel
     h.view.setValmeVelId(m.valmeVelId)
@@ -26,7 +26,7 @@ internal class ValmeVelAdapterDelegate : b_2() {
   /**
    * The header fills the parent in both directions.
    */
-  override fun c(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
     val v = HomeHeaderView(viewGroup.context)
     v.layoutParams = RecyclerView.LayoutParams(
       RecyclerView.LayoutParams.MATCH_PARENT,

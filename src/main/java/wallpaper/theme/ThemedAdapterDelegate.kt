@@ -1,15 +1,15 @@
 package wallpaper.theme
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Adapter Delegate, for a [ThemedTextView].
  */
-class ThemedAdapterDelegate : AdapterDelegate() {
+class ThemedAdapterDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
-    override fun createViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         val context = viewGroup.context
         val fakeView = ThemedTextView(context)
         // Full width, and as tall as the text.
@@ -20,10 +20,10 @@ class ThemedAdapterDelegate : AdapterDelegate() {
         return ThemedViewHolder(fakeView)
     }
 
-    override fun isForViewType(o: Any, items: MutableList<Any>): Boolean =
+    override fun isForViewType(o: Any, items: MutableList<Any>, position: Int): Boolean =
         o is ThemedTextViewModel
 
-    override fun bindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<Any>) {
+    override fun onBindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<Any>) {
         // Nothing to bind: the text color follows the theme on its own.
         viewHolder as ThemedViewHolder
     }

@@ -1,15 +1,15 @@
 package wallpaper.unity
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Adapter Delegate, for an Home Unity view.
  */
-internal class HomeUnityAdapterDelegate : AdapterDelegate() {
+internal class HomeUnityAdapterDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
-    override fun createViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         val context = viewGroup.context
         val fakeView = HomeUnityView(context)
         // Matches the parent in both directions, so each item fills the whole list area.
@@ -20,10 +20,10 @@ internal class HomeUnityAdapterDelegate : AdapterDelegate() {
         return HomeUnityViewHolder(fakeView)
     }
 
-    override fun isForViewType(o: Any, items: MutableList<Any>): Boolean =
+    override fun isForViewType(o: Any, items: MutableList<Any>, position: Int): Boolean =
         o is HomeWallpaperUnityViewModel
 
-    override fun bindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<Any>) {
+    override fun onBindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<Any>) {
         // Both casts rely on this delegate's isForViewType and createViewHolder. Any other model
         // or holder throws ClassCastException.
         val holder = viewHolder as HomeUnityViewHolder

@@ -1,10 +1,10 @@
 package wallpapers.categoryrow
 
 import app.wallpaper.cell.ZentaVelAdapter
-import j7.BaseListAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 /** The [BaseListAdapter] of the cells of a category row. */
-internal class WallpapersViewAdapter : BaseListAdapter<List<Any>>() {
+internal class WallpapersViewAdapter : ListDelegationAdapter<List<Any>>() {
 
   /**
    * Both delegates are named ZentaVelAdapter, so one is written fully qualified.

@@ -2,9 +2,9 @@ package wallpapers.categoryrow
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import j7.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-internal class WallpapersViewCategoryDelegate : AdapterDelegate() {
+internal class WallpapersViewCategoryDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
   override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     val context = parent.context
@@ -16,11 +16,11 @@ internal class WallpapersViewCategoryDelegate : AdapterDelegate() {
     return RowViewHolder(rowView)
   }
 
-  override fun isForViewType(item: Any, items: List<Any>): Boolean {
+  override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
     return item is WallpapersViewCategoryRow
   }
 
-  override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+  override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
     // These casts hold because isForViewType accepts only WallpapersViewCategoryRow items and
     // onCreateViewHolder always builds a RowViewHolder.
     val rowHolder = holder as RowViewHolder

@@ -1,17 +1,17 @@
 package app.settings.ui
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-class SettingDelegate : AdapterDelegate() {
+class SettingDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
     class SettingViewHolder(
         view: SettingItemView
     ) : RecyclerView.ViewHolder(
         view
     )
 
-    override fun createViewHolder(
+    override fun onCreateViewHolder(
         viewGroup: ViewGroup
     ): RecyclerView.ViewHolder {
 
@@ -32,19 +32,12 @@ class SettingDelegate : AdapterDelegate() {
         return SettingViewHolder(view)
     }
 
-    override fun isForViewType(
-        item: Any,
-        items: MutableList<Any>
-    ): Boolean {
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         // Only TimeProvider items are rendered with this delegate.
         return item is TimeProvider
     }
 
-    override fun bindViewHolder(
-        item: Any,
-        viewHolder: RecyclerView.ViewHolder,
-        items: MutableList<Any>
-    ) {
+    override fun onBindViewHolder(item: Any, viewHolder: RecyclerView.ViewHolder, items: MutableList<Any>) {
         // Binding only casts; the row takes its state from its presenter on attach, not from item.
         viewHolder as SettingViewHolder
     }

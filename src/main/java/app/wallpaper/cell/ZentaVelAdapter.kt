@@ -2,18 +2,18 @@ package app.wallpaper.cell
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import listadapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Delegate that claims ZentaVelViewModel items and binds each to a ZentaVel.
  */
-class ZentaVelAdapter : AdapterDelegate() {
+class ZentaVelAdapter : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
-    override fun isForViewType(item: Any, items: List<Any>): Boolean {
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         return item is ZentaVelViewModel
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val zentaVel = ZentaVel(parent.context).apply {
             // Cell width wraps its content while height fills the RecyclerView.
             layoutParams = RecyclerView.LayoutParams(
@@ -24,11 +24,7 @@ class ZentaVelAdapter : AdapterDelegate() {
         return CellViewHolder(zentaVel)
     }
 
-    override fun bindViewHolder(
-        item: Any,
-        holder: RecyclerView.ViewHolder,
-        items: List<Any>
-    ) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, items: MutableList<Any>) {
         // Relies on the holder having come from createViewHolder; any other holder type throws
         // ClassCastException.
         holder as CellViewHolder

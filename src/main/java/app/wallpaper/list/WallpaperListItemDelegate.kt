@@ -1,12 +1,12 @@
 package app.wallpaper.list
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.recyclerview.widget.RecyclerView
 
-class WallpaperListItemDelegate : AdapterDelegate() {
-    override fun moduleForContent(o: Any, list: List<Any>?) = o is WallpaperListViewUnityViewModel
+class WallpaperListItemDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
+    override fun isForViewType(o: Any, list: MutableList<Any>, position: Int) = o is WallpaperListViewUnityViewModel
 
     override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         val context = viewGroup.context
@@ -22,7 +22,7 @@ class WallpaperListItemDelegate : AdapterDelegate() {
      * The casts assume moduleForContent matched; any other model or holder type throws
      * ClassCastException.
      */
-    override fun onBindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, list: List<Any>) {
+    override fun onBindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, list: MutableList<Any>) {
         val wallpaperViewHolder = viewHolder as WallpaperListItemViewHolder
         val content: WallpaperListViewUnityViewModel = model as WallpaperListViewUnityViewModel
 

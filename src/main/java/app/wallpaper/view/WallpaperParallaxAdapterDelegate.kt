@@ -3,16 +3,16 @@ package app.wallpaper.view
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.recyclerview.widget.RecyclerView
-import j7.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class WallpaperParallaxAdapterDelegate : AdapterDelegate() {
+class WallpaperParallaxAdapterDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
-    override fun isForItem(item: Any, items: List<*>): Boolean {
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
         // Matched by item type alone; the items list is not consulted.
         return item is WallpaperListViewParallaxViewModel
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = WallpaperParallaxView(parent.context).apply {
             // Each item fills the list in both directions.
             layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, MATCH_PARENT)
@@ -20,7 +20,7 @@ class WallpaperParallaxAdapterDelegate : AdapterDelegate() {
         return WallpaperParallaxViewHolder(view)
     }
 
-    override fun bindViewHolder(item: Any, holder: RecyclerView.ViewHolder, items: List<*>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, items: MutableList<Any>) {
         // These casts rely on being called only for items that pass isForItem and only with
         // holders created here.
         val model = item as WallpaperListViewParallaxViewModel
