@@ -18,7 +18,7 @@ import app.assets.text.AssetTextReader
 import app.backpress.BackPressHandler
 import app.callback.StringFlagListener
 import dorsatia.AdsManager
-import app.core.CoreGraph
+import app.wiring.AppComponents
 import app.di3.ServiceContainer
 import wallpaper.recents.PrefsRecentWallpapers
 import app.hometab.HomeTabState
@@ -58,6 +58,12 @@ import observable.bools.BoolObservable
 import wallpaper.list.WallpaperStack
 import java.io.File
 
+/**
+ * A provider object is its own factory; the graph's lazies take it as such.
+ */
+private val <T> (() -> T).instance: () -> T
+    get() = this
+
 // Самый верхний граф приложения: компоновка компонентов в сервисы.
 class AppGraph(val context: Context) {
 
@@ -68,7 +74,13 @@ class AppGraph(val context: Context) {
      */
     companion object {
         @SuppressLint("StaticFieldLeak")
-        var current: AppGraph? = null
+        lateinit var current: AppGraph
+
+        var instance: AppGraph?
+            get() = if (::current.isInitialized) current else null
+            set(value) {
+                current = value!!
+            }
     }
 
     /**
@@ -105,7 +117,7 @@ class AppGraph(val context: Context) {
      * created. The same holds for mediaSource and onBoardingRepository.
      */
     val coreServiceAdapter = LazyFactory.lazy {
-        CoreServiceAdapter(CoreGraph.instance!!.coreServiceLazy.value)
+        CoreServiceAdapter(AppComponents.instance!!.eventModule)
     }
 
     /**
@@ -131,17 +143,14 @@ class AppGraph(val context: Context) {
     val cacheStore = LazyFactory.lazy(CacheStoreProvider.instance)
     val resourceStore = LazyFactory.lazy(WallpaperProvider.instance)
     val assetSource = LazyFactory.lazy { AssetTextReader(context.assets) }
-    val settingsStore = LazyFactory.lazy(SettingsProvider.instance)
-    val localeStore = LazyFactory.lazy(LocaleStoreProvider.instance)
+    val settingsStore = LazyFactory.lazy(AudioBackgroundProvider.instance)
     val billingClient = LazyFactory.lazy(MuteSharedPrefsProvider.instance)
     val adsConfig = LazyFactory.lazy(AdsConfigProvider.instance)
-    val analyticsTracker = LazyFactory.lazy(AnalyticsTrackerProvider.instance)
-    val purchaseManager = LazyFactory.lazy(PurchaseManagerProvider.instance)
+    val analyticsTracker = LazyFactory.lazy(BatteryLevelSourceProvider.instance)
     val notifier = LazyFactory.lazy(ValmeVelProvider.instance)
     val wallpaperRepository: Lazy<ValmeVelRepository> =
         LazyFactory.lazy(ValmeVelRepositoryProvider.instance)
-    val jobScheduler = LazyFactory.lazy(JobSchedulerProvider.instance)
-    val dataStore = LazyFactory.lazy(DataStoreProvider.instance)
+    val dataStore = LazyFactory.lazy(IntObservableProvider.instance)
     val clockSource = LazyFactory.lazy(ValmeVelFactory.instance)
     val imageCache: Lazy<ResourceBooleanChecker> =
         LazyFactory.lazy { ResourceBooleanChecker(context) }
@@ -157,7 +166,7 @@ class AppGraph(val context: Context) {
         CompositeTrackingListener(
             CollectionUtils.toList<WallpaperEventTracker>(
                 AnalyticsEventTracker(
-                    e_2(CoreGraph.instance!!.eventsLazy.value),
+                    e_2(AppComponents.instance!!.eventLogger),
                     current!!.fileSystem.value,
                 ),
                 AnalyticsTracker(
@@ -191,35 +200,33 @@ class AppGraph(val context: Context) {
 
     val parallaxStore: Lazy<FullVersionManager> = LazyFactory.lazy(FullVersionManagerProvider.instance)
     val screenMetrics = LazyFactory.lazy(ScreenMetricsProvider.instance)
-    val pixelSource = LazyFactory.lazy(MainGraphProvider.instance)
 
-    val scheduler = LazyFactory.lazy(SchedulerProvider.instance)
     val logger = LazyFactory.lazy(LoggerProvider.instance)
 
-    val themeStore: Lazy<BoolObservable> = LazyFactory.lazy(ThemeStoreProvider.instance)
+    val themeStore: Lazy<BoolObservable> = LazyFactory.lazy(BoolObservableProvider.instance)
     val timeSource = LazyFactory.lazy(TimeSourceProvider.instance)
-    val eventBus = LazyFactory.lazy(EventBusProvider.instance)
-    val clockService = LazyFactory.lazy(ClockServiceProvider.instance)
+    val eventBus = LazyFactory.lazy(ObservableIntProvider.instance)
+    val clockService = LazyFactory.lazy(WallpaperNameRepositoryProviderFactory.instance)
     val ratingStore: Lazy<LocalPushScheduleManager> = LazyFactory.lazy(LocalPushProvider.instance)
-    val uiThreadRunner = LazyFactory.lazy(UiThreadRunnerProvider.instance)
-    val notificationStore: Lazy<BackPressHandler> = LazyFactory.lazy(NotificationStoreProvider.instance)
-    val liveWallpaperStore: Lazy<HomeTabState> = LazyFactory.lazy(LiveWallpaperStoreProvider.instance)
+    val uiThreadRunner = LazyFactory.lazy(LocalPushNotificationDisplayerProvider.instance)
+    val notificationStore: Lazy<BackPressHandler> = LazyFactory.lazy(BackPressHandlerProvider.instance)
+    val liveWallpaperStore: Lazy<HomeTabState> = LazyFactory.lazy(HomeTabStateProvider.instance)
     val activityHolder: Lazy<ActivityHolder> = LazyFactory.lazy(ActivityHolderProvider.instance)
-    val pendingQueue: Lazy<app.pending.PendingRunner> = LazyFactory.lazy(PendingQueueProvider.instance)
-    val shareIntentHelper = LazyFactory.lazy(ShareIntentHelperProvider.instance)
-    val downloadStore: Lazy<PageNavigator> = LazyFactory.lazy(DownloadStoreProvider.instance)
+    val pendingQueue: Lazy<mainactivity.MainActivityStatusManager> = LazyFactory.lazy(MainActivityStatusManagerProvider.instance)
+    val shareIntentHelper = LazyFactory.lazy(DefaultMenuSourceProvider.instance)
+    val downloadStore: Lazy<PageNavigator> = LazyFactory.lazy(PageNavigatorProvider.instance)
 
-    val preferenceStore: Lazy<preferences.PreferenceStore> =
-        LazyFactory.lazy(EmptyServiceFactory.instance)
-    val unlockStore: Lazy<preferences.unlock.UnlockStore> =
-        LazyFactory.lazy(PreferenceSyncFactory.instance)
+    val preferenceStore: Lazy<app.valnelia.UnityWallpaperManager> =
+        LazyFactory.lazy { EmptyServiceFactory() as app.valnelia.UnityWallpaperManager }
+    val unlockStore: Lazy<app.video.VideoViewManager> =
+        LazyFactory.lazy { PreferenceSyncFactory() as app.video.VideoViewManager }
 
-    val colorSource: Lazy<asset.color.ColorProvider> =
-        LazyFactory.lazy(MainThreadExecutorFactory2.instance)
-    val wallpaperPicker: Lazy<wallpaper.picker.WallpaperPicker> =
-        LazyFactory.lazy(NetworkMonitorFactory.instance)
-    val assetRepository: Lazy<asset.repository.AssetRepository<out asset.Asset>> =
-        LazyFactory.lazy(ContextServiceFactory.instance)
+    val colorSource: Lazy<app.welterix.ListenerDispatcher> =
+        LazyFactory.lazy { MainThreadExecutorFactory2() as app.welterix.ListenerDispatcher }
+    val wallpaperPicker: Lazy<app.network.internet.InternetChecker> =
+        LazyFactory.lazy { NetworkMonitorFactory() as app.network.internet.InternetChecker }
+    val assetRepository: Lazy<notification.ChannelProvider> =
+        LazyFactory.lazy { ContextServiceFactory() as notification.ChannelProvider }
     /**
      * Reads onBoardingRepository, which is declared below. This is fine only because nothing is
      * read until first access.
@@ -234,7 +241,7 @@ class AppGraph(val context: Context) {
     }
     val onBoardingRepository: Lazy<OnBoardingFeature> = LazyFactory.lazy {
         DefaultOnBoardingFeature(
-            CoreGraph.instance!!.eventsLazy.value,
+            AppComponents.instance!!.eventLogger,
             SolleVik.getOnBoardingManager(),
             SolleVik.getSynchronizationManager(),
         )
@@ -274,17 +281,12 @@ class AppGraph(val context: Context) {
         }
     }
     val permissionChecker = LazyFactory.lazy(PermissionCheckerProvider.instance)
-    val mediaStore = LazyFactory.lazy(MediaStoreProvider.instance)
     val sharedStore = LazyFactory.lazy(SharedStoreProvider.instance)
-    val cropper = LazyFactory.lazy(CropperProvider.instance)
     val colorPicker = LazyFactory.lazy(ColorPickerProvider.instance)
     val wallpaperApplier = LazyFactory.lazy(WallpaperApplierProvider.instance)
-    val userStore = LazyFactory.lazy(UserStoreProvider.instance)
-    val subscriptionStore = LazyFactory.lazy(SubscriptionStoreProvider.instance)
     val launcherBridge = LazyFactory.lazy(LauncherBridgeProvider.instance)
-    val adManager: Lazy<app.ads.AdManager> = LazyFactory.lazy(AdManagerProvider.instance)
-    val reviewPrompt = LazyFactory.lazy(ReviewPromptProvider.instance)
-    val localStore = LazyFactory.lazy(LocalStoreProvider.instance)
+    val adManager: Lazy<app.ringtones2.RingtoneRepository> = LazyFactory.lazy(RingtoneRepositoryProvider.instance)
+    val localStore = LazyFactory.lazy(SelectionModelProvider.instance)
     val remoteStore = LazyFactory.lazy(ShakeAnimationProvider.instance)
     val cacheDir = LazyFactory.lazy(CacheDirProvider.instance)
     val fontProvider = LazyFactory.lazy(FontProviderFactory.instance)
@@ -332,12 +334,20 @@ class AppGraph(val context: Context) {
         LazyFactory.lazy(WallpaperStackProvider.instance)
     val wallpaperState: Lazy<WallpaperSelection> =
         LazyFactory.lazy(WallpaperSelectionProvider.instance)
-    val imageDecoder = LazyFactory.lazy(ImageDecoderProvider.instance)
     val fileSystem: Lazy<WallpaperRepository> =
         LazyFactory.lazy(WallpaperRepositoryProvider.instance)
-    val bitmapLoader = LazyFactory.lazy(BitmapLoaderProvider.instance)
-    val vibrateStore = LazyFactory.lazy(VibrateStoreProvider.instance)
-    val networkPolicy = LazyFactory.lazy(NetworkPolicyProvider.instance)
+    val bitmapLoader = LazyFactory.lazy(WallpapersFatSyncProvider.instance)
     val uriResolver = LazyFactory.lazy(UriResolverProvider.instance)
-    val rewardedAds = LazyFactory.lazy(RewardedAdsProvider.instance)
+    val wallpapersFatRepository = LazyFactory.lazy(WallpapersFatRepositoryProvider.instance)
+
+    /**
+     * What the registrants of the start read: the graph itself.
+     */
+    val registryDependencies: AppGraph get() = this
+
+    /**
+     * Runs last in the application's start: the main component wires and initializes the
+     * managers of every feature.
+     */
+    val startupInitializer: main.Initializable by LazyFactory.lazy { MainComponentProvider() }
 }

@@ -8,6 +8,6 @@ internal class ErrorReportingHandler : WallpaperNonFatalSender {
      * imageLoader.
      */
     override fun report(failure: IllegalStateException) {
-        AppGraph.current!!.run { imageLoader.onFailure(failure) }
+        AppGraph.current!!.run { imageLoader.value.onFailure(failure) }
     }
 }

@@ -47,7 +47,7 @@ class BottomBarPresenterImpl(
             MenuEntry.WALLPAPERS -> {
                 eventManager.onNavBarClicked(NavSection.WALLPAPERS)
             }
-            MenuEntry.WATCHERS -> {
+            MenuEntry.BATTERY_WATCHER -> {
                 eventManager.onNavBarClicked(NavSection.BATTERY_WATCHER)
             }
             MenuEntry.RINGTONES -> {
@@ -99,7 +99,7 @@ class BottomBarPresenterImpl(
                 MenuEntry.HOME -> colors.homeIcons
                 MenuEntry.GRAVITY -> colors.gravityIcons
                 MenuEntry.WALLPAPERS -> colors.wallpapersIcons
-                MenuEntry.WATCHERS -> colors.valmeVelIcons
+                MenuEntry.BATTERY_WATCHER -> colors.valmeVelIcons
                 MenuEntry.RINGTONES -> colors.ringtonesIcons
                 // Keeps the when exhaustive. The filter above keeps this branch from running.
                 MenuEntry.PROFILE -> throw IllegalStateException("Profile page is not in bottom bar and has no icon")
@@ -150,7 +150,7 @@ class BottomBarPresenterImpl(
             view.setPageLabelVisible(entry, list.contains(entry))
         }
         // Uses the same rule as ValmeVelChangeListener.
-        view.setIndicatorVisible(!watcherSelectedManager.isSelectedOnce())
+        view.setIndicatorVisible(!watcherSelectedManager.isSelectedOnce)
     }
 
     override fun onDetachedFromWindow() {

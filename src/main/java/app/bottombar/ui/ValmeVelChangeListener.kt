@@ -7,7 +7,7 @@ class ValmeVelChangeListener(val presenter: BottomBarPresenterImpl) : PageSelect
     override fun onChanged() {
         val bottomBar = presenter
         // The divider stays visible until the battery watcher page has been selected once.
-        val showIndicator = !bottomBar.valmeVelViewSelectedManager.isSelectedOnce()
+        val showIndicator = !bottomBar.valmeVelViewSelectedManager.isSelectedOnce
         bottomBar.view.setIndicatorVisible(showIndicator)
     }
 }

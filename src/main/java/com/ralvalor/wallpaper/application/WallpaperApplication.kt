@@ -11,7 +11,7 @@ import video.wallpaper.SdkClientConfig
 import registry.Registrant
 import registry.Registry
 import sdk.SdkClient
-import app.wiring.AppInitializer
+import app.wiring.AppComponents as AppInitializer
 
 class WallpaperApplication : Application() {
 
@@ -33,7 +33,7 @@ class WallpaperApplication : Application() {
             if (AppInitializer.instance == null) {
                 val initializer = AppInitializer(this)
                 AppInitializer.instance = initializer
-                initializer.componentInitializer.initialize()
+                initializer.analytics.initialize()
             }
             // Registrant.Default is registered before the SdkClient exists.
             Registry.register(this, Registrant.Default, AppGraph.instance!!.registryDependencies)

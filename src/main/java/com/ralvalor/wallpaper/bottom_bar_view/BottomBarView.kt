@@ -25,7 +25,7 @@ class BottomBarView(
     /**
      * mapOf keeps insertion order, so the click listeners in init are attached in this tab order.
      */
-    private val tabContainers = mapOf(
+    val tabContainers = mapOf(
         MenuEntry.HOME to findViewTyped<View>(R.id.bottomBarView_tabs_home_container),
         MenuEntry.GRAVITY to findViewTyped<View>(R.id.bottomBarView_tabs_gravity_container),
         MenuEntry.WALLPAPERS to findViewTyped<View>(R.id.bottomBarView_tabs_wallpapers_container),
@@ -37,7 +37,7 @@ class BottomBarView(
      * The battery-watcher entry uses an id ending in _button, unlike the _icon ids of the other
      * tabs.
      */
-    private val tabIcons = mapOf(
+    val tabIcons = mapOf(
         MenuEntry.HOME to findViewTyped<ImageView>(R.id.bottomBarView_tabs_home_icon),
         MenuEntry.GRAVITY to findViewTyped<ImageView>(R.id.bottomBarView_tabs_gravity_icon),
         MenuEntry.WALLPAPERS to findViewTyped<ImageView>(R.id.bottomBarView_tabs_wallpapers_icon),
@@ -45,7 +45,7 @@ class BottomBarView(
         MenuEntry.RINGTONES to findViewTyped<ImageView>(R.id.bottomBarView_tabs_ringtones_icon)
     )
 
-    private val tabLabels = mapOf(
+    val tabLabels = mapOf(
         MenuEntry.HOME to findViewTyped<TextView>(R.id.bottomBarView_tabs_home_tabLabel),
         MenuEntry.GRAVITY to findViewTyped<TextView>(R.id.bottomBarView_tabs_gravity_tabLabel),
         MenuEntry.WALLPAPERS to findViewTyped<TextView>(R.id.bottomBarView_tabs_wallpapers_tabLabel),
@@ -53,7 +53,7 @@ class BottomBarView(
         MenuEntry.RINGTONES to findViewTyped<TextView>(R.id.bottomBarView_tabs_ringtones_tabLabel)
     )
 
-    private val tabIndicators = mapOf(
+    val tabIndicators = mapOf(
         MenuEntry.HOME to findViewTyped<View>(R.id.bottomBarView_tabs_home_indicator),
         MenuEntry.GRAVITY to findViewTyped<View>(R.id.bottomBarView_tabs_gravity_indicator),
         MenuEntry.WALLPAPERS to findViewTyped<View>(R.id.bottomBarView_tabs_wallpapers_indicator),
@@ -61,7 +61,7 @@ class BottomBarView(
         MenuEntry.RINGTONES to findViewTyped<View>(R.id.bottomBarView_tabs_ringtones_indicator)
     )
 
-    private val dividerView = findViewTyped<View>(R.id.bottomBarView_divider)
+    val dividerView = findViewTyped<View>(R.id.bottomBarView_divider)
 
     /**
      * The factory runs on the first tab click or at attach, whichever comes first, after every
@@ -93,7 +93,7 @@ class BottomBarView(
         return root.findViewById<T>(id)
     }
 
-    private companion object {
+    companion object {
 
         const val DEFAULT_VALUE = 0
     }

@@ -8,12 +8,19 @@ import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import com.ralvalor.wallpaper.R
 import app.di.AppGraph
 import mainactivity.MainActivityPresenter
-import mainactivity.StatusBarController
+import mainactivity.MainActivityStatusBarController
 import app.systembars.ThemeBarsApi21
 import app.systembars.ThemeBarsApi23
 import app.systembars.ThemeBarsApi26
 
 class MainActivity : AppCompatActivity() {
+
+  /**
+   * How the main screen shows its ads; interstitials between screens is the only mode.
+   */
+  private enum class Mode { INTERSTITIAL }
+
+  private val mode = Mode.INTERSTITIAL
 
   /**
    * Chosen once by SDK level: API 26 and up, 23 to 25, or anything older.
@@ -26,13 +33,15 @@ class MainActivity : AppCompatActivity() {
     }
   }
 
+  fun getPlatformHelper() = platformHelper
+
   /**
    * Built on first access, normally from onCreate. Every AppGraph.current!! read here throws if
    * the graph is not set by then.
    */
   private val presenter by lazy {
 
-    val statusBarController = StatusBarController(this)
+    val statusBarController = MainActivityStatusBarController(this)
     val catalogAdsManager = AppGraph.Services.catalog
     val uiSynchronizer = AppGraph.Services.syncService
 

@@ -1,0 +1,17 @@
+package app.di
+
+import android.content.Context
+import wallpaper4.WallpaperUnlocksImpl
+
+/**
+ * Time-unlocked wallpapers, kept in the private "reward_manager" file.
+ */
+object WallpaperApplierProvider : () -> WallpaperUnlocksImpl {
+    override fun invoke(): WallpaperUnlocksImpl = WallpaperUnlocksImpl(
+        AppGraph.current.bitmapPool.value,
+        AppGraph.current.wallpaperSetter.value,
+        AppGraph.current.downloadStore.value,
+        AppGraph.current.context.getSharedPreferences("reward_manager", Context.MODE_PRIVATE),
+        AppGraph.current.alarmManager.value,
+    )
+}

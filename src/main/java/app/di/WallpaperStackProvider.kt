@@ -1,0 +1,15 @@
+package app.di
+
+import wallpaper.list.WallpaperStackImpl
+
+/**
+ * The stack of open wallpaper lists, over the graph's shared repositories and preview managers.
+ */
+object WallpaperStackProvider : () -> WallpaperStackImpl {
+    override fun invoke(): WallpaperStackImpl = WallpaperStackImpl(
+        AppGraph.current.wallpaperRepository.value,
+        AppGraph.current.preferenceStore.value,
+        AppGraph.current.unlockStore.value,
+        AppGraph.current.fileSystem.value,
+    )
+}
