@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.di.AppGraph
 import app.theme.selection.ThemeResourcesProvider
+import com.ralvalor.wallpaper.R
 
 /**
  * Card with an icon and a text for a WatchMode, shown briefly through BatteryStatusDialog.

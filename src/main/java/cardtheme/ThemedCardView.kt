@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.di.AppGraph
+import com.ralvalor.wallpaper.R
 
 class ThemedCardView(context: Context) : FrameLayout(context, null, 0) {
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import com.ralvalor.wallpaper.R
 
 class DevModeCardView(
     context: Context

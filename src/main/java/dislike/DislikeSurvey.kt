@@ -1,5 +1,7 @@
 package dislike
 
+import com.ralvalor.wallpaper.R
+
 /**
  * Simple data holder class for the Dislike feedback survey.
  */

@@ -1,6 +1,7 @@
 package dislike
 
 import androidx.annotation.ColorRes
+import com.ralvalor.wallpaper.R
 
 /**
  * Data holder class for the theme.

@@ -4,6 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import com.ralvalor.wallpaper.R
 
 class DefaultChannelProvider(private val context: Context) : ChannelProvider {
   override fun getChannelId(): String {

@@ -12,6 +12,7 @@ import modal.AdsModalManager
 import ringtone.RingtonePlayerManager
 import store.StoreManager
 import util.ListFormatter
+import com.ralvalor.wallpaper.R
 
 /**
  * Logic for one ringtone row. It reads download and player state, drives the view setters, and

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.cardview.widget.CardView
 import app.di.AppGraph
+import com.ralvalor.wallpaper.R
 
 /**
  * Inflates ringtone_row_view_v2 into itself and looks up child views once at construction. The

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.di.AppGraph
+import com.ralvalor.wallpaper.R
 
 class ThemedTextView(context: Context) : FrameLayout(context, null, 0) {
 

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import a8.a_2
 import app.di.AppGraph
+import com.ralvalor.wallpaper.R
 
 class ThemeColorView(context: Context) : FrameLayout(context, null, 0) {
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.ralvalor.wallpaper.R
 
 class ThemePreviewView(context: Context) : FrameLayout(context) {
 

@@ -8,6 +8,7 @@ import com.ralvalor.wallpaper.home_wallpaper_categories_view.HomeWallpaperCatego
 import com.ralvalor.wallpaper.thumbnail_view.ThumbnailView
 import app.di.AppGraph
 import app.thumbnail.ThumbnailViewType
+import com.ralvalor.wallpaper.R
 
 class WallpaperItemView(context: Context) : FrameLayout(context, null, 0) {
 

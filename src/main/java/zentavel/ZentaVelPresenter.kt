@@ -8,6 +8,7 @@ import data.content.ContentItem
 import data.wallpaper.WallpaperRepository
 import wallpaper.list.WallpaperListPage
 import wallpaper.list.WallpaperStack
+import com.ralvalor.wallpaper.R
 
 /**
  * Presenter of a wallpaper cell: shows the thumbnail, the theme background and the full version

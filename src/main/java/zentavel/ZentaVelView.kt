@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView
 import app.di.AppGraph
 import app.thumbnail.ThumbnailViewType
 import com.ralvalor.wallpaper.thumbnail_view.ThumbnailView
+import com.ralvalor.wallpaper.R
 
 /**
  * Cell view showing a wallpaper thumbnail; a click opens the wallpaper list.

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import app.util.Preconditions;
+import com.ralvalor.wallpaper.R;
 
 public final class DensityLabel implements DensityQualifiers {
 	public final Context context;

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.cardview.widget.CardView
+import com.ralvalor.wallpaper.R
 
 class DeveloperSettingsView constructor(context: Context) : FrameLayout(context, null, 0) {
     /**

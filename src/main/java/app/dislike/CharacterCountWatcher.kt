@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.text.Editable
 import android.text.TextWatcher
 import com.ralvalor.sdk.userfeedback.internal.dislike_survey_view.DislikeSurveyView
+import com.ralvalor.wallpaper.R
 
 /**
  * Maximum length shown to the user in the remaining-characters label.

@@ -6,6 +6,7 @@ import dislike.DislikeSurveyElement
 import dislike2.DislikeManager
 import java.util.Collections
 import theme.ThemeProvider
+import com.ralvalor.wallpaper.R
 
 internal class DislikePresenterImpl(
     callbacks: ArrayList<DislikeVisibilityListener>,

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import dislike.DislikeSurveyElement
 import dislike.ImageType
 import dislike.Theme
+import com.ralvalor.wallpaper.R
 
 /**
  * Writes the label, icon and colors into the view. It also stores the element and theme on the

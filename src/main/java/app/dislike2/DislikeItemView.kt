@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import app.di2.AppDependencies
 import dislike.DislikeSurveyElement
 import dislike.Theme
+import com.ralvalor.wallpaper.R
 
 /**
  * A single survey row. A click anywhere toggles both the checkbox and the expanded section, then

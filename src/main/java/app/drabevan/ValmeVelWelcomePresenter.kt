@@ -5,6 +5,7 @@ import app.backpress.BackPressHandler
 import app.pagestate.PageSelectionState
 import app.theme.selection.LightThemeResources
 import app.theme.selection.ThemeResourcesProvider
+import com.ralvalor.wallpaper.R
 
 class ValmeVelWelcomePresenter(
     ui: ValmeVelWelcomeViewDelegate,

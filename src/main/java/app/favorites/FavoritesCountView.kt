@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralvalor.android.sdk.view_text_view_border.BorderTextView
+import com.ralvalor.wallpaper.R
 
 class FavoritesCountView(context: Context) : FrameLayout(context) {
 

@@ -6,6 +6,7 @@ import feedback3.FeedbackManager
 import wallpaper.list.WallpaperListPage
 import wallpaper.list.WallpaperStack
 import wallpaper.recents.RecentWallpapers
+import com.ralvalor.wallpaper.R
 
 class FavoritesPresenter(
   val view: FavoritesView,

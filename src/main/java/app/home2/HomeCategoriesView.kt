@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import com.ralvalor.wallpaper.R
 
 class HomeCategoriesView constructor(context: Context) : FrameLayout(context, null, 0) {
     internal val container = inflate(context, R.layout.partial_home_categories, this)

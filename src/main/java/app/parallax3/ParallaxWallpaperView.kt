@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import com.ralvalor.wallpaper.parallax_view.ParallaxView
+import com.ralvalor.wallpaper.R
 
 class ParallaxWallpaperView(context: Context) : FrameLayout(context) {
 

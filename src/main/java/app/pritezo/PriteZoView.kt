@@ -8,6 +8,7 @@ import app.thumbnail.ThumbnailViewType
 import com.ralvalor.wallpaper.home_actions_view.HomeActionsView
 import com.ralvalor.wallpaper.home_wallpaper_categories_view.HomeWallpaperCategoriesView
 import com.ralvalor.wallpaper.thumbnail_view.ThumbnailView
+import com.ralvalor.wallpaper.R
 
 /**
  * Home list item showing a battery watcher's thumbnail, categories, battery level and actions.

@@ -1,6 +1,7 @@
 package app.pritezo
 
 import android.view.View
+import com.ralvalor.wallpaper.R
 
 class ValmeVelViewBinder(
         private val view: PriteZoView

@@ -2,6 +2,7 @@ package app.resources
 
 import android.content.Context
 import flags.BooleanManager
+import com.ralvalor.wallpaper.R
 
 class ResourceBooleanChecker(
     private val context: Context

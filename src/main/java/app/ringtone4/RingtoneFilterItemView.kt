@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.di.AppGraph
 import app.ringtone3.RingtoneFilter
+import com.ralvalor.wallpaper.R
 
 class RingtoneFilterItemView(context: Context) : FrameLayout(context, null, 0) {
 

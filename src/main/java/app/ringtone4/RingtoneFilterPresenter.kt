@@ -9,6 +9,7 @@ import app.ringtone3.RingtoneSelectionStore
 import app.ringtones2.RingtoneRepository
 import app.strings.LocalizedStrings
 import app.theme.selection.ThemeResourcesProvider
+import com.ralvalor.wallpaper.R
 
 class RingtoneFilterPresenter(
     private val view: RingtoneFilterView,

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lazy.Lazy2
 import app.util.LazyFactory
+import com.ralvalor.wallpaper.R
 
 class RingtoneListView(context: Context) : FrameLayout(context, null, 0) {
 

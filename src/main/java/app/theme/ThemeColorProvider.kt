@@ -3,6 +3,7 @@ package app.theme
 import android.content.Context
 import androidx.core.content.ContextCompat
 import palette.ColorProvider
+import com.ralvalor.wallpaper.R
 
 class ThemeColorProvider(private val context: Context) : ColorProvider {
     /**

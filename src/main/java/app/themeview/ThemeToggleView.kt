@@ -11,6 +11,7 @@ import com.applovin.impl.adview.activity.b.h_2
 import app.di.AppGraph
 import feedback.ClickDispatcher
 import util.CollectionUtils
+import com.ralvalor.wallpaper.R
 
 class ThemeToggleView(context: Context) : FrameLayout(context) {
 

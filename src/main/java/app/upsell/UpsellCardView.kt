@@ -5,6 +5,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import app.di.AppGraph
+import com.ralvalor.wallpaper.R
 
 class UpsellCardView(
     context: Context

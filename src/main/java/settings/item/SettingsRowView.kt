@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import app.di.AppGraph
+import com.ralvalor.wallpaper.R
 
 class SettingsRowView(context: Context) : FrameLayout(context, null, 0) {
     val layoutRoot: View = inflate(context, R.layout.settings_row, this)

@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.di.AppGraph
 import ringtone.file.RingtoneSetType
+import com.ralvalor.wallpaper.R
 
 /**
  * Theme colours are applied on attach rather than at construction, so a theme switch between

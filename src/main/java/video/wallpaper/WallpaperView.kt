@@ -10,6 +10,7 @@ import video.player.types.RepeatMode
 import video.player.types.ResizeMode
 import video.player.types.VideoScalingMode
 import wallpaper.WallpaperLogic
+import com.ralvalor.wallpaper.R
 
 /**
  * Wallpaper preview view that plays the video of a wallpaper.

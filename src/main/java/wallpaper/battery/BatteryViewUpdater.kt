@@ -1,6 +1,7 @@
 package wallpaper.battery
 
 import androidx.core.view.isVisible
+import com.ralvalor.wallpaper.R
 
 internal class BatteryViewUpdater(
   private val view: HomeHeaderView,

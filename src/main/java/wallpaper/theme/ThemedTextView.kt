@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.di.AppGraph
 import common.Lazy2
 import factory.LazyFactory
+import com.ralvalor.wallpaper.R
 
 /**
  * Text view whose color follows the current theme.

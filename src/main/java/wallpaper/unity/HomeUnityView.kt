@@ -9,6 +9,7 @@ import com.ralvalor.wallpaper.home_wallpaper_categories_view.HomeWallpaperCatego
 import com.ralvalor.wallpaper.unity_background_view.UnityBackgroundView
 import common.Lazy2
 import factory.LazyFactory
+import com.ralvalor.wallpaper.R
 
 /**
  * View for an Unity Home wallpaper in the Home page.

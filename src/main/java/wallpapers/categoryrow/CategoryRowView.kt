@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraph
 import com.ralvalor.android.sdk.view_text_view_border.BorderTextView
+import com.ralvalor.wallpaper.R
 
 /**
  * The [FrameLayout] of a category row.

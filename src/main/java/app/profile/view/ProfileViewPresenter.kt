@@ -16,6 +16,7 @@ import settings.item.SettingsRowViewModel
 import ui.card.CardViewModel
 import wallpaper.list.WallpaperStack
 import wallpaper.theme.ThemedRowViewModel
+import com.ralvalor.wallpaper.R
 
 class ProfileViewPresenter(
     val content: ProfileViewContent,

@@ -6,6 +6,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import ringtone.file.RingtoneSetType
 import ui.ringtone.RingtoneSetTypeView
+import com.ralvalor.wallpaper.R
 
 internal class RingtoneSelectorUiImpl(
     private val selector: RingtoneSelectorView

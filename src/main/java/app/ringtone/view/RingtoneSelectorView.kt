@@ -8,6 +8,7 @@ import androidx.annotation.IdRes
 import androidx.cardview.widget.CardView
 import ringtone.file.RingtoneSetType
 import app.di.AppGraph
+import com.ralvalor.wallpaper.R
 
 /**
  * Picker with ringtone, alarm and notification buttons. Its behaviour comes from a

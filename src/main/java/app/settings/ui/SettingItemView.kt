@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView
 import app.di.AppGraph
 import feedback.ClickDispatcher
 import util.LazyFactory
+import com.ralvalor.wallpaper.R
 
 /**
  * Settings row with a card, title and switch; behaviour is delegated to a SettingAction created on

@@ -2,6 +2,7 @@ package app.wallpaper.battery
 
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.ralvalor.wallpaper.R
 
 class CellViewBinder(
     private val view: ZentaVelView

@@ -10,6 +10,7 @@ import app.di.AppGraph
 import app.thumbnail.ThumbnailViewType
 import battery.BatteryLevelSource
 import com.ralvalor.wallpaper.thumbnail_view.ThumbnailView
+import com.ralvalor.wallpaper.R
 
 class ZentaVelView(context: Context) : FrameLayout(context) {
     companion object {

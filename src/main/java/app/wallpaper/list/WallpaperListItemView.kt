@@ -6,6 +6,7 @@ import com.ralvalor.wallpaper.home_actions_view.HomeActionsView
 import com.ralvalor.wallpaper.home_wallpaper_categories_view.HomeWallpaperCategoriesView
 import com.ralvalor.wallpaper.unity_background_view.UnityBackgroundView
 import app.di.AppGraph
+import com.ralvalor.wallpaper.R
 
 class WallpaperListItemView(context: Context) : FrameLayout(context, null, 0) {
     private val inflatedView = inflate(context, R.layout.view_wallpaper_item, this)

@@ -7,6 +7,7 @@ import com.ralvalor.wallpaper.home_actions_view.HomeActionsView
 import com.ralvalor.wallpaper.home_wallpaper_categories_view.HomeWallpaperCategoriesView
 import com.ralvalor.wallpaper.parallax_view.ParallaxView
 import com.ralvalor.wallpaper.thumbnail_view.ThumbnailView
+import com.ralvalor.wallpaper.R
 
 /**
  * A single wallpaper item made of parallax, thumbnail, categories and actions views.

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import homefirst.ViewFactory
+import com.ralvalor.wallpaper.R
 
 class HomeFirstExperienceView @JvmOverloads constructor(
     context: Context,

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.fullscreen.FullscreenControllerProvider
+import com.ralvalor.wallpaper.R
 
 class HomeFullscreenToggleView @JvmOverloads constructor(
     context: Context,

@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.home.HomeItemList
 import app.home.HomePageChangeListener
 import app.home.HomePresenterFactory
+import com.ralvalor.wallpaper.R
 
 class HomeView @JvmOverloads constructor(
     context: Context,

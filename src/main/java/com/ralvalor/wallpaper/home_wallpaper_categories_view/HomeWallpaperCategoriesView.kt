@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.home2.HomeCategoriesView
 import homecategories.CategoriesViewFactory
+import com.ralvalor.wallpaper.R
 
 class HomeWallpaperCategoriesView @JvmOverloads constructor(
     context: Context,

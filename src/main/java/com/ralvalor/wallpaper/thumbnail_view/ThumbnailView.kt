@@ -13,6 +13,7 @@ import app.thumbnail.ThumbnailPresenterFactory
 import app.thumbnail.ThumbnailViewType
 
 import util.LazyFactory
+import com.ralvalor.wallpaper.R
 
 class ThumbnailView(context: Context, attrs: AttributeSet?): FrameLayout(context, attrs, 0) {
 

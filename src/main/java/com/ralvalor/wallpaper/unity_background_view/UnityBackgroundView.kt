@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import app.unity.wallpaper.WallpaperUnityType
+import com.ralvalor.wallpaper.R
 
 /**
  * Shows a static backdrop chosen from the WallpaperUnityType of the wallpaper.

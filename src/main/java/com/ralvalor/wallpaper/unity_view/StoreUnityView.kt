@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 import androidx.annotation.Keep
+import com.ralvalor.wallpaper.R
 
 @Keep
 class StoreUnityView @JvmOverloads constructor(

@@ -12,6 +12,7 @@ import app.unity.SurfaceChangeListener
 import app.unity.wallpaper.WallpaperUnityType
 
 import util.LazyFactory
+import com.ralvalor.wallpaper.R
 
 /**
  * In-app host for the shared UnityWallpaperView. It moves the view into fl_unity when constructed.

@@ -14,6 +14,7 @@ import app.di.AppGraph
 import vibration.ToggleUserAction
 import vibration.VibrationScreen
 import vibration.VibrationToggleUserAction
+import com.ralvalor.wallpaper.R
 
 @Keep
 class VibrationToggleView @JvmOverloads constructor(

@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import wallpaper.list.WallpaperListAdapter
 import wallpaper.list.WallpaperListViewModelFactory
 import wallpaper.list.WallpaperPageChangeCallback
+import com.ralvalor.wallpaper.R
 
 class WallpaperListView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 

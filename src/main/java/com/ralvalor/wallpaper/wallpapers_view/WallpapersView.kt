@@ -14,6 +14,7 @@ import com.ralvalor.sdk.adskit.nativead.NativeAdRecyclerViewAdapter
 import wallpapers.WallpapersScrollListener
 import wallpapers.WallpapersUserActionFactory
 import wallpapers.WallpaperSource
+import com.ralvalor.wallpaper.R
 
 class WallpapersView(
     context: Context,

@@ -18,6 +18,7 @@ import app.selectionrow.EmptySelectionRowListener
 import app.selectionrow.SelectionRowLifecycle
 import app.selectionrow.SelectionRowPresenter
 import app.selectionrow.SelectionRowViewBinder
+import com.ralvalor.wallpaper.R
 
 class WallpapersViewOurSelectionRowView(
     context: Context,

@@ -33,6 +33,7 @@ import video.player.types.RepeatMode
 import video.player.types.ResizeMode
 import video.player.types.VideoPlayerListener
 import video.player.types.VideoScalingMode
+import com.ralvalor.wallpaper.R
 
 /**
  * JvmOverloads generates the context-only, attribute-set and full constructors that code and

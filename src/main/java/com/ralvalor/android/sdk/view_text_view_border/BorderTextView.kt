@@ -12,6 +12,7 @@ import android.util.AttributeSet
 
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatTextView
+import com.ralvalor.wallpaper.R
 
 // defStyleAttr is not applied; the view always uses the default style
 class BorderTextView(

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import auth.google.SignInClickListener;
+import com.ralvalor.wallpaper.R;
 
 /**
  * Inflates its layout into itself and wires the inner google_button to a SignInClickListener that
