@@ -1,0 +1,6 @@
+// Stand-in for Amazon Publisher Services (com.amazon.device.ads.AdError): not served by any registry.
+// Opaque to the app.
+package com.amazon.device.ads;
+
+public class AdError {
+}
