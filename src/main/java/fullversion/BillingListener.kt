@@ -1,6 +1,7 @@
 package fullversion
 
 import com.ralvalor.sdk.billingkit.BillingCallbacks
+import com.ralvalor.sdk.billingkit.PurchasedProduct
 import java.util.ArrayList
 
 class BillingListener(private val manager: FullVersionManagerImpl) :
@@ -9,7 +10,7 @@ class BillingListener(private val manager: FullVersionManagerImpl) :
 	/**
 	 * Any product update notifies all full-version listeners. The list contents are ignored.
 	 */
-	override fun onProductsUpdated(list: ArrayList<*>) {
+	override fun onProductsUpdated(list: ArrayList<PurchasedProduct>) {
 		val listeners = manager.listeners
 		for (listener in listeners) listener.onChanged()
 	}

@@ -17,7 +17,7 @@ class FullVersionManagerImpl(
         val billingListener = BillingListener(this)
         // billingManager must be a BillingController, or this cast throws ClassCastException
         // during construction.
-        val productsListeners = (billingManager as BillingController).productsListeners
+        val productsListeners = (billingManager as BillingController).productListeners
         if (!productsListeners.contains(billingListener)) {
             productsListeners.add(billingListener)
         }
@@ -31,7 +31,7 @@ class FullVersionManagerImpl(
         }
         val billingController = billingManager as BillingController
         val billingProducts: List<PurchasedProduct> =
-            ArrayList(billingController.purchasedProducts.values)
+            ArrayList(billingController.productDetailsBySku.values)
         for (billingProduct in billingProducts) {
             // Only a subscription unlocks the full version. Other purchased products do not count.
             if (billingProduct.product is Subscription) {

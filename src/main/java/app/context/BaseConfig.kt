@@ -6,16 +6,20 @@ import android.os.Build
 import android.util.Log
 
 class BaseConfig(
-    val application: Application,
-    val buildTag: String
+    @JvmField val application: Application,
+    @JvmField val buildTag: String
 ) {
-    val backendName = "gravity-wallpaper-backend"
-    val appName = "gravity_wallpaper"
-    val apiKey : String = "YOUR_API_KEY"
-    val flavor = 1
-    val debuggable = false
-    val versionName: String
-    val schemaVersion = 1
+    @JvmField val backendName = "gravity-wallpaper-backend"
+    @JvmField val appName = "gravity_wallpaper"
+    @JvmField val apiKey : String = "YOUR_API_KEY"
+    @JvmField val flavor = 1
+    @JvmField val debuggable = false
+    @JvmField val versionName: String
+    @JvmField val schemaVersion = 1
+
+    /** The second constructor value: the installation id AppComponents creates and stores. */
+    val installationId: String get() = buildTag
+    val applicationId: String get() = application.packageName
 
     init {
         // Reads the app's own package info; NameNotFoundException is logged and yields null, so

@@ -35,7 +35,7 @@ public final class BillingController implements BillingCallbacks {
   @NonNull public final ArrayList<ProductsListener> productListeners;
 
   @NonNull public final Handler mainHandler;
-  @NonNull public final PurchasesUpdateListener queryTask;
+  @NonNull public final PurchaseUpdateListener queryTask;
   @NonNull public final PurchasesCallbackImpl initTask;
 
   public int pendingSyncs = 0;
@@ -50,8 +50,8 @@ public final class BillingController implements BillingCallbacks {
           @NonNull BillingCallbacks2 storeManager,
           @NonNull ProductCatalog productCatalog,
           @NonNull ServerValidator purchaseVerifier,
-          @NonNull ProductDetailsRepository detailsStore,
-          @NonNull VerifiedTransactionStore verifiedPurchaseStore,
+          @NonNull ProductDetailsStore detailsStore,
+          @NonNull VerifiedPurchaseStore verifiedPurchaseStore,
           boolean sandboxed) {
     Preconditions.checkNotNull(storeManager);
     this.storeManager = storeManager;
@@ -67,7 +67,7 @@ public final class BillingController implements BillingCallbacks {
 
     this.mainHandler = new Handler(Looper.getMainLooper());
     this.initTask = new PurchasesCallbackImpl(this);
-    this.queryTask = new PurchasesUpdateListener(this);
+    this.queryTask = new PurchaseUpdateListener(this);
 
     // Restores the purchases already verified by the server
     ArrayList<PurchaseCache.CacheKey> transactions = verifiedPurchaseStore.loadTransactions();
@@ -76,7 +76,7 @@ public final class BillingController implements BillingCallbacks {
       // earlier one.
       Product product = productCatalog.findProduct(transaction.sku);
       if (product != null) {
-        PurchasedProduct purchasedProduct = new PurchasedProduct(product, transaction.purchaseToken, transaction.quantity, true);
+        PurchasedProduct purchasedProduct = new PurchasedProduct(product, transaction.token, transaction.quantity, true);
         productDetailsBySku.put(product.sku, purchasedProduct);
       }
     }
@@ -92,20 +92,20 @@ public final class BillingController implements BillingCallbacks {
     if (exceptions.isEmpty()) {
       // When there is nothing to check, the result is posted to the main thread without any
       // network call.
-      purchaseVerifier.mainHandler.post(new EmptyVerificationTask(purchaseVerifier, verifyingInit));
+      purchaseVerifier.handler.post(new CacheNotifier(purchaseVerifier, verifyingInit));
     } else {
       String requestJson;
       try {
         requestJson = purchaseVerifier.buildRequestBody(exceptions);
       } catch (JSONException e) {
         // If the body cannot be built, the current result is delivered and no request is sent.
-        purchaseVerifier.deliverResult(purchaseVerifier.currentResult(), verifyingInit);
+        purchaseVerifier.notifyListeners(purchaseVerifier.getCachedPurchases(), verifyingInit);
         return;
       }
-      RequestBody requestBody = RequestBody.create(ServerValidator.JSON_MEDIA_TYPE, requestJson);
-      Request.Builder builder = new Request.Builder().url(purchaseVerifier.verifyUrl).post(requestBody);
+      RequestBody requestBody = RequestBody.create(ServerValidator.jsonMediaType, requestJson);
+      Request.Builder builder = new Request.Builder().url(purchaseVerifier.validationUrl).post(requestBody);
       HashMap<String, String> headers = new HashMap<>();
-      BillingConfig config = purchaseVerifier.config;
+      BillingConfig config = purchaseVerifier.context;
       headers.put("X-App-Id", config.appId);
       headers.put("X-App-Key", config.appKey);
       headers.put("X-App-Version", config.appVersion);
@@ -122,7 +122,7 @@ public final class BillingController implements BillingCallbacks {
         builder.addHeader(entry.getKey(), entry.getValue());
       }
       // Runs asynchronously; the callback receives the same set and the same verifyingInit flag.
-      purchaseVerifier.httpClient.newCall(builder.build()).enqueue(new VerificationCallback(purchaseVerifier, verifyingInit, exceptions));
+      purchaseVerifier.client.newCall(builder.build()).enqueue(new ValidationCallback(purchaseVerifier, verifyingInit, exceptions));
     }
   }
 
@@ -192,14 +192,25 @@ public final class BillingController implements BillingCallbacks {
   public final void queryPurchases() {
     // Until query results arrive, notifyProductsChanged reports no products.
     productDetailsBySku.clear();
-    BillingCallbacks2.ProductsListener listener = new BillingCallbacks2.ProductsListener() {};
+    ProductsListenerImpl listener = new ProductsListenerImpl(this);
     // Only a BillingManager store works here; any other BillingCallbacks2 makes this cast throw
     // ClassCastException.
     BillingManager billingManager = (BillingManager) storeManager;
     ArrayList results = new ArrayList<>();
     int[] filter = {2};
-    PurchasesQueryCallback queryCallback = new PurchasesQueryCallback(billingManager, filter, results, listener);
-    PurchasesQueryRequest queryRequest = new PurchasesQueryRequest(billingManager, queryCallback);
-    billingManager.playBillingManager.execute(queryRequest);
+    PurchaseQueryCallback queryCallback = new PurchaseQueryCallback(billingManager, filter, results, listener);
+    PurchasedProductsUpdater queryRequest = new PurchasedProductsUpdater(billingManager, queryCallback);
+    billingManager.billingClient.connect(queryRequest);
+  }
+
+  /**
+   * Receives the store's purchases once a query ends and hands them to this controller.
+   */
+  public static final class ProductsListenerImpl implements BillingCallbacks2.ProductsListener {
+    @NonNull public final BillingController controller;
+
+    public ProductsListenerImpl(@NonNull BillingController controller) {
+      this.controller = controller;
+    }
   }
 }

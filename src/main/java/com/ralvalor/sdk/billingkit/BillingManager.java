@@ -8,8 +8,12 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzgh;
+import android.app.Activity;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,42 +48,16 @@ public final class BillingManager implements BillingCallbacks2 {
             Iterator purchaseItr = purchases.iterator();
             while (purchaseItr.hasNext()) {
                 Purchase purchase = (Purchase) purchaseItr.next();
-                // Raw state 4 is pending, every other state counts as purchased
-                int purchaseState = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
-                if (purchaseState == 1 && !purchase.c.optBoolean("acknowledged", true)) {
-                    JSONObject obj = purchase.c;
-                    String purchaseToken = obj.optString("token", obj.optString("purchaseToken"));
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
+                    String purchaseToken = purchase.getPurchaseToken();
                     if (purchaseToken == null) {
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
-                    r.a_2 params = new r.a_2();
-                    params.a = purchaseToken;
+                    AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
                     PurchaseAcknowledgeCallback callback = new PurchaseAcknowledgeCallback(manager, purchase);
                     PlayBillingManager playBillingManager = manager.billingClient;
                     playBillingManager.checkInitialized();
-                    r.d_2 client = playBillingManager.billingClient;
-                    if (!client.J()) {
-                        com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.l;
-                        zzgh logEntry = r.w_2.b(2, 3, result);
-                        ((r.y_2) client.f).a(logEntry);
-                        callback.a(result);
-                    } else if (TextUtils.isEmpty(params.a)) {
-                        zzb.zzl("BillingClient", "Please provide a valid purchase token.");
-                        com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.i;
-                        zzgh logEntry = r.w_2.b(26, 3, result);
-                        ((r.y_2) client.f).a(logEntry);
-                        callback.a(result);
-                    } else if (!client.l) {
-                        com.android.billingclient.api.a_2 result = com.android.billingclient.api.b_2.b;
-                        zzgh logEntry = r.w_2.b(27, 3, result);
-                        ((r.y_2) client.f).a(logEntry);
-                        callback.a(result);
-                    } else if (client.O(new r.j0_2(client, params, callback), 30000L, new r.k0_2(0, client, callback), client.K()) == null) {
-                        com.android.billingclient.api.a_2 result = client.M();
-                        zzgh logEntry = r.w_2.b(25, 3, result);
-                        ((r.y_2) client.f).a(logEntry);
-                        callback.a(result);
-                    }
+                    playBillingManager.billingClient.acknowledgePurchase(params, callback);
                 }
             }
         }
@@ -93,9 +71,9 @@ public final class BillingManager implements BillingCallbacks2 {
             Purchase purchase = (Purchase) purchaseItr.next();
             purchaseInfos.add(
                     new PurchaseInfo(
-                            (String) purchase.a().get(0),
-                            purchase.c.optString("token", purchase.c.optString("purchaseToken")),
-                            purchase.c.optInt("quantity", 1)));
+                            purchase.getSkus().get(0),
+                            purchase.getPurchaseToken(),
+                            purchase.getQuantity()));
         }
         return purchaseInfos;
     }
@@ -124,6 +102,22 @@ public final class BillingManager implements BillingCallbacks2 {
         return localPurchaseRecords;
     }
 
+    /**
+     * Asks the store for the product's details, then opens its purchase screen. The result comes
+     * back through the purchases update listener.
+     */
+    public final void launchBillingFlow(@NonNull Product product, @NonNull final Activity activity, @NonNull SkuDetailsParams params) {
+        billingClient.querySkuDetails(params, (billingResult, skuDetailsList) -> {
+            if (billingResult.getResponseCode() != 0 || skuDetailsList == null || skuDetailsList.isEmpty()) {
+                Log.e("GmsBillingManager", "No sku details for " + product.sku);
+                mainHandler.post(() -> notifyError(this));
+                return;
+            }
+            SkuDetails skuDetails = skuDetailsList.get(0);
+            billingClient.billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build());
+        });
+    }
+
     public abstract static class MainThreadRunnable implements Runnable {
 
         public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -133,7 +127,7 @@ public final class BillingManager implements BillingCallbacks2 {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 onMainThread();
             } else {
-                mainHandler.post(new androidx.activity.g_2(this, 17));
+                mainHandler.post(this::onMainThread);
             }
         }
 

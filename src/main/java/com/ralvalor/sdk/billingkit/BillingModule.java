@@ -26,7 +26,7 @@ public final class BillingModule {
   /**
    * Created lazily by getBillingController and only assigned while holding this instance's lock.
    */
-  public BillingController billingController;
+  private BillingController billingController;
 
   /**
    * @param config Application config containing Application and build properties.
@@ -98,21 +98,21 @@ public final class BillingModule {
 
     ProductCatalog productCatalog = new ProductCatalog(config.products);
     BillingModule.InternalGraph graph = this.graph;
-    VerifiedTransactionParser verifiedTransactionParser = graph.getVerifiedTransactionParser();
-    VerifiedTransactionStore verifiedPurchaseStore = createTransactionStore(application, verifiedTransactionParser, config.storeType);
+    PurchaseSerializer verifiedTransactionParser = graph.getVerifiedTransactionParser();
+    VerifiedPurchaseStore verifiedPurchaseStore = createTransactionStore(application, verifiedTransactionParser, config.storeType);
     ServerValidator purchaseChecker = createPurchaseChecker(config, httpClient, verifiedPurchaseStore, graph.getTransactionValidatorConverter());
     // Mode 0 is MODE_PRIVATE.
-    ProductDetailsRepository purchaseDetailStore = new ProductDetailsRepository(application.getSharedPreferences("billingkit_product_details", 0), productCatalog);
+    ProductDetailsStore purchaseDetailStore = new ProductDetailsStore(application.getSharedPreferences("billingkit_product_details", 0), productCatalog);
     return new BillingController(graph.getStoreBillingManager(), productCatalog, purchaseChecker, purchaseDetailStore, verifiedPurchaseStore, sandboxed);
   }
 
   @NonNull
-  private static ServerValidator createPurchaseChecker(BillingConfig context, OkHttpClient client, VerifiedTransactionStore cache, BillingConfig2 converter){
+  private static ServerValidator createPurchaseChecker(BillingConfig context, OkHttpClient client, VerifiedPurchaseStore cache, BillingConfig2 converter){
     return new ServerValidator(context, client, cache, converter);
   }
 
   @NonNull
-  private static VerifiedTransactionStore createTransactionStore(Application application, VerifiedTransactionParser transactionLoader, int storeType){
+  private static VerifiedPurchaseStore createTransactionStore(Application application, PurchaseSerializer transactionLoader, int storeType){
     String modelName = android.os.Build.MODEL;
     String vendorName = android.os.Build.MANUFACTURER;
     String prefName = vendorName + " - " + modelName;
@@ -131,7 +131,7 @@ public final class BillingModule {
     Preconditions.checkNotNull(application);
     SharedPreferences sharedPreferences = application.getSharedPreferences(sharedPrefKey, Context.MODE_PRIVATE);
 
-    return new VerifiedTransactionStore(sharedPreferences, prefName, new NoopListener(), transactionLoader);
+    return new VerifiedPurchaseStore(sharedPreferences, prefName, new NoopListener(), transactionLoader);
   }
 
   /**
@@ -150,6 +150,6 @@ public final class BillingModule {
     BillingConfig2 getTransactionValidatorConverter();
     @Keep
     @NonNull
-    VerifiedTransactionParser getVerifiedTransactionParser();
+    PurchaseSerializer getVerifiedTransactionParser();
   }
 }

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.android.billingclient.api.BillingResult;
 
-import playbilling.SetupFinishedListener;
+import com.android.billingclient.api.BillingClientStateListener;
 
 /**
  * SetupFinishedListener which should be called when the setup phase is considered finished, successfully or not.
  * This is usually regarding the establishing of a connection between the client application and the billing library
  */
-public final class BillingSetupListener implements SetupFinishedListener {
+public final class BillingSetupListener implements BillingClientStateListener {
 
     public final PlayBillingManager manager;
     public final Runnable onConnected;
@@ -24,7 +24,7 @@ public final class BillingSetupListener implements SetupFinishedListener {
 
     @Override
     public void onBillingSetupFinished(final BillingResult billingResult) {
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             manager.ready = true;
             if (onConnected != null) {
                 onConnected.run();
@@ -34,8 +34,13 @@ public final class BillingSetupListener implements SetupFinishedListener {
             if (listener != null) {
                 final BillingServiceCallback callback = (BillingServiceCallback) listener;
                 Log.e("GmsBillingManager", "Connection to play store has failed.");
-                ConnectionFailureHandler.onConnectionFailed(callback.billingManager);
+                ConnectionFailureHandler.onConnectionFailed(callback.manager);
             }
         }
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+        manager.ready = false;
     }
 }

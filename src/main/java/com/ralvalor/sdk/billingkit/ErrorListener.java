@@ -16,7 +16,7 @@ public final class ErrorListener implements BillingCallbacks2.ErrorCallback {
     public final void onError(@NonNull IllegalStateException exception) {
         // Every status listener gets the same exception, in list order; the cast requires
         // statusListeners to be an ArrayList.
-        for (BillingManager.StatusListener listener : (ArrayList<BillingManager.StatusListener>) manager.statusListeners) {
+        for (BillingCallbacks.StatusListener listener : (ArrayList<BillingCallbacks.StatusListener>) manager.statusListeners) {
             listener.onError(exception);
         }
     }

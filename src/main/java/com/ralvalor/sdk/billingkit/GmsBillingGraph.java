@@ -46,7 +46,7 @@ class GmsBillingGraph implements BillingModule.InternalGraph {
   @Override
   @Keep
   @NonNull
-  public VerifiedTransactionParser getVerifiedTransactionParser() {
+  public PurchaseSerializer getVerifiedTransactionParser() {
     return verifiedTransactionParser;
   }
 }

@@ -2,9 +2,13 @@ package com.ralvalor.sdk.billingkit;
 
 import androidx.annotation.NonNull;
 
+import android.util.Log;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
-public final class PurchaseAcknowledgeCallback implements r.b_2 {
+public final class PurchaseAcknowledgeCallback implements AcknowledgePurchaseResponseListener {
 
     public final BillingManager manager;
     public final Purchase purchase;
@@ -14,7 +18,8 @@ public final class PurchaseAcknowledgeCallback implements r.b_2 {
         this.purchase = purchase;
     }
 
-    public final void a(@NonNull com.android.billingclient.api.a_2 billingResult) {
-        this.manager.mainHandler.post(new com.applovin.exoplayer2.h.f0_2(this, billingResult, purchase, 5));
+    @Override
+    public final void onAcknowledgePurchaseResponse(@NonNull final BillingResult billingResult) {
+        this.manager.mainHandler.post(() -> Log.d("GmsBillingManager", "acknowledgePurchase " + billingResult.getResponseCode() + " " + purchase));
     }
 }

@@ -13,8 +13,8 @@ public interface PurchaseCache {
         public final int quantity;
 
         public CacheKey(@NonNull String sku, @NonNull String token, int quantity) {
-            f7.c_2.j(sku);
-            f7.c_2.j(token);
+            util.Preconditions.checkNotNull(sku);
+            util.Preconditions.checkNotNull(token);
             this.sku = sku;
             this.token = token;
             this.quantity = quantity;

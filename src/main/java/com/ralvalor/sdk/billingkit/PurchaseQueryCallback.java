@@ -2,10 +2,13 @@ package com.ralvalor.sdk.billingkit;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesResponseListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PurchaseQueryCallback implements r.i_2 {
+public final class PurchaseQueryCallback implements PurchasesResponseListener {
 
     public final BillingManager manager;
     public final int[] counter;
@@ -19,7 +22,8 @@ public final class PurchaseQueryCallback implements r.i_2 {
         this.listener = listener;
     }
 
-    public final void a(@NonNull final List list) {
+    @Override
+    public final void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull final List list) {
         this.manager.mainHandler.post(
                 new PurchaseQueryTask(
                         PurchaseQueryCallback.this,

@@ -2,7 +2,7 @@ package com.ralvalor.sdk.billingkit;
 
 import java.util.List;
 
-public final class PurchaseUpdateListener implements PurchaseSource.PurchasesUpdatedListener {
+public final class PurchaseUpdateListener implements PurchaseUpdates.PurchaseUpdatesListener {
 
     public final BillingController manager;
 
@@ -11,7 +11,7 @@ public final class PurchaseUpdateListener implements PurchaseSource.PurchasesUpd
     }
 
     @Override
-    public final void onPurchasesUpdated(List<PurchaseSource.PurchaseItem> purchases, boolean isValidOrRestored) {
+    public final void onPurchasesUpdated(List<PurchaseUpdates.Purchase> purchases, boolean isValidOrRestored) {
 
         // Observers hear of the purchases before init status moves to 3 and product details are
         // updated.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 public final class PurchasedProductsUpdater implements Runnable {
 
     public final BillingManager manager;
-    public final r.i_2 listener;
+    public final PurchaseQueryCallback listener;
 
     public PurchasedProductsUpdater(@NonNull BillingManager manager, @NonNull PurchaseQueryCallback listener) {
         this.manager = manager;

@@ -14,7 +14,7 @@ public final class PurchasesCallbackImpl implements BillingCallbacks2.PurchasesC
     @Override
     public final void onPurchases(ArrayList purchaseRecords) {
         // Throws ClassCastException unless the store manager is a GmsBillingManager.
-        final GmsBillingManager billingManager = (GmsBillingManager) this.billing.storeManager;
+        final BillingManager billingManager = (BillingManager) this.billing.storeManager;
         final ProductCatalog productCatalog = this.billing.productCatalog;
         purchaseRecords = billingManager.filterValidProducts(productCatalog, purchaseRecords);
 

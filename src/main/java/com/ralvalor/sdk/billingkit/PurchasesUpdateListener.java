@@ -4,10 +4,11 @@ import androidx.annotation.Nullable;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
-import playbilling.PurchasesUpdatedListener;
+
 
 public final class PurchasesUpdateListener implements PurchasesUpdatedListener {
 
@@ -30,10 +31,10 @@ public final class PurchasesUpdateListener implements PurchasesUpdatedListener {
             return;
         }
 
-        final int responseCode = billingResult.a;
+        final int responseCode = billingResult.getResponseCode();
         final BillingServiceCallback callback = (BillingServiceCallback) listener;
         callback
-            .billingManager
+            .manager
             .mainHandler
             .post(new PurchasesUpdatedTask(callback, list, responseCode));
     }

@@ -30,7 +30,7 @@ public final class PurchasesUpdatedTask implements Runnable {
             Log.d("GmsBillingManager", "onPurchasesUpdated " + purchases.toString());
             ArrayList purchaseInfos = BillingManager.toPurchaseInfos(manager, purchases);
             for (BillingCallbacks2.PurchasesCallback callback : (ArrayList<BillingCallbacks2.PurchasesCallback>) manager.listeners) {
-                callback.onSuccess(purchaseInfos);
+                callback.onPurchases(purchaseInfos);
             }
         } else {
             Log.e("GmsBillingManager", "Error while purchasing. Response code: " + responseCode);

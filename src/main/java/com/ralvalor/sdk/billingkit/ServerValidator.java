@@ -39,9 +39,9 @@ public final class ServerValidator implements PurchaseUpdates {
     private static final java.lang.String JSON_KEY_PURCHASE_TYPE = "in_app_type";
 
     public ServerValidator(@NonNull BillingConfig context, @NonNull OkHttpClient client, @NonNull VerifiedPurchaseStore cache, @NonNull BillingConfig2 config) {
-        f7.c_2.j(context);
-        f7.c_2.j(client);
-        f7.c_2.j(config);
+        util.Preconditions.checkNotNull(context);
+        util.Preconditions.checkNotNull(client);
+        util.Preconditions.checkNotNull(config);
         this.context = context;
         this.client = client;
         this.cache = cache;
@@ -63,7 +63,8 @@ public final class ServerValidator implements PurchaseUpdates {
                 url = "https://dev-dot-play-store-dot-validation.example/validate/standalone/purchase";
             }
         }
-        this.validationUrl = url;
+        String baseUrl = System.getProperty("billingkit.validation.base_url");
+        this.validationUrl = baseUrl == null ? url : baseUrl + "/validate/standalone/purchase";
     }
 
     @NonNull
@@ -101,12 +102,12 @@ public final class ServerValidator implements PurchaseUpdates {
         Iterator iterator = transactions.iterator();
         while (iterator.hasNext()) {
             PurchaseCache.CacheKey key = (PurchaseCache.CacheKey) iterator.next();
-            purchases.add(new PurchaseUpdates.Purchase2(key.sku, key.token, key.quantity, true));
+            purchases.add(new PurchaseUpdates.Purchase(key.sku, key.token, key.quantity, true));
         }
         return purchases;
     }
 
-    public final void notifyListeners(@NonNull List<PurchaseUpdates.Purchase2> purchases, boolean refresh) {
+    public final void notifyListeners(@NonNull List<PurchaseUpdates.Purchase> purchases, boolean refresh) {
         Iterator listenerItr = this.listeners.iterator();
         while (listenerItr.hasNext()) {
             ((PurchaseUpdates.PurchaseUpdatesListener) listenerItr.next()).onPurchasesUpdated(purchases, refresh);

@@ -73,7 +73,7 @@ public final class ValidationCallback implements Callback {
                                 break;
                             }
                         }
-                        purchases.add(new PurchaseUpdates.Purchase2(sku, token, quantity, isValid));
+                        purchases.add(new PurchaseUpdates.Purchase(sku, token, quantity, isValid));
                     }
                 } catch (JSONException e) {
                     purchases = validator.getCachedPurchases();
@@ -84,12 +84,12 @@ public final class ValidationCallback implements Callback {
         }
         Iterator iterator = purchases.iterator();
         while (iterator.hasNext()) {
-            PurchaseUpdates.Purchase2 purchase = (PurchaseUpdates.Purchase2) iterator.next();
+            PurchaseUpdates.Purchase purchase = (PurchaseUpdates.Purchase) iterator.next();
             ((BillingConfigImpl) validator.config).getClass();
             String sku2 = purchase.sku;
-            String token2 = purchase.token;
+            String token2 = purchase.purchaseToken;
             PurchaseCache.CacheKey cacheKey = new PurchaseCache.CacheKey(sku2, token2, purchase.quantity);
-            if (purchase.active) {
+            if (purchase.verified) {
                 VerifiedPurchaseStore verifiedPurchaseStore = (VerifiedPurchaseStore) validator.cache;
                 verifiedPurchaseStore.getClass();
                 HashSet hashSet = new HashSet();
@@ -97,7 +97,7 @@ public final class ValidationCallback implements Callback {
                 Set<String> verifiedSet = sp.getStringSet("pref.key.verified_transactions_key", hashSet);
                 Set<String> encryptedTransactions = new HashSet(verifiedSet);
                 String serializedEntry = ((PurchaseSerializer) verifiedPurchaseStore.converter).serialize(cacheKey);
-                ((XorEncryptor) verifiedPurchaseStore.serializer).getClass();
+                ((NoopListener) verifiedPurchaseStore.serializer).getClass();
                 // XOR the serialized entry with the secret key before storing it
                 byte[] serializedBytes = serializedEntry.getBytes();
                 byte[] key = verifiedPurchaseStore.secretKey.getBytes();
@@ -117,7 +117,7 @@ public final class ValidationCallback implements Callback {
                 Set<String> verifiedSet2 = sp2.getStringSet("pref.key.verified_transactions_key", hashSet2);
                 Set<String> encryptedTransactions2 = new HashSet(verifiedSet2);
                 String serializedEntry2 = ((PurchaseSerializer) verifiedPurchaseStore2.converter).serialize(cacheKey);
-                ((XorEncryptor) verifiedPurchaseStore2.serializer).getClass();
+                ((NoopListener) verifiedPurchaseStore2.serializer).getClass();
                 byte[] serializedBytes2 = serializedEntry2.getBytes();
                 byte[] key2 = verifiedPurchaseStore2.secretKey.getBytes();
                 byte[] encryptedBytes2 = new byte[serializedBytes2.length];

@@ -31,7 +31,7 @@ public final class VerifiedPurchaseStore implements PurchaseCache {
 
     public final Serializer converter;
 
-    public VerifiedPurchaseStore(final SharedPreferences preferences, final String secretKey, final XorCodec key, Serializer marshaller) {
+    public VerifiedPurchaseStore(final SharedPreferences preferences, final String secretKey, final Callback2 key, Serializer marshaller) {
         Preconditions.checkNotNull(preferences);
         Preconditions.checkNotNull(secretKey);
         Preconditions.checkNotNull(marshaller);
