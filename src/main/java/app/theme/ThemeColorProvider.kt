@@ -2,6 +2,7 @@ package app.theme
 
 import android.content.Context
 import androidx.core.content.ContextCompat
+import com.ralvalor.wallpaper.R
 import palette.ColorProvider
 
 class ThemeColorProvider(private val context: Context) : ColorProvider {

@@ -1,6 +1,7 @@
 package app.theme.selection
 
 import app.bottombar.ui.ItemState
+import com.ralvalor.wallpaper.R
 
 /**
  * Dark counterpart of LightThemeResources. Keep its fields and icon map keys in step with that

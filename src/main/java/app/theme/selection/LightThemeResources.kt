@@ -1,6 +1,7 @@
 package app.theme.selection
 
 import app.bottombar.ui.ItemState
+import com.ralvalor.wallpaper.R
 
 /**
  * Light palette. It must set the same fields as DarkThemeResources, and each icon map needs both a

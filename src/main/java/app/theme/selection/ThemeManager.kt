@@ -1,7 +1,8 @@
 package app.theme.selection
 
 import app.theme2.ThemeStore
-import booleans.BooleanManager
+import app.theme2.ThemeMode
+import flags.BooleanManager
 
 class ThemeManager(
     val booleanManager: BooleanManager,
@@ -22,20 +23,19 @@ class ThemeManager(
         themeSelectionManager.addListener(ThemeChangeForwarder(this))
     }
 
-    override val currentResources: ThemeColors
-        get() {
+    override fun getCurrentResources(): ThemeColors {
             // This when has no else, so every mode must have a branch. In THEME_SYSTEM mode, a
             // true booleanManager value selects light and false selects dark.
-            return when (themeSelectionManager.getMode()) {
-                ThemeStorageImpl.THEME_DARK -> darkResources
-                ThemeStorageImpl.THEME_LIGHT -> lightResources
-                ThemeStorageImpl.THEME_SYSTEM -> if (booleanManager.getValue()) {
+            return when (themeSelectionManager.mode) {
+                ThemeMode.DARK -> darkResources
+                ThemeMode.LIGHT -> lightResources
+                ThemeMode.SYSTEM -> if (booleanManager.isEnabledByResource()) {
                     lightResources
                 } else {
                     darkResources
                 }
             }
-        }
+    }
 
     override fun addListener(listener: ThemeResourcesProvider.ThemeChangeListener) {
         // A duplicate add is ignored, so each listener is notified once per change.
