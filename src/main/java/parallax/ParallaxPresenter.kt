@@ -2,7 +2,7 @@ package parallax
 
 import app.parallax2.ParallaxRepository
 import data.wallpaper.WallpaperRepository
-import wallpapers.ParallaxWallpaper
+import content.ParallaxWallpaper
 
 class ParallaxPresenter(
         target: ParallaxViewBinder,
@@ -45,7 +45,7 @@ class ParallaxPresenter(
         val downloadMetadata = when {
             attached -> wallpaperId
                 ?.run (parallaxDownloadManager::getDownloadResult)
-                ?.metadata
+                ?.parallaxMetadata
             else -> null
         }
 
@@ -60,6 +60,6 @@ class ParallaxPresenter(
             wallpaperRepository.getWallpaper(it) as? ParallaxWallpaper
                 ?: throw IllegalStateException("Non wallpaper parallax not supported here, id: $it")
         } ?: return
-        parallaxDownloadManager.download(parallaxWallpaper.id)
+        parallaxDownloadManager.download(parallaxWallpaper.contentId)
     }
 }

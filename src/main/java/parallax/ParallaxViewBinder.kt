@@ -22,13 +22,13 @@ class ParallaxViewBinder(
 
         // Null metadata hides the view and stops rotation updates to it.
         if (metadata == null) {
-            ParallaxView.rotationSensorManagerOf(view).removeListener(rotationListener)
+            ParallaxView.rotationSensorManagerOf(view).onParallaxViewDetached(rotationListener)
             parallaxView.visibility = View.GONE
             return
         }
 
         parallaxView.visibility = View.VISIBLE
-        ParallaxView.rotationSensorManagerOf(view).addListener(rotationListener)
+        ParallaxView.rotationSensorManagerOf(view).onParallaxViewAttached(rotationListener)
         parallaxView.setParallaxMetadata(metadata)
     }
 }

@@ -1,10 +1,9 @@
 package threading
 
 import android.os.Handler
-import com.amazon.device.ads.w_2
 
 class HandlerMainThreadRunner(val handler: Handler) : MainThreadRunner {
-    override fun execute(runnable: w_2) {
+    override fun execute(runnable: Runnable) {
         handler.post(runnable)
     }
 

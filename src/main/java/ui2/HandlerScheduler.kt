@@ -8,7 +8,7 @@ class HandlerScheduler(
     private val handler: Handler
 ) : ListenerDispatcher {
 
-    override fun addListener(runnable: androidx.core.widget.a_2) {
+    override fun addListener(runnable: Runnable) {
         // Runs the runnable on the handler's thread after 4000 ms.
         handler.postDelayed(runnable, 4_000)
 

@@ -3,7 +3,7 @@ package wallpaper
 import android.annotation.SuppressLint
 import android.content.Context
 import wallpaper.repository.WallpaperRepositoryProvider
-import wallpaper.repository.WallpaperRepositoryState
+import storage.WallpaperContainerRepository
 import wallpaper.launcher.WallpaperLauncher
 
 /**
@@ -50,17 +50,17 @@ class WallpaperManager(
     /**
      * Provider of the repositories, created lazily.
      */
-    private val dependencies by lazy { WallpaperRepositoryProvider() }
+    private val dependencies by lazy { WallpaperRepositoryProvider(context) }
 
     /**
      * The wallpaper repository.
      */
-    val repository: WallpaperRepositoryState by lazy { dependencies.repository }
+    val repository: WallpaperContainerRepository by lazy { dependencies.repository }
 
     /**
      * The settings repository.
      */
-    val settings: WallpaperRepositoryState by lazy { dependencies.settings }
+    val settings: WallpaperContainerRepository by lazy { dependencies.settings }
 
     /**
      * Launcher built from the context and repositories of the singleton.

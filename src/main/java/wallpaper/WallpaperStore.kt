@@ -6,7 +6,12 @@ package wallpaper
 interface WallpaperStore {
 
     /**
-     * The currently chosen wallpaper; it can be replaced but is never null.
+     * The wallpaper last set; null before any.
      */
-    var selected: WallpaperContainer
+    fun getSelected(): WallpaperContainer?
+
+    /**
+     * Starts setting [selectedWallpaper].
+     */
+    fun setSelected(selectedWallpaper: WallpaperContainer)
 }

@@ -1,6 +1,5 @@
 package wallpaper4
 
-import app.reward.RewardChangeListener
 
 /**
  * Tracks the unlocked wallpaper still waiting to be shown. initialize must run before getCurrentId
@@ -8,7 +7,7 @@ import app.reward.RewardChangeListener
  */
 interface WallpaperUnlocks {
     fun addListener(listener: WallpaperUnlocksListener)
-    fun removeListener(listener: RewardChangeListener)
+    fun removeListener(listener: WallpaperUnlocks.WallpaperUnlocksListener)
 
     /**
      * Returns null if no current wallpaper can be displayed.

@@ -3,7 +3,6 @@ package wallpaper4
 import android.content.SharedPreferences
 import app.clock.Clock
 import app.navigation.PageNavigator
-import app.reward.RewardChangeListener
 import app.session2.FirstSessionClock
 import devmode.DevModeStore
 import drawermenu.MenuEntry
@@ -58,7 +57,7 @@ class WallpaperUnlocksImpl(
         return allNames
     }
 
-    override fun removeListener(listener: RewardChangeListener) {
+    override fun removeListener(listener: WallpaperUnlocks.WallpaperUnlocksListener) {
         listeners.remove(listener)
     }
 
@@ -129,7 +128,7 @@ class WallpaperUnlocksImpl(
         if (initialized) return
         initialized = true
 
-        val firstSessionTimestamp = firstSessionJvmManager.firstSessionTimestamp
+        val firstSessionTimestamp = firstSessionJvmManager.getFirstSessionTimestamp()
         val currentTime = timeManager.now()
         // Integer division truncates: 47 hours gives 1 day and unlocks D1 only.
         val daysFromFirstSession = (currentTime - firstSessionTimestamp) / TimeUnit.DAYS.toMillis(1)

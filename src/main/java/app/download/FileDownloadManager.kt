@@ -116,7 +116,7 @@ class FileDownloadManager(
         if (fileId.isEmpty()) throw IllegalStateException("File id empty string is not a valid file id")
 
         // Example: fileId "abc" resolves to <filesDir>/<MWM_FILES_FOLDER>abc.
-        return File(baseConfig.app.filesDir, "$MWM_FILES_FOLDER$fileId").absolutePath
+        return File(baseConfig.application.filesDir, "$MWM_FILES_FOLDER$fileId").absolutePath
     }
 
     override fun getState(fileId: String): DownloadState {
@@ -147,7 +147,7 @@ class FileDownloadManager(
     internal fun downloadFile(fileId: String, url: String): Boolean {
         // Create a temp file to not overwrite an older version just in case of crash
         val tempPath = File(
-            baseConfig.app.filesDir,
+            baseConfig.application.filesDir,
             "$MWM_FILES_FOLDER${fileId}_downloading"
         ).toOkioPath()
         // Removes a partial file from an interrupted attempt, so createNewFile below can succeed.

@@ -2,7 +2,6 @@ package app.parallax2
 
 import app.di3.AssetDownloader
 import app.di3.DownloadState
-import com.amazon.aps.ads.util.adview.g_2
 
 /**
  * Only file ids that download() put in fileToWallpaperId are handled. Callbacks for any other file
@@ -29,16 +28,9 @@ internal class DownloadCompletionListener(private val repository: ParallaxReposi
             DownloadState.NOT_DOWNLOADED -> repository.fileToWallpaperId.remove(fileId)
             DownloadState.DOWNLOADED -> {
                 repository.fileToWallpaperId.remove(fileId)
-                repository.mainThreadPoster.post(
-                    g_2(
-                        repository,
-                        wallpaperId,
-                        fileId,
-                        4
-                    )
-                )
+                repository.mainThreadPoster.post(Runnable { repository.unzip(wallpaperId, fileId) })
             }
-            DownloadState.PIPELINED, DownloadState.ERROR -> {
+            DownloadState.DOWNLOADING, DownloadState.DELETING_LOCAL -> {
             }
         }
     }

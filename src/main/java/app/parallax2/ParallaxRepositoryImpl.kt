@@ -3,11 +3,17 @@ package app.parallax2
 import app.di3.AssetDownloader
 import app.di3.DownloadState
 import app.welterix.ListenerDispatcher
-import com.amazon.aps.ads.util.adview.g_2
 import data.wallpaper.WallpaperRepository
 import parallax.PresenterRefreshListener
-import wallpapermodel.ParallaxWallpaper
+import content.ParallaxWallpaper
+import java.io.BufferedInputStream
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.zip.ZipInputStream
 import java.io.File
+import com.ralvalor.android.sdk.parallax_view.ParallaxView
 
 /**
  * Keeps download results in memory and maps file ids back to wallpaper ids for the completion
@@ -15,9 +21,9 @@ import java.io.File
  */
 internal class ParallaxRepositoryImpl(
     val filesManager: AssetDownloader,
-    private val mainThreadPost: ListenerDispatcher,
-    private val metadataReader: MetadataReader,
-    private val downloadedDir: File,
+    val mainThreadPost: ListenerDispatcher,
+    val metadataReader: MetadataReader,
+    val downloadedDir: File,
     private val wallpaperRepository: WallpaperRepository,
     val mainThreadPoster: Poster
 ) : ParallaxRepository {
@@ -64,7 +70,7 @@ internal class ParallaxRepositoryImpl(
 
             val status: DownloadInternalStatus = when (downloadState) {
                 DownloadState.NOT_DOWNLOADED -> DownloadInternalStatus.NOT_DOWNLOADED
-                DownloadState.PIPELINED -> DownloadInternalStatus.DOWNLOADING
+                DownloadState.DOWNLOADING -> DownloadInternalStatus.DOWNLOADING
                 // A DOWNLOADED state alone is not enough: the unzipped folder must also hold the
                 // unzip_completed.txt marker. Until then the file still counts as downloading.
                 DownloadState.DOWNLOADED -> {
@@ -80,7 +86,7 @@ internal class ParallaxRepositoryImpl(
 
                 }
                 // An ERROR state throws instead of mapping to a status.
-                DownloadState.ERROR -> throw IllegalStateException("You should not delete parallax")
+                DownloadState.DELETING_LOCAL -> throw IllegalStateException("You should not delete parallax")
             }
             val parallaxDownloadResult = when (status) {
                 DownloadInternalStatus.NOT_DOWNLOADED, DownloadInternalStatus.DOWNLOADING -> {
@@ -120,8 +126,8 @@ internal class ParallaxRepositoryImpl(
         // IllegalStateException.
         when (filesManager.getState(wallpaperId.resolveFileId())) {
             DownloadState.DOWNLOADED -> return
-            DownloadState.PIPELINED -> return
-            DownloadState.ERROR -> throw IllegalStateException()
+            DownloadState.DOWNLOADING -> return
+            DownloadState.DELETING_LOCAL -> throw IllegalStateException()
             DownloadState.NOT_DOWNLOADED -> {
             }
         }
@@ -137,7 +143,7 @@ internal class ParallaxRepositoryImpl(
         fileToWallpaperId[fileId] = wallpaperId
 
         // Saves in memory the fact that the file is being downloaded
-        results[fileId] =
+        results[wallpaperId] =
             ParallaxDownloadResult(wallpaperId, DownloadInternalStatus.DOWNLOADING, null)
 
         filesManager.delete(fileId)
@@ -153,13 +159,88 @@ internal class ParallaxRepositoryImpl(
     /**
      * Throws IllegalStateException when the id does not resolve to a ParallaxWallpaper.
      */
-    private fun String.resolveFileId(): String {
+    fun String.resolveFileId(): String {
         val wallpaper = wallpaperRepository.getWallpaper(this)
         return if (wallpaper is ParallaxWallpaper) {
-            wallpaper.fileId
+            wallpaper.zipFileId
         } else {
             error("Wallpaper is not a parallax. Wallpaper id: $this")
         }
+    }
+
+    /**
+     * Runs on the poster's thread once the zip of [fileId] is downloaded: unzips it into
+     * downloadedDir/<fileId>, writes the unzip_completed.txt marker, reads the metadata and hands
+     * it to the main thread.
+     */
+    fun unzip(wallpaperId: String, fileId: String) {
+        val targetDir = File(downloadedDir, fileId).getAbsolutePath()
+        File(targetDir).mkdirs()
+        val resolvedFile = filesManager.resolvePath(fileId)
+        val dest = File(targetDir)
+        val destPath = dest.getCanonicalPath()
+        ZipInputStream(BufferedInputStream(FileInputStream(resolvedFile))).use { zipIn ->
+            val buffer = ByteArray(8192)
+            var entry = zipIn.getNextEntry()
+            while (entry != null) {
+                val entryFile = File(dest, entry.getName())
+                val entryPath = entryFile.getCanonicalPath()
+                // The separator is appended so a sibling such as "dest2" does not pass as
+                // being inside "dest"; canonical paths resolve "../" entries and links
+                // before the comparison.
+                if (entryPath != destPath && !entryPath.startsWith(destPath + File.separator)) {
+                    throw IOException("Entry is outside of the target dir: " + entry.getName())
+                }
+                val entryDir = if (entry.isDirectory) entryFile else entryFile.getParentFile()
+                // mkdirs() returns false when the directory already exists, so isDirectory
+                // is checked first to avoid a false failure.
+                if (!entryDir.isDirectory && !entryDir.mkdirs()) {
+                    throw FileNotFoundException("Failed to ensure directory: " + entryDir.getAbsolutePath())
+                }
+                if (!entry.isDirectory) {
+                    FileOutputStream(entryFile).use { out ->
+                        var read = zipIn.read(buffer)
+                        while (read != -1) {
+                            out.write(buffer, 0, read)
+                            read = zipIn.read(buffer)
+                        }
+                    }
+                    val time = entry.getTime()
+                    // getTime() returns -1 when the entry has no timestamp, so only
+                    // positive times are applied.
+                    if (time > 0) {
+                        entryFile.setLastModified(time)
+                    }
+                }
+                entry = zipIn.getNextEntry()
+            }
+        }
+        val resolvedPath = wallpaperId.resolveFileId()
+        val unzipDir = File(downloadedDir, resolvedPath)
+        // The marker is only reached after every entry is extracted without throwing, so a
+        // failed unzip leaves no marker.
+        val markerFile = File(unzipDir.getAbsolutePath(), "unzip_completed.txt")
+        val markerParent = markerFile.getParentFile()!!
+        markerParent.mkdirs()
+        try {
+            // createNewFile() returns false rather than throwing when the marker already
+            // exists; only I/O errors are wrapped.
+            markerFile.createNewFile()
+        } catch (e: IOException) {
+            throw IllegalStateException("Failed to create file at path: " + markerFile.getAbsoluteFile(), e)
+        }
+        val metadata = metadataReader.read(targetDir)
+        val metadata = metadataReader.read(targetDir)
+        // The loaded metadata reaches callers only through this post, after the marker exists.
+        mainThreadPost.post(Runnable { onUnzipped(wallpaperId, metadata) })
+    }
+
+    /**
+     * Stores the downloaded result and tells the listeners.
+     */
+    fun onUnzipped(wallpaperId: String, metadata: ParallaxView.ParallaxMetadata) {
+        results[wallpaperId] = ParallaxDownloadResult(wallpaperId, DownloadInternalStatus.DOWNLOADED, metadata)
+        listeners.forEach { it.onChanged() }
     }
 
     /**
@@ -167,6 +248,6 @@ internal class ParallaxRepositoryImpl(
      * with a Handler.
      */
     interface Poster {
-        fun post(runnable: g_2)
+        fun post(runnable: Runnable)
     }
 }

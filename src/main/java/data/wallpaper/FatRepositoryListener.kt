@@ -1,14 +1,13 @@
 package data.wallpaper
 
-import content.WallpaperCatalog
-import storage.WallpapersFatRepository
+import fatrepository.WallpapersFatRepository
 
 class FatRepositoryListener(private val repository: WallpaperRepositoryImpl) :
-    WallpapersFatRepository.Listener {
-    override fun onFatRepositoryChanged() {
-        val catalog = repository.wallpapersFatRepository.getCatalog()
+    WallpapersFatRepository.FatRepositoryListener {
+    override fun onReady() {
+        val catalog = repository.wallpapersFatRepository.getWallpapersFat()
         // The cache is rebuilt before notifying, so listeners read the new catalog.
-        repository.wallpaperCache = WallpaperCatalog(catalog)
+        repository.wallpaperCache = catalog
         // 3: content loaded
         repository.setState(3)
         repository.listeners.forEach { it.onContentChanged() }

@@ -8,7 +8,7 @@ class WallpaperPresenter(private val wallpaperRepository: WallpaperRepository) :
             override fun onStateChanged() {
                 // 3: content loaded
                 if (wallpaperRepository.getState() == 3) {
-                    setStatus(3)
+                    updateStatus(3)
                 }
             }
 

@@ -5,10 +5,10 @@ import content.ContentItem
 import content.ParallaxWallpaper
 import content.StandardWallpaper
 import content.UnityWallpaperSource
-import content.WallpaperCatalog
+import app.wallpaper.data.WallpaperCatalog
 import content.WallpaperCategoryItem
 import wallpaper4.WallpaperUnlocks
-import storage.WallpapersFatRepository
+import fatrepository.WallpapersFatRepository
 
 class WallpaperRepositoryImpl(
     val rewardManager: WallpaperUnlocks,
@@ -18,7 +18,7 @@ class WallpaperRepositoryImpl(
     /**
      * Seeded from the current catalog and replaced whenever the fat repository changes.
      */
-    var wallpaperCache: WallpaperCatalog = WallpaperCatalog(wallpapersFatRepository.getCatalog())
+    var wallpaperCache: WallpaperCatalog = wallpapersFatRepository.getWallpapersFat()
 
     // 1: not initialized, 2: loading, 3: content loaded
     private var state: Int = 1
@@ -31,13 +31,13 @@ class WallpaperRepositoryImpl(
      * Reads the catalog fresh on each call rather than the cache.
      */
     override fun getCategoryIds(): ArrayList<String> {
-        return wallpapersFatRepository.getCatalog()
+        return wallpapersFatRepository.getWallpapersFat()
             .wallpaperCategories
             .map { it.id } as ArrayList<String>
     }
 
     override fun getCategory(wallpaperCategoryId: String): WallpaperCategoryItem =
-        wallpapersFatRepository.getCatalog()
+        wallpapersFatRepository.getWallpapersFat()
             .wallpaperCategories
             .firstOrNull { it.id == wallpaperCategoryId }
             ?.let { WallpaperCategoryItem(wallpaperCategoryId, it.lokaliseKey) }
@@ -54,7 +54,7 @@ class WallpaperRepositoryImpl(
         // Rewarded names are fetched once and their wallpapers left out, e.g. catalog a, b, c with
         // rewarded b gives [a, c].
         val rewarded = rewardManager.getAllNames()
-        return wallpapersFatRepository.getCatalog()
+        return wallpapersFatRepository.getWallpapersFat()
             .wallpapers
             .filterNot { rewarded.contains(it.id) }
             .map { it.id } as ArrayList<String>
@@ -64,7 +64,7 @@ class WallpaperRepositoryImpl(
      * Same reward filter as getWallpaperIds, narrowed to one category.
      */
     override fun getWallpaperIdsByCategory(wallpaperCategoryId: String): ArrayList<String> {
-        return wallpapersFatRepository.getCatalog()
+        return wallpapersFatRepository.getWallpapersFat()
             .wallpapers
             .filterNot { rewardManager.getAllNames().contains(it.id) }
             .filter { it.categoryIds.contains(wallpaperCategoryId) }
@@ -88,50 +88,50 @@ class WallpaperRepositoryImpl(
      * cached one, so a category missing from the cache is dropped.
      */
     private fun findWallpaper(wallpaperId: String): ContentItem? {
-        val walp = wallpapersFatRepository.getCatalog()
+        val walp = wallpapersFatRepository.getWallpapersFat()
             .wallpapers
             .firstOrNull { it.id == wallpaperId } ?: return null
         val cache = wallpaperCache
         val id = walp.id
-        val catalog = cache.catalog
+        val catalog = cache
         val categoryIds = walp.categoryIds
-        // Branches on the type's declaration order: 0 Unity, 1 standard, 2 parallax.
-        return when (walp.type.ordinal) {
+        // Branches on the catalog type code less one: 0 Unity, 1 standard, 2 parallax.
+        return when (walp.type - 1) {
             0 -> {
-                val lokaliseKey = walp.lokaliseKey
+                val lokaliseKey = walp.humanReadableName
                 // The result follows the catalog's category order, not the wallpaper's own.
                 val categories = catalog.wallpaperCategories
                     .filter { categoryIds.contains(it.id) }
                     .map { it.id }
-                val tier = WallpaperCatalog.toTier(walp.tier)
+                val tier = walp.marketAvailability
                 // Every Unity wallpaper needs a matching WallpaperUnityType, otherwise this
                 // throws.
-                val unityType = WallpaperUnityType.values().firstOrNull { it.wallpaperId == id }
+                val unityType = WallpaperUnityType.values().firstOrNull { it.uuid == id }
                     ?: throw IllegalStateException("Id $id is not an Unity view")
                 UnityWallpaperSource(id, lokaliseKey, categories, tier, unityType)
             }
             1 -> {
-                val lokaliseKey = walp.lokaliseKey
+                val lokaliseKey = walp.humanReadableName
                 val categories = catalog.wallpaperCategories
                     .filter { categoryIds.contains(it.id) }
                     .map { it.id }
-                val tier = WallpaperCatalog.toTier(walp.tier)
+                val tier = walp.marketAvailability
                 StandardWallpaper(
                     id,
                     lokaliseKey,
                     categories,
                     tier,
-                    walp.fullFileId,
-                    walp.previewFileId,
-                    walp.thumbnailFileId
+                    walp.videoMwmFileId,
+                    walp.imagePreviewMwmFileId,
+                    walp.imageFrame0MwmFileId
                 )
             }
             2 -> {
-                val lokaliseKey = walp.lokaliseKey
+                val lokaliseKey = walp.humanReadableName
                 val categories = catalog.wallpaperCategories
                     .filter { categoryIds.contains(it.id) }
                     .map { it.id }
-                val tier = WallpaperCatalog.toTier(walp.tier)
+                val tier = walp.marketAvailability
                 // Parallax entries must carry both file ids; a null one throws.
                 val zipFileId = walp.parallaxZipWebp1920By1080V1MwmFileId
                     ?: throw NullPointerException("Null parallaxZipWebp1920By1080V1MwmFileId on the parallax wallpaper $id")

@@ -8,7 +8,7 @@ import java.io.File
  * Resolves file ids to download URLs and streams them into files; both calls block and belong on a
  * worker thread.
  */
-internal interface FileDownloader {
+interface FileDownloader {
     /**
      * Fetch the URL for a specific file id.
      *

@@ -22,7 +22,7 @@ import org.json.JSONObject
  * Talks to the catalog backend over HTTP; useDevEndpoint picks the dev host and debugLogging adds
  * body logging.
  */
-internal class FileKitClient(
+class FileKitClient(
     private val baseConfig: BaseConfig,
     private val useDevEndpoint: Boolean,
     private val debugLogging: Boolean,
@@ -45,8 +45,9 @@ internal class FileKitClient(
 
     override fun fetchFileUrl(fileId: String): String {
         // Create a URL for a file
-        val backendName = baseConfig.getBackendName()
-        val url = if (useDevEndpoint) {
+        val backendName = baseConfig.backendName
+        // The setting BASE_URL_SETTING (a system property) points the client at another host.
+        val url = System.getProperty(BASE_URL_SETTING)?.let { "$it/files/batch" } ?: if (useDevEndpoint) {
             "https://dev-dot-catalog-dot-$backendName.ew.r.appspot.com/files/batch"
         } else {
             "https://catalog-dot-$backendName.ew.r.appspot.com/files/batch"
@@ -59,11 +60,11 @@ internal class FileKitClient(
 
         // Prepare headers
         val headers = mapOf(
-            "X-App-Key" to baseConfig.getApiKey(),
+            "X-App-Key" to baseConfig.apiKey,
             "X-Device-Type" to "android",
-            "X-App-Version" to baseConfig.getVersionName(),
+            "X-App-Version" to baseConfig.versionName,
             "X-OS-Version" to Build.VERSION.SDK_INT.toString(),
-            "X-Installation-ID" to baseConfig.getBuildTag(),
+            "X-Installation-ID" to baseConfig.buildTag,
             "User-Agent" to userAgent(),
         )
 
@@ -166,6 +167,13 @@ internal class FileKitClient(
 
     fun userAgent(): String {
         // Sent on both requests, e.g. "MyApp/1.2.0 okhttp/4.10.0".
-        return "${baseConfig.getAppName()}/${baseConfig.getVersionName()} okhttp/4.10.0"
+        return "${baseConfig.appName}/${baseConfig.versionName} okhttp/4.10.0"
+    }
+
+    companion object {
+        /**
+         * Name of the setting that holds the file service's base URL (e.g. "http://127.0.0.1:8080").
+         */
+        const val BASE_URL_SETTING = "files.download.base_url"
     }
 }

@@ -3,25 +3,25 @@ package video.wallpaper
 import android.view.MotionEvent
 import android.view.View
 import wallpaper.WallpaperCallbacks
-import wallpaper.WallpaperLogic
+import wallpaper.WallpaperView as WallpaperLogic
 
 /**
  * Wallpaper logic backed by a [WallpaperView].
  */
 class WallpaperEngineLogic(
-    private val view: WallpaperView
+    private val wallpaperView: WallpaperView
 ) : WallpaperLogic {
-    override fun getView(): View = view
+    override val view: View get() = wallpaperView
 
-    override fun measure(callbacks: WallpaperCallbacks?): Int {
-        // Resolves and plays the current wallpaper's video; null callbacks make this a no-op.
-        WallpaperView.getUserActionOf(view).setSurface(callbacks)
-        callbacks?.run {
+    override fun measure(callback: WallpaperCallbacks): Int {
+        // Resolves and plays the current wallpaper's video on the engine surface.
+        WallpaperView.getUserActionOf(wallpaperView).setSurface(callback)
+        callback.run {
             val holder = run {
                 val provider = surfaceHolderProvider
-                provider.get()
+                provider.surfaceHolder
             }
-            view.videoPlayer.setVideoSurfaceHolder(holder)
+            wallpaperView.videoPlayer.setVideoSurfaceHolder(holder)
         }
         return 2
     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.ralvalor.android.sdk.wallpaper_service.internal.activity.WallpaperServiceActivity
-import com.safedk.android.utils.Logger
 import storage.WallpaperContainerRepository
 import wallpaper.WallpaperContainer
 import wallpaper.WallpaperStore
@@ -58,7 +57,6 @@ class WallpaperLauncher(private val context: Context, private val lastWallpaperP
          * The log line is written even when the intent is null; a null intent is then ignored.
          */
         fun logAndStartActivity(context: Context, intent: Intent?) {
-            Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return
             }

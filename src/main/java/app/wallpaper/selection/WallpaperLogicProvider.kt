@@ -5,9 +5,9 @@ import com.ralvalor.wallpaper.unity_view.WallpaperUnityContainer
 import data.wallpaper.WallpaperRepository
 import parallax.ParallaxWallpaperView
 import video.wallpaper.WallpaperView
-import wallpapercontent.ContentItemCollection
-import wallpapercontent.ParallaxWallpaper
-import wallpapercontent.UnityWallpaperSource
+import content.StandardWallpaper
+import content.ParallaxWallpaper
+import content.UnityWallpaperSource
 import app.wallpaper.factory.WallpaperProvider
 import wallpaper.WallpaperContainer
 import wallpaper.WallpaperViewCreator
@@ -37,17 +37,17 @@ class WallpaperLogicProvider(
         if (!wallpaperRepository.getWallpaperIds().contains(wallpaperId)) {
             return WallpaperProvider(
                 WallpaperContainer.defaultWallpaper,
-                unityView.value.wallpaperLogic
+                unityView.value.getWallpaperLogic()
             )
         }
 
         val content = wallpaperRepository.getWallpaper(wallpaperId)
         return when (content) {
             is UnityWallpaperSource -> {
-                WallpaperProvider(wallpaperContainer, unityView.value.wallpaperLogic)
+                WallpaperProvider(wallpaperContainer, unityView.value.getWallpaperLogic())
             }
 
-            is ContentItemCollection -> {
+            is StandardWallpaper -> {
                 val view = WallpaperView(context)
                 view.setWallpaperId(wallpaperId)
                 WallpaperProvider(wallpaperContainer, view.wallpaperLogic)

@@ -2,9 +2,9 @@ package app.wallpaper.selection
 
 import app.callback.StringFlagListener
 import data.wallpaper.WallpaperRepository
-import wallpapercontent.ContentItemCollection
-import wallpapercontent.ParallaxWallpaper
-import wallpapercontent.UnityWallpaperSource
+import content.StandardWallpaper
+import content.ParallaxWallpaper
+import content.UnityWallpaperSource
 import wallpaper.launcher.WallpaperLauncher
 import wallpaper.WallpaperContainer
 import wallpaper.WallpaperStore
@@ -39,7 +39,7 @@ class WallpaperSelectionManager(
                 )
             }
 
-            is ContentItemCollection -> {
+            is StandardWallpaper -> {
                 serviceManager.setSelected(
                     WallpaperContainer(
                         "VIDEO",

@@ -14,7 +14,7 @@ class AssetWallpaperSource(private val context: Context) : WallpaperSource {
 		val assetsRepository = AssetsHolder(context).assetsRepository.value
 		val wallpapersJsonContent = assetsRepository.readText("wallpapers_fat.json")
 		val fatJsonObject = JSONObject(wallpapersJsonContent)
-		return@lazy WallpaperCatalog.parse(fatJsonObject)
+		return@lazy WallpaperCatalog.WallpaperCatalogParser.parse(fatJsonObject)
 	 }
 
     override fun getWallpapers() = wallpapersLazy.value

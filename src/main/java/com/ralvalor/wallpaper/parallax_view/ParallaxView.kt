@@ -19,10 +19,12 @@ class ParallaxView(
 
     companion object {
         private const val DEFAULT_STYLE = 0
+
+        fun rotationSensorManagerOf(view: ParallaxView): ParallaxListener = view.rotationSensorManager
     }
 
     private val root = View.inflate(context, R.layout.parallax_view, this)
-    private val rotationSensorManager: ParallaxListener by lazy { AppComponentProvider.provide() }
+    private val rotationSensorManager: ParallaxListener by lazy { AppComponentProvider() }
 
     /**
      * Holds this view so each offset event can drive parallaxView and the delegate.
@@ -34,7 +36,7 @@ class ParallaxView(
      * Created on first use, so calling setWallpaperId before attach creates the presenter early;
      * the id may be null and is forwarded as is.
      */
-    private val userAction: ParallaxStateListener by lazy { ParallaxPresenterFactory.create(this) }
+    private val userAction: ParallaxStateListener by lazy { ParallaxPresenterFactory(this)() }
     /**
      * Only set through setWallpaperServiceDelegate; null stops angle callbacks from
      * RotationListener.

@@ -28,7 +28,7 @@ class WallpaperUnityContainer(context: Context) : FrameLayout(context, null, 0) 
         super.onAttachedToWindow()
         // Requires wallpaperSession, which WallpaperUnityLogic.measure sets. Before that, the !!
         // throws.
-        SharedUnityViewHolder.getSharedUnityView().setSurface(wallpaperSession!!.surfaceHolderProvider.getSurfaceHolder().surface)
+        SharedUnityViewHolder.getSharedUnityView().setSurface(wallpaperSession!!.surfaceHolderProvider.surfaceHolder.surface)
     }
 
     override fun onDetachedFromWindow() {

@@ -17,7 +17,7 @@ internal class WallpaperUnityLogic(private val container: WallpaperUnityContaine
         return 2
     }
 
-    override val view: View?
+    override val view: View
         get() = container
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

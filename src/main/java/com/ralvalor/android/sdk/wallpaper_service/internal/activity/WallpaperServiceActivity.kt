@@ -10,7 +10,7 @@ import org.json.JSONObject
 import wallpaper.WallpaperContainer
 import wallpaper.WallpaperManager
 
-import wallpaper2.WallpaperSetCallback
+import wallpaper2.ActivityWallpaperSetCallback
 import wallpaper2.WallpaperSetHandler
 import wallpaper2.WallpaperSetResultListener
 
@@ -24,13 +24,13 @@ class WallpaperServiceActivity : AppCompatActivity() {
         // A missing request code falls back to 1209 and a missing container to null; a null
         // WallpaperManager instance throws.
         WallpaperSetHandler(
-                WallpaperSetCallback(this),
-                WallpaperManager.instance!!.viewModel.value,
+                ActivityWallpaperSetCallback(this),
+                WallpaperManager.instance!!.viewModel,
                 intent.extras?.takeIf { it.containsKey("KEY_REQUEST_CODE") }
                         ?.getInt("KEY_REQUEST_CODE") ?: 1209,
                 intent.extras?.takeIf { it.containsKey("KEY_WALLPAPER_CONTAINER") }
                         ?.let {
-                            WallpaperContainer.fromJson(
+                            WallpaperContainer.WallpaperContainerJson.fromJson(
                                     JSONObject(it.getString("KEY_WALLPAPER_CONTAINER")!!))
                         }
         )
@@ -44,6 +44,6 @@ class WallpaperServiceActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // isFirstRun is true only on a fresh launch, not when recreated with saved state.
-        controller.value.onPermissionResult(isFirstRun = savedInstanceState == null)
+        controller.value.onPermissionResult(selectedCategorySupportsTimeframes = savedInstanceState == null)
     }
 }

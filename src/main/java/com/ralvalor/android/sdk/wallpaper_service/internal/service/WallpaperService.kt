@@ -40,8 +40,8 @@ internal class WallpaperService : android.service.wallpaper.WallpaperService() {
             WallpaperRenderer(
                 isPreview,
                 RefreshTask(
-                    WallpaperManager.instance!!.repository.value,
-                    WallpaperManager.instance!!.settings.value,
+                    WallpaperManager.instance!!.repository,
+                    WallpaperManager.instance!!.settings,
                     isPreview,
                 ),
                 WallpaperManager.instance!!.nonFatalSender,
