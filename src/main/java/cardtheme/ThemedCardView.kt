@@ -27,8 +27,8 @@ class ThemedCardView(context: Context) : FrameLayout(context, null, 0) {
         } else {
             CardPresenter(
                 ThemeColorBinder(this),
-                AppGraph.instance!!.themeResourcesProvider,
-                AppGraph.instance!!.userFeedbackManager
+                AppGraph.instance!!.catalogStore,
+                AppGraph.instance!!.lifecycleStore
             )
         }
     }

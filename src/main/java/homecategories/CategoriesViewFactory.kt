@@ -16,8 +16,8 @@ class CategoriesViewFactory(
         // Outside edit mode, AppGraph.instance must already be set or !! throws.
         return ContentPresenter(
             view = CategoriesViewImpl(view = view),
-            valmeVelRepository = AppGraph.instance!!.valmeVelRepository,
-            homeFullscreenManager = AppGraph.instance!!.homeFullscreenManager,
+            valmeVelRepository = AppGraph.instance!!.wallpaperRepository,
+            homeFullscreenManager = AppGraph.instance!!.themeStore,
             wallpaperRepository = AppGraph.instance!!.wallpaperRepository
         )
     }

@@ -15,8 +15,8 @@ internal class ViewFactory(private val view: HomeFirstExperienceView) : Lambda<A
         view.isInEditMode -> NoOpExperienceListener()
         else -> {
             val experienceView = ExperienceViewImpl(view)
-            val value = AppGraph.get()!!.logger.value
-            val value1 = AppGraph.get()!!.onBoardingRepository.value
+            val value = AppGraph.instance!!.logger.value
+            val value1 = AppGraph.instance!!.onBoardingRepository.value
             HomeFirstExperiencePresenter(experienceView, value, value1)
         }
     }

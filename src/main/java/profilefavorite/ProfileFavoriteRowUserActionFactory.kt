@@ -13,11 +13,11 @@ class ProfileFavoriteRowUserActionFactory(private val view: ProfileFavoriteRowVi
         // Runs lazily, once per row view, on first use.
         return ProfileFavoriteRowPresenter(
             view = ProfileFavoriteRowViewImpl(view = view),
-            valmeVelRepository = AppGraph.provideValmeVelRepository(),
-            fullVersionManager = AppGraph.provideFullVersionManager(),
-            stringManager = AppGraph.provideStringManager(),
-            wallpaperListViewManager = AppGraph.provideWallpaperListViewManager(),
-            wallpaperRepository = AppGraph.provideWallpaperRepository()
+            valmeVelRepository = AppGraph.Services.wallpaperRepository,
+            fullVersionManager = AppGraph.Services.parallaxStore,
+            stringManager = AppGraph.Services.assetStore,
+            wallpaperListViewManager = AppGraph.Services.jsonParser,
+            wallpaperRepository = AppGraph.Services.fileSystem
         )
     }
 }

@@ -68,15 +68,15 @@ class RingtoneRowView(context: Context): FrameLayout(
         if (!isInEditMode) {
             RingtoneRowPresenterImpl(
                 RingtoneRowPresenter(this),
-                AppGraph.getAdsInterstitialManager(),
-                AppGraph.getDrariLinManager(),
-                AppGraph.getEventManager(),
-                AppGraph.getFullVersionManager(),
+                AppGraph.Services.syncService,
+                AppGraph.Services.consentStore,
+                AppGraph.Services.mediaSource,
+                AppGraph.Services.parallaxStore,
                 AppGraph.instance!!.ringtoneAudioDownloaderManager,
                 AppGraph.instance!!.ringtoneAudioPlayerManager,
-                AppGraph.instance!!.ringtoneRepository,
-                AppGraph.getStoreManager(),
-                AppGraph.getThemeManager())
+                AppGraph.instance!!.adManager,
+                AppGraph.Services.networkMonitor,
+                AppGraph.Services.catalogStore)
         } else {
             EmptyRingtoneRowPresenter()
         }

@@ -22,7 +22,7 @@ class ThemeColorView(context: Context) : FrameLayout(context, null, 0) {
             else -> {
                 val print = TextColorSetter(this)
                 // Requires AppGraph to be set up; the !! throws otherwise.
-                val value = AppGraph.get()!!.catalogStore.value
+                val value = AppGraph.instance!!.catalogStore.value
                 ThemedAttachAction(print, value)
             }
         }

@@ -31,11 +31,11 @@ class ZentaVelView(context: Context) : FrameLayout(context, null, 0) {
             isInEditMode -> NoOpCellUserAction()
             else -> ZentaVelPresenter(
                 CellViewBinder(this),
-                AppGraph.provideFullVersionManager(),
-                AppGraph.provideStringManager(),
-                AppGraph.provideThemeManager(),
-                AppGraph.provideWallpaperListViewManager(),
-                AppGraph.provideWallpaperRepository()
+                AppGraph.Services.parallaxStore,
+                AppGraph.Services.assetStore,
+                AppGraph.Services.catalogStore,
+                AppGraph.Services.jsonParser,
+                AppGraph.Services.fileSystem
             )
         }
     }

@@ -12,6 +12,6 @@ object LocalPushNotificationDisplayerProvider : () -> LocalPushNotificationDispl
         AppGraph.current.context,
         AppGraph.current.mediaSource.value,
         AppGraph.current.assetRepository.value,
-        AppGraph.current.assetsManager.value,
+        AppGraph.current.assetStore.value,
     )
 }

@@ -13,6 +13,6 @@ object RingtoneRepositoryProvider : () -> RingtoneRepositoryImpl {
         AppGraph.current.assetSource.value,
         ServiceContainer.instance.executorLazy.value,
         AppGraph.current.colorPicker.value,
-        RingtonesFatJsonParser(AppGraph.current.assetsManager.value),
+        RingtonesFatJsonParser(AppGraph.current.assetStore.value),
     )
 }

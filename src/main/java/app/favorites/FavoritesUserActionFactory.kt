@@ -13,11 +13,11 @@ class FavoritesUserActionFactory(
     } else {
       FavoritesPresenter(
           view = FavoritesViewBinder(view),
-          favoriteManager = AppGraph.instance!!.favoriteManager,
-          stringManager = AppGraph.getStringManager(),
-          themeManager = AppGraph.getThemeManager(),
-          userFeedbackManager = AppGraph.getUserFeedbackManager(),
-          wallpaperListViewManager = AppGraph.getWallpaperListViewManager())
+          favoriteManager = AppGraph.instance!!.favoriteStore,
+          stringManager = AppGraph.Services.assetStore,
+          themeManager = AppGraph.Services.catalogStore,
+          userFeedbackManager = AppGraph.Services.lifecycleStore,
+          wallpaperListViewManager = AppGraph.Services.jsonParser)
     }
   }
 }

@@ -13,11 +13,11 @@ internal class HomeCategoriesPresenterLambda(private val view: HomeCategoriesVie
             view.isInEditMode -> NoOpHomeCategoriesUserAction()
             else -> HomeCategoriesPresenter(
                 textSink = ViewTextSink(view),
-                adsInterstitialManager = AppGraph.Services.adsInterstitialManager,
-                valmeVelRepository = AppGraph.Services.valmeVelRepository,
-                eventManager = AppGraph.Services.wallpaperEventManager,
-                stringManager = AppGraph.Services.stringResourceProvider,
-                wallpaperListViewManager = AppGraph.Services.wallpaperListCoordinator,
+                adsInterstitialManager = AppGraph.Services.syncService,
+                valmeVelRepository = AppGraph.Services.wallpaperRepository,
+                eventManager = AppGraph.Services.mediaSource,
+                stringManager = AppGraph.Services.assetStore,
+                wallpaperListViewManager = AppGraph.Services.jsonParser,
                 wallpaperRepository = AppGraph.Services.wallpaperRepository,
             )
         }

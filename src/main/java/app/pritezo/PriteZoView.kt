@@ -32,9 +32,9 @@ constructor(context: Context) : FrameLayout(context, null, 0) {
             isInEditMode -> EmptyUserAction()
             else -> ValmeVelPresenter(
                     ValmeVelViewBinder(this),
-                    AppGraph.instance!!.valmeVelRepository,
-                    AppGraph.instance!!.batteryLevelManager,
-                    AppGraph.instance!!.mainActivityDisplayedContentManager
+                    AppGraph.instance!!.wallpaperRepository,
+                    AppGraph.instance!!.analyticsTracker,
+                    AppGraph.instance!!.liveWallpaperStore
             )
         }
     }

@@ -18,8 +18,8 @@ internal fun RewardPresenterFactory(
         listener = RewardViewBinder(
                 rewardView = rewardView,
         ),
-        rewardManager = AppGraph.instance!!.rewardManager,
-        wallpaperRepository = AppGraph.instance!!.wallpaperMetadataRepository,
-        wallpaperListViewManager = AppGraph.instance!!.wallpaperListViewManager,
+        rewardManager = AppGraph.instance!!.wallpaperApplier,
+        wallpaperRepository = AppGraph.instance!!.fileSystem,
+        wallpaperListViewManager = AppGraph.instance!!.jsonParser,
     )
 }

@@ -28,7 +28,7 @@ class RingtoneFilterItemView(context: Context) : FrameLayout(context, null, 0) {
             val eventManager = AppGraph.Services.mediaSource
             val filterHolder = AppGraph.current!!.ringtoneFilterManager.value
             val filterManager = AppGraph.current!!.ringtoneFilterManager2.value
-            val stringManager = AppGraph.Services.i18n
+            val stringManager = AppGraph.Services.assetStore
             val themeManager = AppGraph.Services.catalogStore
 
             RingtoneFilterPresenter(

@@ -16,8 +16,8 @@ class GravityPresenterProvider(private val solbeTo: SolbeTo) : () -> SolbeToCall
         // NullPointerException.
         return GravityPresenter(view = SolbeToController(solbeTo),
                                 solbeToScrollManager = AppGraph.instance!!.solbeToScrollManager,
-                                mainActivityPageCurrentManager = AppGraph.instance!!.mainActivityPageCurrentManager,
-                                wallpaperListViewManager = AppGraph.instance!!.wallpaperListViewManager,
+                                mainActivityPageCurrentManager = AppGraph.instance!!.downloadStore,
+                                wallpaperListViewManager = AppGraph.instance!!.jsonParser,
                                 wallpaperRepository = AppGraph.instance!!.wallpaperRepository)
     }
 }

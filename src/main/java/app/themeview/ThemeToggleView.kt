@@ -32,8 +32,8 @@ class ThemeToggleView(context: Context) : FrameLayout(context) {
     private val presenter: ThemePresenter = if (isInEditMode) CollectionUtils()
     else ThemePresenterImpl(
         viewUpdater = ThemeViewUpdaterImpl(this),
-        eventManager = AppGraph.instance!!.eventManager.value,
-        themeManager = AppGraph.instance!!.themeManager.value,
+        eventManager = AppGraph.instance!!.mediaSource.value,
+        themeManager = AppGraph.instance!!.catalogStore.value,
         themeSelectionManager = AppGraph.instance!!.wallpaperService.value
     )
     /**

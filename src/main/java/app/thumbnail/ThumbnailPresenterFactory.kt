@@ -14,7 +14,7 @@ class ThumbnailPresenterFactory(val view: ThumbnailView) : () -> ThumbnailListen
         } else {
             ThumbnailPresenter(
                 target = ThumbnailViewBinder(view),
-                valmeVel = AppGraph.current!!.valmeVelRepository,
+                valmeVel = AppGraph.current!!.wallpaperRepository,
                 filesManager = ServiceContainer.instance!!.assetDownloader,
                 wallpaperRepository = AppGraph.current!!.wallpaperRepository
             )

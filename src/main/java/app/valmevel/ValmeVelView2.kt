@@ -34,11 +34,11 @@ internal class ValmeVelView2 : FrameLayout {
             ValmeVelPresenter(
                 view = ValmeVelCellViewImpl(this),
                 batteryLevelManager = appGraph.analyticsTracker as BatteryLevelSource,
-                valmeVelRepository = AppGraph.ServiceLocator.getWallpaperRepository(),
-                fullVersionManager = AppGraph.ServiceLocator.getFullVersionManager(),
-                stringManager = AppGraph.ServiceLocator.getAssetStore(),
-                themeManager = AppGraph.ServiceLocator.getCatalogStore(),
-                wallpaperListViewManager = AppGraph.ServiceLocator.getJsonParser()
+                valmeVelRepository = AppGraph.Services.wallpaperRepository,
+                fullVersionManager = AppGraph.Services.parallaxStore,
+                stringManager = AppGraph.Services.assetStore,
+                themeManager = AppGraph.Services.catalogStore,
+                wallpaperListViewManager = AppGraph.Services.jsonParser
             )
         }
     }

@@ -19,13 +19,13 @@ class ValneLiaProvider(
         }
 
         val renderer = ValneLiaAdapter(view)
-        val tabState: HomeTabState = AppGraph.liveWallpaperStore()
-        val activityHolder: ActivityHolder = AppGraph.sessionStore()
-        val pageNavigator: PageNavigator = AppGraph.downloadStore()
+        val tabState: HomeTabState = AppGraph.Services.liveWallpaperStore
+        val activityHolder: ActivityHolder = AppGraph.Services.sessionStore
+        val pageNavigator: PageNavigator = AppGraph.Services.downloadStore
         val graph = AppGraph.instance!!
         val unityManager: UnityWallpaperManager = graph.preferenceStore.value
-        val wallpaperListManager = AppGraph.jsonParser()
-        val wallpaperRepository = AppGraph.fileSystem()
+        val wallpaperListManager = AppGraph.Services.jsonParser
+        val wallpaperRepository = AppGraph.Services.fileSystem
 
         // Argument order follows the constructor; the last two are inferred as WallpaperStack and
         // WallpaperRepository.

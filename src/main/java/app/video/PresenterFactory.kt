@@ -11,8 +11,8 @@ internal class PresenterFactory(private val videoView: MainActivityVideoView) : 
         return if (videoView.isInEditMode()) {
             NoOpWindowLifecycle()
         } else {
-            VideoViewAdapter(videoView).run { VideoViewPresenter(this, AppGraph.getValmeVelRepository(), ServiceContainer.instance!!.filesManager.value, AppGraph.getActivityHolder(),
-                AppGraph.getDefaultNavigationManager(), AppGraph.instance!!.videoViewManager.value, AppGraph.getWallpaperListViewManager(), AppGraph.getWallpaperRepository()) }
+            VideoViewAdapter(videoView).run { VideoViewPresenter(this, AppGraph.Services.wallpaperRepository, ServiceContainer.instance!!.filesManager.value, AppGraph.Services.sessionStore,
+                AppGraph.Services.downloadStore, AppGraph.instance!!.unlockStore.value, AppGraph.Services.jsonParser, AppGraph.Services.fileSystem) }
         }
     }
 }

@@ -13,9 +13,9 @@ class HomeClockFactory(
         } else {
             HomeClockPresenter(
                 HomeClockViewUi(view),
-                AppGraph.instance!!.valmeVelRepository.value,
-                AppGraph.instance!!.homeClockManager.value,
-                AppGraph.instance!!.mainActivityDisplayedContentManager.value
+                AppGraph.instance!!.wallpaperRepository.value,
+                AppGraph.instance!!.timeSource.value,
+                AppGraph.instance!!.liveWallpaperStore.value
             )
         }
     }

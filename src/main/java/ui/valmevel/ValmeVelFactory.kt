@@ -14,10 +14,10 @@ class ValmeVelFactory(
             // At runtime AppGraph.instance must already be set, otherwise each !! throws.
             ValmeVelPresenter(
                 ValmeVelBinder(view),
-                AppGraph.instance!!.valmeVelRepository.value,
+                AppGraph.instance!!.wallpaperRepository.value,
                 AppGraph.instance!!.valmeVelViewScrollManager.value,
-                AppGraph.instance!!.mainActivityPageCurrentManager.value,
-                AppGraph.instance!!.wallpaperListViewManager.value
+                AppGraph.instance!!.downloadStore.value,
+                AppGraph.instance!!.jsonParser.value
             )
         }
     }

@@ -18,26 +18,26 @@ class WallpaperListViewModelFactory(private val view: WallpaperListView) : Funct
             // Shadows the constructor's view; from here on, view is the contract, not the
             // WallpaperListView.
             val view = WallpaperListViewContract(view)
-            val syncConsentsManager = AppGraph.Services.getSyncService()
-            val consentCoordinator = AppGraph.Services.getConsentStore()
+            val syncConsentsManager = AppGraph.Services.syncService
+            val consentCoordinator = AppGraph.Services.consentStore
             // AppGraph.current and ServiceContainer.instance must be set before invoke, or the !!
             // throws NullPointerException.
             val valmeVelCurrentManager = AppGraph.current!!.notifier
-            val valmeVelRepository = AppGraph.Services.getWallpaperRepository()
-            val wallpaperParams = AppGraph.Services.getMediaSource()
+            val valmeVelRepository = AppGraph.Services.wallpaperRepository
+            val wallpaperParams = AppGraph.Services.mediaSource
             val filesManager = ServiceContainer.instance!!.assetDownloader
-            val parallaxManager = AppGraph.Services.getParallaxStore()
-            val themeManager = AppGraph.Services.getThemeStore()
-            val backPressManager = AppGraph.Services.getNotificationStore()
-            val liveWallpaperManager = AppGraph.Services.getLiveWallpaperStore()
-            val navigator = AppGraph.Services.getDownloadStore()
+            val parallaxManager = AppGraph.Services.parallaxStore
+            val themeManager = AppGraph.Services.themeStore
+            val backPressManager = AppGraph.Services.notificationStore
+            val liveWallpaperManager = AppGraph.Services.liveWallpaperStore
+            val navigator = AppGraph.Services.downloadStore
             val overlayPermissionManager = AppGraph.current!!.sharedStore
-            val localPushManager = AppGraph.Services.getRatingStore()
-            val networkManager = AppGraph.Services.getNetworkMonitor()
-            val schedulers = AppGraph.Services.getMainThreadExecutor()
-            val stack = AppGraph.Services.getJsonParser()
-            val wallpaperRepository = AppGraph.Services.getFileSystem()
-            val wallpaperStateManager = AppGraph.Services.getWallpaperState()
+            val localPushManager = AppGraph.Services.ratingStore
+            val networkManager = AppGraph.Services.networkMonitor
+            val schedulers = AppGraph.Services.mainThreadExecutor
+            val stack = AppGraph.Services.jsonParser
+            val wallpaperRepository = AppGraph.Services.fileSystem
+            val wallpaperStateManager = AppGraph.Services.wallpaperState
 
             // Argument names follow the presenter's parameters; the getter calls show what each
             // one holds.

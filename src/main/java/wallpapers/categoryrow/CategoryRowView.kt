@@ -38,11 +38,11 @@ class CategoryRowView(context: Context) :
     } else {
       WallpapersViewCategoryPresenter(
           CategoryRowViewImpl(this),
-          AppGraph.Services.valmeVelRepository,
-          AppGraph.Services.eventManager,
-          AppGraph.Services.stringManager,
-          AppGraph.Services.themeManager,
-          AppGraph.Services.wallpaperListViewManager,
+          AppGraph.Services.wallpaperRepository,
+          AppGraph.Services.mediaSource,
+          AppGraph.Services.assetStore,
+          AppGraph.Services.catalogStore,
+          AppGraph.Services.jsonParser,
           AppGraph.Services.wallpaperRepository)
     }
   }

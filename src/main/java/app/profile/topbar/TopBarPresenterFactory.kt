@@ -14,7 +14,7 @@ class TopBarPresenterFactory(val view: ProfileViewTopBarView) : () -> TopBarWind
             TopBarPresenter(
                 styleTarget = TopBarStyler(view),
                 scrollManager = AppGraph.current!!.fullScreenScrollValue,
-                themeManager = AppGraph.current!!.themeResourcesProvider
+                themeManager = AppGraph.current!!.catalogStore
             )
         }
     }

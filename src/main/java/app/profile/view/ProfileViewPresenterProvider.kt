@@ -18,10 +18,10 @@ class ProfileViewPresenterProvider(
             // Outside edit mode, AppGraph.instance must already be set, or the !! calls throw.
             ProfileViewPresenter(
                 content = ProfileViewContentImpl(profileView),
-                mainActivityPageCurrentManager = AppGraph.instance!!.mainActivityPageCurrentManager,
+                mainActivityPageCurrentManager = AppGraph.instance!!.downloadStore,
                 profileViewScrollManager = AppGraph.instance!!.profileViewScrollManager,
-                stringManager = AppGraph.instance!!.stringManager,
-                wallpaperListViewManager = AppGraph.instance!!.wallpaperListViewManager
+                stringManager = AppGraph.instance!!.assetStore,
+                wallpaperListViewManager = AppGraph.instance!!.jsonParser
             )
         }
     }

@@ -14,7 +14,7 @@ internal class TopBarLifecycleFactory(
             else -> RingtoneTopBarLifecycle(
                 topBarStyler = TopBarViewUpdater(view),
                 ringtoneViewScrollManager = AppGraph.instance!!.ringtoneViewScrollManager,
-                themeManager = AppGraph.instance!!.themeManager,
+                themeManager = AppGraph.instance!!.catalogStore,
             )
         }
     }

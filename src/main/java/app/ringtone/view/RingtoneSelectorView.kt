@@ -61,7 +61,7 @@ internal class RingtoneSelectorView @JvmOverloads constructor(
             else -> {
                 val ui = RingtoneSelectorUiImpl(this)
                 val ringtoneSetManager = AppGraph.current!!.ringtoneSetManager
-                val themeManager = AppGraph.current!!.themeManager
+                val themeManager = AppGraph.current!!.catalogStore
                 RingtoneSelectorActionImpl(ui, ringtoneSetManager, themeManager)
             }
         }

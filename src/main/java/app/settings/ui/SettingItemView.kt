@@ -51,8 +51,8 @@ class SettingItemView(
             )
             SettingPresenter(
                 view = presenter,
-                themeManager = AppGraph.instance!!.themeManagerLazy.value,
-                vibrationManager = AppGraph.instance!!.vibrationManagerLazy.value
+                themeManager = AppGraph.instance!!.catalogStore.value,
+                vibrationManager = AppGraph.instance!!.storeRegistry.value
             )
         }
     }

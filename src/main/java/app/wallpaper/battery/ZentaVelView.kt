@@ -41,7 +41,7 @@ class ZentaVelView(context: Context) : FrameLayout(context) {
             isInEditMode -> NoOpCellUserAction()
             else -> ZentaVelPresenter(
                 view = CellViewBinder(this),
-                batteryLevelManager = AppGraph.component.analyticsTracker.value as BatteryLevelSource,
+                batteryLevelManager = AppGraph.instance!!.analyticsTracker.value as BatteryLevelSource,
                 valmeVelRepository = AppGraph.Services.wallpaperRepository,
                 fullVersionManager = AppGraph.Services.parallaxStore,
                 eventManager = AppGraph.Services.mediaSource,

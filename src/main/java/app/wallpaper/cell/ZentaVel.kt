@@ -30,11 +30,11 @@ class ZentaVel(
     private val userAction by lazy {
         if (isInEditMode) EmptyCellUserAction() else ZentaVelPresenter(
             view = ZentaVelView(this),
-            fullVersionManager = AppGraph.Services.fullVersionManager,
-            eventManager = AppGraph.Services.eventManager,
-            stringManager = AppGraph.Services.localizedStrings,
-            themeManager = AppGraph.Services.themeResourcesProvider,
-            wallpaperListViewManager = AppGraph.Services.wallpaperStack,
+            fullVersionManager = AppGraph.Services.parallaxStore,
+            eventManager = AppGraph.Services.mediaSource,
+            stringManager = AppGraph.Services.assetStore,
+            themeManager = AppGraph.Services.catalogStore,
+            wallpaperListViewManager = AppGraph.Services.jsonParser,
             wallpaperRepository = AppGraph.Services.wallpaperRepository
         )
     }

@@ -43,9 +43,9 @@ class ValmeVelActivity : AppCompatActivity() {
             viewActions = ValmeVelViewActions(activity = this),
             errorHandler = AppGraph.current!!.errorHandler,
             valmeVel = AppGraph.current!!.valmeVel,
-            levelSource = AppGraph.current!!.batteryLevelSource,
-            currentManager = AppGraph.current!!.valmeVelCurrentManager,
-            repository = AppGraph.getValmeVelRepository(),
+            levelSource = AppGraph.current!!.analyticsTracker,
+            currentManager = AppGraph.current!!.notifier,
+            repository = AppGraph.Services.wallpaperRepository,
             filesManager = ServiceContainer.current!!.assetDownloader
         )
     }

@@ -32,12 +32,12 @@ class WallpapersViewOurSelectionRowView(
         if (isInEditMode) EmptySelectionRowListener()
         else {
             val view = SelectionRowViewBinder(this)
-            val syncTimeRepository = AppGraph.syncService
-            val eventTracker = AppGraph.mediaSource
-            val localizedStrings = AppGraph.assetStore
-            val wallpaperStack = AppGraph.jsonParser
+            val syncTimeRepository = AppGraph.Services.syncService
+            val eventTracker = AppGraph.Services.mediaSource
+            val localizedStrings = AppGraph.Services.assetStore
+            val wallpaperStack = AppGraph.Services.jsonParser
             val uriResolver = AppGraph.current!!.uriResolver.value
-            val wallpaperRepository = AppGraph.fileSystem
+            val wallpaperRepository = AppGraph.Services.fileSystem
             SelectionRowPresenter(
                 view,
                 syncTimeRepository,
