@@ -49,8 +49,8 @@ class LifecycleListener(private val mainComponent: MainComponent) : ActivityHold
         val elapsedMilliseconds = System.currentTimeMillis()
         val mainComponent = mainComponent
         val wallpaperServiceManager = mainComponent.wallpaperServiceManager
-        val notifyFromService = (elapsedMilliseconds - wallpaperServiceManager.selectionTime) < 500L
-        val wallpaperId = wallpaperServiceManager.wallpaperId
+        val notifyFromService = (elapsedMilliseconds - wallpaperServiceManager.getSelectionTime()) < 500L
+        val wallpaperId = wallpaperServiceManager.getWallpaperId()
         if (wallpaperId == null) {
             return
         }

@@ -1,10 +1,10 @@
 package ringtone2
 
-import modal.AdsModalManager
+import app.tabs.state.TabSelector
 
 class RingtoneSelectionListener(
     val presenter: RingtoneRowPresenterImpl
-): AdsModalManager.RingtoneListener {
+): TabSelector.RingtoneListener {
 
     /**
      * Every attached row receives the selection. Only the row showing this ringtone opens the

@@ -19,7 +19,7 @@ class FullscreenControllerImpl(
 
     override fun onToggleOn() {
         homeFullscreenManager.value = true
-        val content = displayedContentManager.getSelectedTab()
+        val content = displayedContentManager.selectedTab
         // getSelectedTab must return non-null when toggling, or the !! throws.
         eventManager.onWallpaperFullscreenToggled(content!!)
         // Every toggle, on or off, also checks the interstitial prompt.
@@ -28,7 +28,7 @@ class FullscreenControllerImpl(
 
     override fun onToggleOff() {
         homeFullscreenManager.value = false
-        val content = displayedContentManager.getSelectedTab()
+        val content = displayedContentManager.selectedTab
         eventManager.onWallpaperFullscreenToggled(content!!)
         adsInterstitialManager.shouldPrompt()
     }

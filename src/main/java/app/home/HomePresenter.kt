@@ -71,7 +71,7 @@ internal class HomePresenter(
         if (positionOffset == 0f) {
             homeScrollManager.setValue(position)
         }
-        mainActivityDisplayedContentManager.setSelectedTab(id)
+        mainActivityDisplayedContentManager.selectedTab = id
     }
 
     /**

@@ -14,7 +14,7 @@ internal class ListPageListener(private val presenter: HomePresenter) : Wallpape
         presenter.view.setVisible(homeVisible)
         if (presenter.isHomeVisible()) {
             val id = presenter.contentList[presenter.view.getCurrentPage()]
-            presenter.mainActivityDisplayedContentManager.setSelectedTab(id)
+            presenter.mainActivityDisplayedContentManager.selectedTab = id
         }
     }
 }

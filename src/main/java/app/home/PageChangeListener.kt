@@ -11,7 +11,7 @@ internal class PageChangeListener(private val presenter: HomePresenter) : PageNa
         // contentList is indexed by the pager position, so an empty list here throws.
         if (presenter.isHomeVisible()) {
             val id = presenter.contentList[presenter.view.getCurrentPage()]
-            presenter.mainActivityDisplayedContentManager.setSelectedTab(id)
+            presenter.mainActivityDisplayedContentManager.selectedTab = id
         }
     }
 

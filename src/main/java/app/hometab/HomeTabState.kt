@@ -4,7 +4,7 @@ package app.hometab
  * Holds the selected home tab name and notifies listeners on change.
  */
 interface HomeTabState {
-    var selectedTab: String
+    var selectedTab: String?
 
     fun addListener(listener: TabChangeListener)
 

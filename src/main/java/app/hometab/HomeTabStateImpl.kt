@@ -1,5 +1,6 @@
 package app.hometab
 
+import app.hometab.HomeTabState.TabChangeListener
 import app.wallpapers.WallpaperNameProvider
 
 class HomeTabStateImpl(
@@ -12,7 +13,7 @@ class HomeTabStateImpl(
      * Read as the first wallpaper name on first get or set; an empty list throws
      * IndexOutOfBoundsException.
      */
-    override var selectedTab: String = ""
+    override var selectedTab: String? = ""
         get() {
             if (!initialized) {
                 field = homeTabRepository.wallpaperNames[0]

@@ -37,7 +37,7 @@ class ValmeVelPresenter internal constructor(
         view.setCategoriesContentId(valmeVelId)
         view.setActionsContentId(valmeVelId)
         view.setThumbnailContentId(valmeVelId)
-        view.setVisible(mainActivityDisplayedContentManager.getSelectedTab() != this.valmeVelId)
+        view.setVisible(mainActivityDisplayedContentManager.selectedTab != this.valmeVelId)
         view.setBatteryLevel((100 * batteryLevelManager.getLevel()).toInt())
     }
 
@@ -51,7 +51,7 @@ class ValmeVelPresenter internal constructor(
         view.setCategoriesContentId(valmeVelId)
         view.setActionsContentId(valmeVelId)
         view.setThumbnailContentId(valmeVelId)
-        view.setVisible(mainActivityDisplayedContentManager.getSelectedTab() != this.valmeVelId)
+        view.setVisible(mainActivityDisplayedContentManager.selectedTab != this.valmeVelId)
         view.setBatteryLevel((100 * batteryLevelManager.getLevel()).toInt())
     }
 

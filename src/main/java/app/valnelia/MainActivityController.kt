@@ -56,7 +56,7 @@ class MainActivityController(
         // Off the home page, an empty stack hides Unity; otherwise the selected tab's wallpaper
         // decides.
         if (wallpaperListViewManager.peek() != null) {
-            val tabId = mainActivityDisplayedContentManager.getSelectedTab()
+            val tabId = mainActivityDisplayedContentManager.selectedTab
             // A null tab or a tab with no stored wallpaper falls through to hidden.
             if (tabId != null && wallpaperRepository.hasWallpaper(tabId)) {
                 // Visible only when the stored wallpaper is a UnityWallpaperSource.

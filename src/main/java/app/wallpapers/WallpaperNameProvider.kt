@@ -5,5 +5,5 @@ package app.wallpapers
  */
 interface WallpaperNameProvider {
 
-    fun getWallpaperNames(): List<String>
+    val wallpaperNames: List<String>
 }

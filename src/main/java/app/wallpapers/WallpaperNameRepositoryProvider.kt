@@ -17,7 +17,8 @@ class WallpaperNameRepositoryProvider(
     /**
      * Names come from whatever wallpapersFat holds at call time.
      */
-    override fun getWallpaperNames(): List<String> {
-        return repository.wallpapersFat.data.names
-    }
+    override val wallpaperNames: List<String>
+        get() {
+            return repository.wallpapersFat.data.names
+        }
 }

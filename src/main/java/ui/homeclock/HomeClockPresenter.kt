@@ -18,7 +18,7 @@ class HomeClockPresenter(
         // Shown only when a tab is selected, that tab has no watcher, and the clock is visible. No
         // selected tab means hidden.
         view.setVisible(
-            displayedContentManager.getSelectedTab()?.let { selectedTab ->
+            displayedContentManager.selectedTab?.let { selectedTab ->
                 !repository.hasWatcher(selectedTab)
             } == true && clockManager.isVisible()
         )

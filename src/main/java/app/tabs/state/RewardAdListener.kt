@@ -19,7 +19,7 @@ class RewardAdListener(val selector: TabSelectorImpl) : RewardedVideoController.
         // The third successful reward restarts the counter and starts the cooldown
         if (counter.getCounter() == 3) {
             counter.resetCounter()
-            counter.setTimestampMs(tabSelector.timeManager.getTime())
+            counter.setTimestampMs(tabSelector.timeManager.now())
         }
         // Only wallpapers and ringtones are applied here; a battery watcher selection is counted
         // but not applied.

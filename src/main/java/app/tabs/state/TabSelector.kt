@@ -1,8 +1,5 @@
 package app.tabs.state
 
-import ads.modal.ModalStateListener
-import ringtone2.RingtoneSelectionListener
-
 /**
  * Holds the item the user has picked and the reward state that gates applying it.
  */
@@ -24,9 +21,9 @@ interface TabSelector {
         WALLPAPER_LIST
     }
 
-    fun addListener(listener: ModalStateListener)
+    fun addListener(listener: SelectionListener)
 
-    fun addRingtoneDelegate(delegate: RingtoneSelectionListener)
+    fun addRingtoneDelegate(delegate: RingtoneListener)
 
     fun clearSelection()
 
@@ -37,8 +34,8 @@ interface TabSelector {
 
     fun getSelection(): Selection?
 
-    fun removeListener(listener: ModalStateListener)
-    fun removeRingtoneDelegate(delegate: RingtoneSelectionListener)
+    fun removeListener(listener: SelectionListener)
+    fun removeRingtoneDelegate(delegate: RingtoneListener)
 
     fun resetRewards()
     fun selectValmeVel(valmeVelId: String)

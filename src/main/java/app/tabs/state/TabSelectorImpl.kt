@@ -1,13 +1,11 @@
 package app.tabs.state
 
 import app.ads.rewardedvideo.RewardedVideoController
-import wallpaperservice.WallpaperServiceManager
-import ads.modal.ModalStateListener
+import app.wallpaper.selection.WallpaperSelection as WallpaperServiceManager
 import drabevan.ValmeVelRepository
 import data.wallpaper.WallpaperRepository
 import devmode.DevModeStore
 import app.clock.Clock
-import ringtone2.RingtoneSelectionListener
 import rewardstate.RewardStateHolder
 import java.util.concurrent.TimeUnit
 
@@ -37,11 +35,11 @@ class TabSelectorImpl(
         adsRewardManager.addListener(RewardAdListener(this))
     }
 
-    override fun removeRingtoneDelegate(delegate: RingtoneSelectionListener) {
+    override fun removeRingtoneDelegate(delegate: TabSelector.RingtoneListener) {
         ringtoneDelegates.remove(delegate)
     }
 
-    override fun removeListener(listener: ModalStateListener) {
+    override fun removeListener(listener: SelectionListener) {
         selectionListeners.remove(listener)
     }
 
@@ -60,7 +58,7 @@ class TabSelectorImpl(
      * Adding a delegate twice does nothing, so each delegate hears a selected ringtone once per
      * reward.
      */
-    override fun addRingtoneDelegate(delegate: RingtoneSelectionListener) {
+    override fun addRingtoneDelegate(delegate: TabSelector.RingtoneListener) {
         val delegates = ringtoneDelegates
         if (delegates.contains(delegate)) {
             return
@@ -99,7 +97,7 @@ class TabSelectorImpl(
         }
     }
 
-    override fun addListener(listener: ModalStateListener) {
+    override fun addListener(listener: SelectionListener) {
         val listeners = selectionListeners
         if (listeners.contains(listener)) {
             return
