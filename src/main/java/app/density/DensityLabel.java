@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import app.util.Preconditions;
+import util.Preconditions;
 import com.ralvalor.wallpaper.R;
 
 public final class DensityLabel implements DensityQualifiers {

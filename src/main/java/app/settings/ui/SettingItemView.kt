@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import app.di.AppGraph
 import feedback.ClickDispatcher
-import util.LazyFactory
+import app.lazy.LazyFactory
 import com.ralvalor.wallpaper.R
 
 /**

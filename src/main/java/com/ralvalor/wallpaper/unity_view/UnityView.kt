@@ -11,7 +11,7 @@ import app.unity.LifecycleCallbacksFactory
 import app.unity.SurfaceChangeListener
 import app.unity.wallpaper.WallpaperUnityType
 
-import util.LazyFactory
+import app.lazy.LazyFactory
 import com.ralvalor.wallpaper.R
 
 /**

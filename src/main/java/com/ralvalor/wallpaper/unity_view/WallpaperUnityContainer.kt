@@ -10,7 +10,7 @@ import app.unity.wallpaper.UnityWallpaperView
 import wallpaper.WallpaperCallbacks
 import wallpaper.WallpaperView
 
-import util.LazyFactory
+import app.lazy.LazyFactory
 
 /**
  * Wallpaper-side container. It hands the wallpaper surface to the shared Unity view.
@@ -28,7 +28,7 @@ class WallpaperUnityContainer(context: Context) : FrameLayout(context, null, 0) 
         super.onAttachedToWindow()
         // Requires wallpaperSession, which WallpaperUnityLogic.measure sets. Before that, the !!
         // throws.
-        SharedUnityViewHolder.getSharedUnityView().setSurface(wallpaperSession!!.surfaceHolderProvider.getSurfaceHolder().surface)
+        SharedUnityViewHolder.getSharedUnityView().setSurface(wallpaperSession!!.surfaceHolderProvider.surfaceHolder.surface)
     }
 
     override fun onDetachedFromWindow() {
