@@ -4,7 +4,7 @@ interface AdsManager {
     /**
      * Returns 1 to 6 in initialization order; 6 means initialized.
      */
-    fun getStatus(): Int
+    val status: Int
 
     fun removeListener(listener: ReadyListener)
 
@@ -16,3 +16,8 @@ interface AdsManager {
         fun onReady()
     }
 }
+
+/**
+ * The name MainActivityPresenter and MainActivityReadyListener import.
+ */
+typealias ReadyListener = AdsManager.ReadyListener

@@ -42,7 +42,7 @@ class AdsManagerImpl(
      */
     val readyListeners: ArrayList<AdsManager.ReadyListener> = ArrayList()
 
-    override fun getStatus(): Int {
+    override val status: Int get() {
         val initializationStatus = AdsKit.getInitializationStatus()
         // Maps the AdsKit stage to 1 to 6 in stage order. For example, INITIALIZING_MEDIATION_4
         // gives 5, the value InitCompletionListener waits for.
@@ -166,7 +166,7 @@ class AdsManagerImpl(
 
         Precondition.checkNotNull(baseConfig)
         AdsKit.init(
-            com.ralvalor.sdk.adskit.b_2(
+            com.ralvalor.sdk.adskit.AdsConfig(
                 bannerAdPlacementsConfig,
                 baseConfig,
                 interstitialPlacementsConfig,

@@ -1,8 +1,8 @@
 package dorsatia
 
-import startup.StartupStep
+import status.BaseViewModel
 
-class DorsaTiaTask(val manager: AdsManager) : StartupStep() {
+class DorsaTiaTask(val manager: AdsManager) : BaseViewModel() {
     override fun onActivated() {
         val listener = InitCompletionListener(this)
         // Registered before initialize so no early status change is missed.

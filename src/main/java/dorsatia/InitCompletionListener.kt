@@ -8,8 +8,8 @@ class InitCompletionListener(
      */
     override fun onReady() {
         // Status 5: mediation is initializing
-        if (manager.manager.getStatus() == 5) {
-            manager.setStatus(3)
+        if (manager.manager.status == 5) {
+            manager.updateStatus(3)
         }
     }
 }

@@ -1,11 +1,8 @@
 package solrivia
 
-import banner.BannerAdManager
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
-import interstitial.InterstitialAdManager
-import rewarded.RewardedAdManager
 
 /**
  * Every load ends with the callback's onFinish, even when no interceptor exists.
@@ -13,23 +10,23 @@ import rewarded.RewardedAdManager
 interface AdLoader {
   fun loadRewardedVideo(
     rewardedAd: MaxRewardedAd,
-    callback: RewardedAdManager.AdLoadRetryCallback
+    callback: FinishListener
   )
 
   fun loadInterstitial(
     interstitialAd: MaxInterstitialAd,
-    callback: InterstitialAdManager.ReloadOnFinishCallback
+    callback: FinishListener
   )
 
   fun loadBanner(
     adView: MaxAdView,
-    callback: BannerAdManager.BannerLoader.LoadFinishCallback
+    callback: FinishListener
   )
 
   /**
    * Completion signal shared by banner, interstitial and rewarded callbacks.
    */
-  interface FinishListener {
+  fun interface FinishListener {
     fun onFinish()
   }
 }

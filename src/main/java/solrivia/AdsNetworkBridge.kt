@@ -1,24 +1,21 @@
 package solrivia
 
-import banner.BannerAdManager
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
-import com.ralvalor.sdk.adskit.AdNetworkInterceptor
+import com.ralvalor.sdk.adskit.AdsNetworkInterceptor
 import com.ralvalor.sdk.adskit.max_mediation_amazon.internal.AdsNetworkInterceptorImpl
-import interstitial.InterstitialAdManager
 import java.lang.reflect.InvocationTargetException
-import rewarded.RewardedAdManager
 
 /**
  * Loads go through AdsNetworkInterceptorImpl when it can be built. Otherwise each load finishes at
  * once without requesting an ad.
  */
 class AdsNetworkBridge : AdLoader {
-  val adsKit: AdNetworkInterceptor?
+  val adsKit: AdsNetworkInterceptor?
 
   init {
-    var interceptor: AdNetworkInterceptor? = null
+    var interceptor: AdsNetworkInterceptor? = null
     var interceptorClass: Class<AdsNetworkInterceptorImpl>? = null
     try {
       interceptorClass = AdsNetworkInterceptorImpl::class.java
@@ -30,7 +27,7 @@ class AdsNetworkBridge : AdLoader {
       // construction fails rather than running without the interceptor.
       try {
         val instance: Any = interceptorClass.getConstructor().newInstance()
-        interceptor = instance as AdNetworkInterceptor
+        interceptor = instance as AdsNetworkInterceptor
       } catch (e: NoSuchMethodException) {
         throw IllegalStateException(e)
       } catch (e: IllegalAccessException) {
@@ -46,7 +43,7 @@ class AdsNetworkBridge : AdLoader {
 
   override fun loadRewardedVideo(
     rewardedAd: MaxRewardedAd,
-    callback: RewardedAdManager.AdLoadRetryCallback
+    callback: AdLoader.FinishListener
   ) {
     // onFinish is still called so callers waiting for completion continue.
     if (this.adsKit == null) {
@@ -59,7 +56,7 @@ class AdsNetworkBridge : AdLoader {
 
   override fun loadInterstitial(
     interstitialAd: MaxInterstitialAd,
-    callback: InterstitialAdManager.ReloadOnFinishCallback
+    callback: AdLoader.FinishListener
   ) {
     if (this.adsKit == null) {
       callback.onFinish()
@@ -70,7 +67,7 @@ class AdsNetworkBridge : AdLoader {
 
   override fun loadBanner(
     adView: MaxAdView,
-    callback: BannerAdManager.BannerLoader.LoadFinishCallback
+    callback: AdLoader.FinishListener
   ) {
     if (this.adsKit == null) {
       callback.onFinish()

@@ -1,15 +1,14 @@
 package solrivia
 
-import banner.BannerAdManager
-import com.ralvalor.sdk.adskit.AdNetworkInterceptor
+import com.ralvalor.sdk.adskit.AdsNetworkInterceptor
 
-class BannerLoadCallback(listener: BannerAdManager.BannerLoader.LoadFinishCallback) : AdNetworkInterceptor.a_3 {
+class BannerLoadCallback(listener: AdLoader.FinishListener) : AdsNetworkInterceptor.Callback2 {
   /**
    * Stored as FinishListener, so the banner callback must implement it.
    */
   val finishListener: AdLoader.FinishListener = listener
 
-  override fun a() {
+  override fun onComplete() {
     finishListener.onFinish()
   }
 }

@@ -1,16 +1,15 @@
 package solrivia
 
-import com.ralvalor.sdk.adskit.AdNetworkInterceptor
-import interstitial.InterstitialAdManager
+import com.ralvalor.sdk.adskit.AdsNetworkInterceptor
 
 class InterstitialLoadCallback(
-  listener: InterstitialAdManager.ReloadOnFinishCallback) : AdNetworkInterceptor.a_3 {
+  listener: AdLoader.FinishListener) : AdsNetworkInterceptor.Callback2 {
   /**
    * Stored as FinishListener, so the interstitial callback must implement it.
    */
   val finishListener: AdLoader.FinishListener = listener
 
-  override fun a() {
+  override fun onComplete() {
     finishListener.onFinish()
   }
 }

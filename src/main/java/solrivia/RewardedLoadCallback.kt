@@ -1,16 +1,15 @@
 package solrivia
 
-import com.ralvalor.sdk.adskit.AdNetworkInterceptor
-import rewarded.RewardedAdManager
+import com.ralvalor.sdk.adskit.AdsNetworkInterceptor
 
-class RewardedLoadCallback(listener: RewardedAdManager.AdLoadRetryCallback) :
-  AdNetworkInterceptor.a_3 {
+class RewardedLoadCallback(listener: AdLoader.FinishListener) :
+  AdsNetworkInterceptor.Callback2 {
   /**
    * Stored as FinishListener, so the rewarded callback must implement it.
    */
   val finishListener: AdLoader.FinishListener = listener
 
-  override fun a() {
+  override fun onComplete() {
     finishListener.onFinish()
   }
 }

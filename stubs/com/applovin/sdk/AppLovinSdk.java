@@ -37,6 +37,10 @@ public class AppLovinSdk {
         this.mediationProvider = mediationProvider;
     }
 
+    public String getMediationProvider() {
+        return mediationProvider;
+    }
+
     public void initializeSdk(SdkInitializationListener listener) {
         AppLovinStandIn.post(() -> {
             initialized = true;

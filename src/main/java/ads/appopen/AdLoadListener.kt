@@ -4,7 +4,7 @@ import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 
-import norrerio.events.NorreRioEventListener.AdFormat
+import norrerio.events.NorreRioEventListener.AdFormat2 as AdFormat
 
 /**
  * One instance is shared by every ad of owner. owner.listeners is read at call time, so listeners

@@ -5,7 +5,8 @@ import android.content.Context
 import com.applovin.mediation.ads.MaxAppOpenAd
 import com.ralvalor.sdk.adskit.AdsKitWrapper
 
-import ads.callbacks.AdCallbackAdapter
+import com.ralvalor.sdk.adskit.ilrd.ILRDEventImpressionData
+import com.ralvalor.sdk.adskit.ilrd.ILRDEventImpressionDataMediationMax
 
 import norrerio.events.NorreRioEventListener
 
@@ -76,6 +77,18 @@ class MaxAppOpenAdManagerWrapper(
         }
 
         // Set on every show call, and skipped when no ad exists for the placement.
-        adsByPlacement[placement]?.setRevenueListener(AdCallbackAdapter(this))
+        adsByPlacement[placement]?.setRevenueListener { maxAd ->
+            // Built once and passed to both the ILRD manager and the performance tracker, ILRD first.
+            val ilrdEventImpressionData = ILRDEventImpressionDataMediationMax(
+                ILRDEventImpressionData.AdType.APP_OPEN,
+                maxAd.revenuePrecision,
+                maxAd.revenue,
+                maxAd.adUnitId,
+                maxAd.format.label,
+                maxAd.networkName,
+            )
+            ilrdManager.notifyImpressionData(ilrdEventImpressionData)
+            adsPerformanceTrackingManager.onAdRevenuePaid(NorreRioEventListener.AdFormat2.APP_OPEN, maxAd.adUnitId, maxAd, ilrdEventImpressionData)
+        }
     }
 }

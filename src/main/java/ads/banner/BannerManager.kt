@@ -16,7 +16,6 @@ import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.ads.MaxAdView
 import com.applovin.sdk.AppLovinSdkUtils
 import com.ralvalor.sdk.adskit.AdsKitWrapper
-import com.safedk.android.internal.special.SpecialsBridge
 import impressions.ImpressionDataNotifier
 
 /**
@@ -116,7 +115,7 @@ internal class BannerManager(
 
         override fun destroy() {
             // Guaranteed no more ad load/reload will be called after this point
-            SpecialsBridge.maxAdViewDestroy(adView)
+            adView.destroy()
             // Pending interceptor callbacks read this flag and skip loading.
             isDestroyed = true
             // A view that was never attached has no parent and nothing to remove.

@@ -14,6 +14,8 @@ import com.applovin.mediation.MaxReward
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxRewardedAd
 import com.ralvalor.sdk.adskit.AdsKitWrapper
+import com.ralvalor.sdk.adskit.ilrd.ILRDEventImpressionData
+import com.ralvalor.sdk.adskit.ilrd.ILRDEventImpressionDataMediationMax
 import impressions.ImpressionDataNotifier
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -110,7 +112,7 @@ class MaxRewardedVideoManager(
                 listener?.onRewardedVideoLoadSuccess(placement)
 
                 performanceTracking.onAdLoaded(
-                    NorreRioEventListener.AdFormat.REWARDED, placement, ad
+                    NorreRioEventListener.AdFormat2.REWARDED, placement, ad
                 )
             }
 
@@ -119,7 +121,7 @@ class MaxRewardedVideoManager(
                 rewardedVideoShowing = true
 
                 performanceTracking.onAdImpression(
-                    NorreRioEventListener.AdFormat.REWARDED, placement, ad
+                    NorreRioEventListener.AdFormat2.REWARDED, placement, ad
                 )
             }
 
@@ -141,7 +143,7 @@ class MaxRewardedVideoManager(
                 listener?.onRewardedVideoLoadFailure(placement, error.code)
 
                 performanceTracking.onAdFailedToLoad(
-                    NorreRioEventListener.AdFormat.REWARDED, adUnitId, error
+                    NorreRioEventListener.AdFormat2.REWARDED, adUnitId, error
                 )
 
                 // Delay is 2^min(failures, 6) seconds: 2s, 4s, 8s and so on up to 64s from the
@@ -194,7 +196,18 @@ class MaxRewardedVideoManager(
         containers.remove(metaPlacement)
 
         // Ad Revenue Listener
-        rewardedAd.setRevenueListener { ad -> ilrdManager.notifyImpression(ad) }
+        rewardedAd.setRevenueListener { ad ->
+            ilrdManager.notifyImpressionData(
+                ILRDEventImpressionDataMediationMax(
+                    ILRDEventImpressionData.AdType.REWARDED,
+                    ad.revenuePrecision,
+                    ad.revenue,
+                    ad.adUnitId,
+                    ad.format.label,
+                    ad.networkName
+                )
+            )
+        }
         rewardedAd.showAd()
 
         // Reported as started right after showAd, before any display callback.

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import lifecycle.ActivityLifecycleDispatcher;
-import placement.PlacementMapper;
+import placements.PlacementMapper;
 
 public final class RewardedVideoManagerImpl implements RewardedVideoManager {
 

@@ -2,17 +2,18 @@ package app.interstitial
 
 import solrivia.AdLoader
 import norrerio.events.NorreRioEventListener
-import norrerio.events.NorreRioEventListener.AdFormat
+import norrerio.events.NorreRioEventListener.AdFormat2 as AdFormat
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import com.applovin.exoplayer2.a.n_2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.ralvalor.sdk.adskit.AdsKitWrapper.InterstitialManagerWrapper
+import com.ralvalor.sdk.adskit.ilrd.ILRDEventImpressionData
+import com.ralvalor.sdk.adskit.ilrd.ILRDEventImpressionDataMediationMax
 import impressions.ImpressionDataNotifier
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
@@ -162,7 +163,20 @@ class MaxInterstitialManager(
             Logger.log("showInterstitial. Fail because interstitial is not ready")
             return false
         }
-        interstitialAd.setRevenueListener(n_2(3, this, interstitialAd))
+        interstitialAd.setRevenueListener { ad ->
+            // The ILRD record takes the unit id from the ad, while performance tracking uses the
+            // interstitial's own id. A single ILRD object is passed to both trackers, ILRD first.
+            val ilrdData = ILRDEventImpressionDataMediationMax(
+                ILRDEventImpressionData.AdType.INTERSTITIAL,
+                ad.revenuePrecision,
+                ad.revenue,
+                ad.adUnitId,
+                ad.format.label,
+                ad.networkName
+            )
+            ilrdManager.notifyImpressionData(ilrdData)
+            adsPerformanceTrackingManager.onAdRevenuePaid(AdFormat.INTERSTITIAL, interstitialAd.adUnitId, ad, ilrdData)
+        }
         interstitialAd.showAd()
         return true
     }

@@ -26,7 +26,7 @@ internal class NativeAdListener2(
             it.removeAllViews()
             adView?.let { adView -> it.addView(adView) }
         }
-        wrapper.adsPerformanceTrackingManager.onAdLoaded(NorreRioEventListener.AdFormat.NATIVE, ad.adUnitId, ad)
+        wrapper.adsPerformanceTrackingManager.onAdLoaded(NorreRioEventListener.AdFormat2.NATIVE, ad.adUnitId, ad)
     }
 
     override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
@@ -34,7 +34,7 @@ internal class NativeAdListener2(
         wrapper.listener?.onNativeAdLoadFailed()
 
         wrapper.adsPerformanceTrackingManager.onAdFailedToLoad(
-            NorreRioEventListener.AdFormat.NATIVE,
+            NorreRioEventListener.AdFormat2.NATIVE,
             adUnitId,
             error
         )

@@ -8,6 +8,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.ralvalor.sdk.adskit.AdsKit
 import com.ralvalor.sdk.adskit.AdsKitWrapper.CustomNativeAdWrapper
+import com.ralvalor.sdk.adskit.ilrd.ILRDEventImpressionData
+import com.ralvalor.sdk.adskit.ilrd.ILRDEventImpressionDataMediationMax
 import com.ralvalor.sdk.adskit.internal.event.InternalEventBridge
 import com.ralvalor.sdk.adskit.nativead.CustomNativeAdViewBinder
 import com.ralvalor.sdk.adskit.nativead.NativeAdEventMediation
@@ -78,7 +80,18 @@ internal class NativeAdWrapper(
 
         adLoader = MaxNativeAdLoader(mediationPlacement, application.baseContext).apply {
             setNativeAdListener(NativeAdListener2(this@NativeAdWrapper, metaPlacement))
-            setRevenueListener(androidx.activity.result.a_2(this@NativeAdWrapper))
+            setRevenueListener { ad ->
+                val ilrdData = ILRDEventImpressionDataMediationMax(
+                    ILRDEventImpressionData.AdType.NATIVE,
+                    ad.revenuePrecision,
+                    ad.revenue,
+                    ad.adUnitId,
+                    ad.format.label,
+                    ad.networkName,
+                )
+                ilrdManager.notifyImpressionData(ilrdData)
+                adsPerformanceTrackingManager.onAdRevenuePaid(NorreRioEventListener.AdFormat2.NATIVE, ad.adUnitId, ad, ilrdData)
+            }
             loadAd(adView)
         }
 

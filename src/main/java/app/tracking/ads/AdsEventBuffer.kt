@@ -1,6 +1,5 @@
 package app.tracking.ads
 
-import androidx.activity.f_2
 import app.analytics.request.HttpJsonRequester
 import app.analytics.request.JsonRequester
 import app.context.BaseConfig
@@ -12,9 +11,9 @@ constructor(
     internal val config: BaseConfig,
     dispatcher: AdsHandlerDispatcher) : AdsEventSink {
     internal val sender: JsonRequester = sender
-    private val dispatcher: AdsDispatcher = dispatcher
-    private val pendingEvents: ArrayList<JSONObject> = arrayListOf()
-    private val flushTask = f_2(this, 16)
+    internal val dispatcher: AdsDispatcher = dispatcher
+    internal val pendingEvents: ArrayList<JSONObject> = arrayListOf()
+    private val flushTask = AdsFlushTask(this)
 
     override fun track(event: JSONObject) {
         pendingEvents.add(event)
@@ -28,7 +27,7 @@ constructor(
     // dispatcher.
     interface AdsDispatcher {
         fun schedule(task: AdsTrackingTask)
-        fun post(task: f_2)
-        fun cancel(task: f_2)
+        fun post(task: AdsFlushTask)
+        fun cancel(task: AdsFlushTask)
     }
 }

@@ -1,7 +1,6 @@
 package app.tracking.ads
 
 import android.os.Handler
-import androidx.activity.f_2
 
 class AdsHandlerDispatcher
 constructor(
@@ -13,11 +12,11 @@ constructor(
     }
 
     // Delayed 1500 ms. Cancel uses the same delayed handler, so post and cancel must share it.
-    override fun post(task: f_2) {
+    override fun post(task: AdsFlushTask) {
         delayedHandler.postDelayed(task, 1500L)
     }
 
-    override fun cancel(task: f_2) {
+    override fun cancel(task: AdsFlushTask) {
         delayedHandler.removeCallbacks(task)
     }
 }

@@ -5,10 +5,8 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import com.applovin.impl.sdk.x_2;
-import com.applovin.mediation.adapters.GoogleMediationAdapter;
 
-import errors.IllegalBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.HashMap;
 
@@ -30,7 +28,7 @@ public final class e_2
         switch (i - 1)
         {
         default:
-            throw new IllegalBranchException();
+            throw new NoWhenBranchMatchedException();
 
         case 0:
             return "GRAV_android_reward";
@@ -275,23 +273,9 @@ public final class e_2
         hashmap.put(s3, l);
     }
 
-    public static void q(com.applovin.impl.mediation.g_2 mediation, StringBuilder stringbuilder, String s, Bundle bundle, x_2 logger, String s1)
-    {
-        stringbuilder.append(com.applovin.impl.mediation.g_2.d(mediation));
-        stringbuilder.append(s);
-        stringbuilder.append(bundle);
-        logger.g(s1, stringbuilder.toString());
-    }
-
     public static void r(String s, int i, String s1)
     {
         Log.w(s1, (new StringBuilder(s)).append(i).toString());
-    }
-
-    public static void s(StringBuilder stringbuilder, String s, GoogleMediationAdapter googlemediationadapter)
-    {
-        stringbuilder.append(s);
-        googlemediationadapter.log(stringbuilder.toString());
     }
 
     /**

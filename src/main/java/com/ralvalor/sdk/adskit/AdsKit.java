@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.f_2;
 import android.support.v4.media.j_2;
 import android.util.Log;
 
@@ -12,11 +11,11 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adconfig.BannerConfig;
-import adconfig.InterstitialConfig;
-import adconfig.PlacementMapper;
+import placements.BannerConfig;
+import placements.InterstitialConfig;
+import placements.PlacementMapper;
 import ads.appopen.AppOpenAdManager;
-import appopenimpl.AppOpenAdManagerImpl;
+import ads.appopen.AppOpenAdManager2;
 import ads.banner.BannerManagerHolder;
 import ads.banner.BannerManagerImpl;
 import ads.banner.BannerSdk;
@@ -113,6 +112,38 @@ public class AdsKit {
         public String getMediationId() {
             return mediationId;
         }
+    }
+
+    /**
+     * The sink InternalEventBridge holds: it gives the bridge this AdsKit, whose managers receive the
+     * events reported from inside the SDK.
+     */
+    public static final class AdsKitDelegate implements InternalEventBridge.InternalEventSink {
+        public final AdsKit this$0;
+
+        AdsKitDelegate(AdsKit adsKit) {
+            this$0 = adsKit;
+        }
+    }
+
+    public static AppOpenAdManager getAppOpenAdManager(AdsKit adsKit) {
+        return adsKit.appOpenAdManager;
+    }
+
+    public static BannerSdk getBannerManager(AdsKit adsKit) {
+        return adsKit.bannerManager;
+    }
+
+    public static InterstitialManager getInterstitialManager(AdsKit adsKit) {
+        return adsKit.interstitialManager;
+    }
+
+    public static NativeAdManager getNativeAdsManager(AdsKit adsKit) {
+        return adsKit.nativeAdsManager;
+    }
+
+    public static RewardedVideoManager getRewardedVideoManager(AdsKit adsKit) {
+        return adsKit.rewardedVideoManager;
     }
 
     @Keep
@@ -212,7 +243,7 @@ public class AdsKit {
         String mediationPlacement = new HashMap<>(interstitialConfig.metaPlacements).get(metaPlacement);
         boolean metaPlacementDefinedInConfig = mediationPlacement != null;
         if (!metaPlacementDefinedInConfig) {
-            throw new IllegalStateException(f_2.g("Current metaPlacement is not defined in ad config file:", metaPlacement));
+            throw new IllegalStateException("Current metaPlacement is not defined in ad config file:" + metaPlacement);
         }
         // The key is built from both the activity and the meta placement. Queries must pass the
         // same pair that was given to loadInterstitial.
@@ -253,7 +284,7 @@ public class AdsKit {
             // Here an unknown meta placement throws IllegalArgumentException, while
             // showInterstitial and isInterstitialLoaded throw IllegalStateException for the same
             // case.
-            throw new IllegalArgumentException(f_2.g("Unsupported meta placement. Found: ", metaPlacement));
+            throw new IllegalArgumentException("Unsupported meta placement. Found: " + metaPlacement);
         }
         String mediationPlacement = new HashMap<>(interstitialConfig.metaPlacements).get(metaPlacement);
         String loadingPlacementKey = InterstitialEventReporter.buildPlacementKey(activity, metaPlacement);
@@ -314,7 +345,7 @@ public class AdsKit {
 
         String mediationPlacement = new HashMap<>(interstitialEventReporter.config.metaPlacements).get(metaPlacement);
         if (mediationPlacement == null) {
-            throw new IllegalStateException(f_2.g("Current placement is not defined in ad config file:", metaPlacement));
+            throw new IllegalStateException("Current placement is not defined in ad config file:" + metaPlacement);
         }
 
 
@@ -554,13 +585,12 @@ public class AdsKit {
 
         // The Application comes from the config and is used both for the lifecycle registration
         // and to launch the rewarded video activity.
-        this.application = adsConfig.applicationContext.application;
+        this.application = adsConfig.baseConfig.application;
         this.adsKitWrapper = adsKitWrapper;
         {
             // The sink overrides nothing, so every event it receives gets the interface's default
             // behaviour.
-            InternalEventBridge.install(new InternalEventBridge.InternalEventSink() {
-            });
+            InternalEventBridge.install(new AdsKitDelegate(this));
         }
         // Listeners are only told that something changed and must read the new state through
         // getInitializationStatus. Iteration is over the live list, so a listener that adds or
@@ -640,7 +670,7 @@ public class AdsKit {
         // Native ads are set up last, after the banner, interstitial and rewarded managers exist.
         NativeAdModule.init(application, adsConfig.nativeAdsConfig);
         nativeAdsManager = NativeAdModule.provideNativeAdsManager();
-        appOpenAdManager = new AppOpenAdManagerImpl();
+        appOpenAdManager = new AppOpenAdManager2(adsKitWrapper.getAppOpenAdManagerWrapper());
     }
 
     /**

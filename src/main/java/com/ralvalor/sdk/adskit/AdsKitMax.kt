@@ -1,6 +1,6 @@
 package com.ralvalor.sdk.adskit
 
-import solrivia.AdNetworkInterceptor
+import solrivia.AdLoader
 import solrivia.AdsNetworkBridge
 import android.app.Activity
 import android.app.Application
@@ -10,7 +10,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import androidx.annotation.Keep
 import androidx.annotation.MainThread
-import ads.appopen.AppOpenAdManagerWrapper
+import ads.appopen.MaxAppOpenAdManagerWrapper
 import ads.banner.BannerManager
 import com.applovin.sdk.AppLovinPrivacySettings
 import com.applovin.sdk.AppLovinSdk
@@ -21,10 +21,10 @@ import impressions.ImpressionDataNotifier
 import impressions.ImpressionDataNotifierImpl
 import app.interstitial.MaxInterstitialManager
 import app.nativeads.NativeAdWrapper
-import performance.AdsPerformanceTrackingManager
-import performance.AdsPerformanceTrackingManagerImpl
-import request.AdsHttpRequesterImpl
-import ads.rewarded.RewardedVideoManager2
+import norrerio.events.NorreRioEventListener
+import norrerio.events.NorreRioEventReporter
+import app.analytics.request.HttpJsonRequester
+import ads.rewarded.MaxRewardedVideoManager
 import app.tracking.ads.AdsEventBuffer
 import app.tracking.ads.AdsHandlerDispatcher
 
@@ -54,13 +54,13 @@ class AdsKitMax : AdsKitWrapper {
      */
     private var initializationStatusField = AdsKit.InitializationStatus.IDLE_0
 
-    private var adsPerformanceTrackingManagerField: AdsPerformanceTrackingManager? = null
+    private var adsPerformanceTrackingManagerField: NorreRioEventListener? = null
 
     /**
      * Non-null view of the tracker. It throws until initialize has run
      * setupAdsPerformanceTrackingManagerField.
      */
-    private val adsPerformanceTrackingManager: AdsPerformanceTrackingManager
+    private val adsPerformanceTrackingManager: NorreRioEventListener
         get() = adsPerformanceTrackingManagerField ?: throw NullPointerException("adsPerformanceTrackingManager null. Call initialize first.")
 
     /**
@@ -88,7 +88,7 @@ class AdsKitMax : AdsKitWrapper {
 
     private lateinit var appOpenAdManagerWrapperInternal: AdsKitWrapper.AppOpenAdManagerWrapper
 
-    private val adNetworkInterceptorManager: AdNetworkInterceptor by lazy {
+    private val adNetworkInterceptorManager: AdLoader by lazy {
         createAdNetworkInterceptor()
     }
 
@@ -129,11 +129,11 @@ class AdsKitMax : AdsKitWrapper {
         adNetworkInterceptorManager
     )
 
-    private fun createAdNetworkInterceptor(): AdNetworkInterceptor = AdsNetworkBridge()
+    private fun createAdNetworkInterceptor(): AdLoader = AdsNetworkBridge()
 
     private fun createRewardedVideoManagerWrapper(
         application: Application
-    ): AdsKitWrapper.RewardedVideoManagerWrapper = RewardedVideoManager2(
+    ): AdsKitWrapper.RewardedVideoManagerWrapper = MaxRewardedVideoManager(
         adsPerformanceTrackingManager,
         application,
         ilrdManager,
@@ -143,7 +143,7 @@ class AdsKitMax : AdsKitWrapper {
     private fun createAppOpenAdWrapper(
         application: Application
     ): AdsKitWrapper.AppOpenAdManagerWrapper =
-        AppOpenAdManagerWrapper(
+        MaxAppOpenAdManagerWrapper(
             adsPerformanceTrackingManager,
             application,
             ilrdManager
@@ -209,9 +209,9 @@ class AdsKitMax : AdsKitWrapper {
 
         // start() comes before reading looper, because the looper of a HandlerThread that has not
         // started is null.
-        adsPerformanceTrackingManagerField = AdsPerformanceTrackingManagerImpl(
+        adsPerformanceTrackingManagerField = NorreRioEventReporter(
             AdsEventBuffer(
-                AdsHttpRequesterImpl(),
+                HttpJsonRequester(),
                 adsConfig.baseConfig,
                 AdsHandlerDispatcher(
                     Handler(Looper.getMainLooper()),

@@ -1,6 +1,6 @@
 package com.ralvalor.sdk.adskit.banner
 
-import ads.banner.BannerAd2
+import ads.banner.BannerAd
 import ads.banner.BannerManagerHolder
 import ads.banner.BannerSdk
 import android.content.Context
@@ -37,7 +37,7 @@ class BannerContainer @JvmOverloads constructor(
 
   private val bannerGravityVertical: Int
 
-  private var banner: BannerAd2? = null
+  private var banner: BannerAd? = null
   private var metaPlacement: String? = null
 
 
@@ -57,7 +57,7 @@ class BannerContainer @JvmOverloads constructor(
    */
   fun showBanner() {
     val initializationStatus = AdsKit.getInitializationStatus()
-    check(initializationStatus == AdsKit.InitializationStatus.INITIALIZED) {
+    check(initializationStatus == AdsKit.InitializationStatus.INITIALIZED_5) {
       "AdsKit must be initialized. initializationStatus: $initializationStatus"
     }
     // Reuses the existing banner when there is one. Every call triggers a new loadAd on it.
@@ -116,7 +116,7 @@ class BannerContainer @JvmOverloads constructor(
     }
   }
 
-  private fun getBannerFromShowBanner(): BannerAd2 {
+  private fun getBannerFromShowBanner(): BannerAd {
     // A container holds at most one banner, so its view is added only once.
     banner?.let { return it }
     val metaPlacement = this.metaPlacement

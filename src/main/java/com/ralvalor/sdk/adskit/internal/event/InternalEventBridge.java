@@ -80,15 +80,15 @@ public class InternalEventBridge {
      * throws ClassCastException.
      */
     private void reportAppOpenAdEventInternal(MetaPlacement placement) {
-        AdsKit.getAppOpenAdManager(((AdsKitDelegate) delegate).this$0).showAd(placement);
+        AdsKit.getAppOpenAdManager(((AdsKitDelegate) delegate).this$0).dispatchEvent(placement);
     }
 
     private void reportBannerEventInternal(BannerEvent event) {
-        AdsKit.getBannerManager(((AdsKitDelegate) delegate).this$0).dispatchEvent(event);
+        AdsKit.getBannerManager(((AdsKitDelegate) delegate).this$0).trackEvent(event);
     }
 
     private void reportInterstitialEventInternal(InterstitialEvent event) {
-        ((InterstitialEventReporter) AdsKit.getInterstitialManager(((AdsKitDelegate) delegate).this$0)).dispatchEvent(event);
+        ((InterstitialEventReporter) AdsKit.getInterstitialManager(((AdsKitDelegate) delegate).this$0)).reportEvent(event);
     }
 
     private void reportNativeAdEventInternal(NativeAdEvent event) {

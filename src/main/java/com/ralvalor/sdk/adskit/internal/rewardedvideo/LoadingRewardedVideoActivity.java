@@ -79,10 +79,10 @@ public class LoadingRewardedVideoActivity extends AppCompatActivity
 
     // A disabled manager gives a zero timeout, so the timer posted in onResume is not held back by
     // the placement mapper's value.
-    long timeoutMillis = manager.isEnabled() ?
-        manager.placementMapper.timeoutMillis : 0;
+    int timeoutSeconds = manager.isEnabled() ?
+        manager.placementMapper.timeout : 0;
 
-    HandlerTimeoutScheduler scheduler = new HandlerTimeoutScheduler(timeoutMillis);
+    HandlerTimeoutScheduler scheduler = new HandlerTimeoutScheduler(timeoutSeconds);
 
     presenter = new RewardedVideoSession(this, manager, scheduler);
   }
@@ -92,10 +92,10 @@ public class LoadingRewardedVideoActivity extends AppCompatActivity
     // Reverses onResume: it detaches the event handler so the manager stops calling a paused
     // screen, and it cancels the timer for the placement stored in onResume.
     RewardedVideoSession session = (RewardedVideoSession) presenter;
-    RewardedVideoEventHandler eventHandler = session.eventHandler;
+    RewardedVideoEventHandler eventHandler = session.eventListener;
     ((RewardedVideoManagerImpl) session.manager).listeners.remove(eventHandler);
     String metaPlacement = session.metaPlacement;
-    ((HandlerTimeoutScheduler) session.timeoutScheduler).cancel(metaPlacement);
+    ((HandlerTimeoutScheduler) session.scheduler).cancelTimeout(metaPlacement);
     super.onPause();
   }
 
@@ -107,7 +107,7 @@ public class LoadingRewardedVideoActivity extends AppCompatActivity
     Bundle extras = checkExtras();
     String metaPlacement = extras.getString(EXTRA_KEY_PLACEMENT);
     RewardedVideoSession session = (RewardedVideoSession) presenter;
-    RewardedVideoEventHandler eventHandler = session.eventHandler;
+    RewardedVideoEventHandler eventHandler = session.eventListener;
     RewardedVideoManagerImpl manager = (RewardedVideoManagerImpl) session.manager;
     Precondition.checkNotNull(eventHandler);
     ArrayList listeners = manager.listeners;
@@ -117,11 +117,11 @@ public class LoadingRewardedVideoActivity extends AppCompatActivity
     }
     session.metaPlacement = metaPlacement;
     // Show the ad right away if it is ready, otherwise start the timeout and load it.
-    if (manager.isLoaded(metaPlacement)) {
-      manager.show(metaPlacement);
+    if (manager.isReady(metaPlacement)) {
+      manager.showRewardedVideo(metaPlacement);
     } else {
-      HandlerTimeoutScheduler scheduler = (HandlerTimeoutScheduler) session.timeoutScheduler;
-      HashMap pendingTimeouts = scheduler.pendingTimeouts;
+      HandlerTimeoutScheduler scheduler = (HandlerTimeoutScheduler) session.scheduler;
+      HashMap pendingTimeouts = scheduler.callbacks;
       // Only one timer per placement is allowed; a second one throws instead of overwriting the
       // first.
       if (pendingTimeouts.containsKey(metaPlacement)) {
@@ -129,9 +129,9 @@ public class LoadingRewardedVideoActivity extends AppCompatActivity
             "A timer has already been started for this placement: " + metaPlacement);
       }
       HandlerTimeoutScheduler.TimeoutRunnable timeout = scheduler.new TimeoutRunnable(metaPlacement);
-      scheduler.handler.postDelayed(timeout, scheduler.timeoutMillis);
+      scheduler.handler.postDelayed(timeout, scheduler.delayMillis);
       pendingTimeouts.put(metaPlacement, timeout);
-      manager.load(metaPlacement);
+      manager.loadRewardedVideo(metaPlacement);
     }
   }
 

@@ -1,6 +1,6 @@
 package com.ralvalor.sdk.adskit.max_mediation_amazon.internal
 
-import ads.amazon.LazyFactory
+import adnetwork.LazyFactory
 import androidx.annotation.Keep
 import com.amazon.device.ads.AdError
 import com.amazon.device.ads.DTBAdCallback
@@ -47,7 +47,7 @@ class AdsNetworkInterceptorImpl : AdsNetworkInterceptor {
   }
 
   override fun loadRewardedVideo(rewardedAd: MaxRewardedAd, callback: AdsNetworkInterceptor.Callback2) {
-    val slotId = LazyFactory.rewardedSlotId ?: error(
+    val slotId = LazyFactory.rewardedVideoSlotId ?: error(
       "The rewarded Video slotId isn't initialized, call MaxMediationAmazonHelper.initialize function before."
     )
 

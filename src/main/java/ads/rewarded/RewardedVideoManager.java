@@ -1,0 +1,7 @@
+package ads.rewarded;
+
+/**
+ * AdsKit's rewarded video manager; the one implementation is RewardedVideoManagerImpl.
+ */
+public interface RewardedVideoManager {
+}

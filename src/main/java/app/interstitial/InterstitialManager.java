@@ -1,0 +1,7 @@
+package app.interstitial;
+
+/**
+ * AdsKit's interstitial manager; the one implementation is InterstitialEventReporter.
+ */
+public interface InterstitialManager {
+}

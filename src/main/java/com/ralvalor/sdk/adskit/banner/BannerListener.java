@@ -1,0 +1,10 @@
+package com.ralvalor.sdk.adskit.banner;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Receives the banner events AdsKit reports.
+ */
+public interface BannerListener {
+    void onBannerEventReceived(@NonNull BannerEvent event);
+}

@@ -1,0 +1,8 @@
+package com.ralvalor.sdk.adskit.nativead;
+
+/**
+ * Receives the native ad events AdsKit reports.
+ */
+public interface NativeAdListener {
+    void onNativeAdEventReceived(NativeAdEvent event);
+}

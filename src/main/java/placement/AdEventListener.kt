@@ -1,0 +1,8 @@
+package placement
+
+/**
+ * Told of each app-open ad event.
+ */
+fun interface AdEventListener {
+    fun onEvent()
+}
