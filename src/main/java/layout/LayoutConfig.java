@@ -20,7 +20,7 @@ public interface LayoutConfig {
     @LayoutRes
     @Nullable
     Integer getLayoutRes();
-    int getMinVersion();
+    int getOrientation();
 
     /**
      * get layout xml for the given Orientation

@@ -1,13 +1,12 @@
 package layout;
 
-import android.support.v4.media.EnumValueMappers;
-
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
 import app.billing2.ViewConfig;
+import util.ArrayFactory;
 import util.Preconditions;
 
 /**
@@ -21,7 +20,7 @@ public final class LayoutConfigImpl implements LayoutConfig {
     public final Integer layoutRes;
 
     public LayoutConfigImpl(boolean enabled, int minVersion, @Nullable String portText, @Nullable String landText, @Nullable @LayoutRes Integer layoutRes, HashMap<String, String> attributes) {
-        EnumValueMappers.checkNotNullObject(minVersion);
+        ArrayFactory.ordinal(minVersion);
         this.enabled = enabled;
         this.minVersion = minVersion;
         this.portText = portText;
@@ -49,7 +48,7 @@ public final class LayoutConfigImpl implements LayoutConfig {
     }
 
     @Override
-    public int getMinVersion() {
+    public int getOrientation() {
         return this.minVersion;
     }
 

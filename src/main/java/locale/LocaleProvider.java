@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.LocaleList;
-import android.support.v4.media.d_2;
 
 import androidx.annotation.Nullable;
 
@@ -35,7 +34,7 @@ public final class LocaleProvider implements LocaleTagSource {
 				if (locales.isEmpty()) {
 					firstLocale = configuration.locale;
 				} else {
-					firstLocale = d_2.j(locales);
+					firstLocale = locales.get(0);
 				}
 				locale = firstLocale;
 			} else {

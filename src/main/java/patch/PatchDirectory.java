@@ -1,10 +1,8 @@
 package patch;
 
-import android.support.v4.media.f_2;
-
 import androidx.annotation.Nullable;
 
-import core.ErrorReport;
+import app.billing2.PurchaseError;
 import files.FileText;
 import app.patch.manifest.PatchManifestLayoutContent;
 import app.messaging.ErrorSink;
@@ -18,7 +16,7 @@ import org.json.JSONObject;
 
 public final class PatchDirectory {
    @Nullable
-   public PatchManifestLayoutContent listener;
+   public PatchManifestLayoutContent manifest;
    public final File directory;
    public final ErrorSink storage;
    public final PatchSource source;
@@ -48,7 +46,7 @@ public final class PatchDirectory {
          String absolutePath = file2.getAbsolutePath();
          PatchManifestLayoutContent patchManifestLayoutContent = null;
          if (!file2.exists()) {
-            ((MessageDispatcher) this.storage).publish(ErrorReport.ErrorCode.SynchronizationPatchManifestExtraction, f_2.g("File does not exist: ", absolutePath));
+            ((MessageDispatcher) this.storage).publish(PurchaseError.ErrorCode.SynchronizationPatchManifestExtraction, "File does not exist: " + absolutePath);
          } else {
             String content = null;
 
@@ -56,13 +54,13 @@ public final class PatchDirectory {
                content = FileText.readText(file2);
                patchManifestLayoutContent = PatchManifestLayoutContent.fromJson(file2.getParentFile(), new JSONObject(content));
             } catch (Exception e) {
-               ((MessageDispatcher) this.storage).publish(ErrorReport.ErrorCode.SynchronizationPatchManifestExtraction,
-                       androidx.concurrent.futures.a_2.d(e, android.support.v4.media.a_2.h("Read and parsing file failed: ", absolutePath, ". fileContent: ", content, "\n")));
+               ((MessageDispatcher) this.storage).publish(PurchaseError.ErrorCode.SynchronizationPatchManifestExtraction,
+                       "Read and parsing file failed: " + absolutePath + ". fileContent: " + content + "\n" + e);
             }
          }
 
          if (patchManifestLayoutContent != null) {
-            this.listener = patchManifestLayoutContent;
+            this.manifest = patchManifestLayoutContent;
          }
 
       }

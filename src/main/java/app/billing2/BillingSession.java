@@ -2,7 +2,6 @@ package app.billing2;
 
 import androidx.annotation.NonNull;
 
-import mainactivity.ScreenListener;
 
 public interface BillingSession {
 
@@ -14,8 +13,5 @@ public interface BillingSession {
 
     void addSessionListener(@NonNull SessionListener sessionListener);
 
-    /**
-     * Takes a ScreenListener, whereas addSessionListener takes a SessionListener.
-     */
-    void removeListener(@NonNull ScreenListener sessionListener);
+    void removeListener(@NonNull SessionListener sessionListener);
 }

@@ -8,9 +8,8 @@ import app.patch.PatchInstallTask;
 import app.patch.PatchLifecycle;
 import app.patch.PatchManager;
 import patch.PatchDirectory;
-import app.sync.state.PatchStatusStore;
-import i.ArrayFactory;
-import mainactivity.ScreenListener;
+import app.sync.state.SyncStateStore;
+import util.ArrayFactory;
 import util.Preconditions;
 
 public final class BillingSessionImpl implements BillingSession {
@@ -24,7 +23,7 @@ public final class BillingSessionImpl implements BillingSession {
         Preconditions.checkNotNull(manager);
         client = manager;
         BillingStateForwarder forwarder = new BillingStateForwarder(this);
-        ArrayList stateListeners = manager.stateListeners;
+        ArrayList stateListeners = manager.listeners;
         if (!stateListeners.contains(forwarder)) {
             stateListeners.add(forwarder);
         }
@@ -45,7 +44,7 @@ public final class BillingSessionImpl implements BillingSession {
             case '\u0002':
                 return 3;
         }
-        throw new IllegalStateException("Status not supported: ".concat(androidx.concurrent.futures.a_2.n(state)));
+        throw new IllegalStateException("Status not supported: " + state);
     }
 
     @Override
@@ -57,7 +56,7 @@ public final class BillingSessionImpl implements BillingSession {
     }
 
     @Override
-    public void removeListener(@NonNull ScreenListener listener) {
+    public void removeListener(@NonNull SessionListener listener) {
         listeners.remove(listener);
     }
 
@@ -68,19 +67,19 @@ public final class BillingSessionImpl implements BillingSession {
             return;
         }
 
-        PatchStatusStore statusStore = (PatchStatusStore) manager.statusStore;
+        SyncStateStore statusStore = manager.statusStore;
 
         statusStore.load();
         long diff = Math.abs(statusStore.triggeredTimestamp - System.currentTimeMillis());
-        Long timeoutTimestamp = ((ErrorCallbackRunnable) manager.stateHolder.target).syncTimeoutMillis;
+        Long timeoutTimestamp = ((ConfigState) manager.stateHolder.value).syncTimeoutMillis;
         long timeout = timeoutTimestamp == null ? PatchManager.DEFAULT_TIMEOUT : timeoutTimestamp;
         boolean uiTimedOut = diff > timeout;
-        String appVersion = manager.appInfo.getAppVersion();
+        String appVersion = manager.appInfo.getApplicationVersion();
         statusStore.load();
-        boolean uiIsOutdated = !appVersion.equals(statusStore.appVersion);
+        boolean uiIsOutdated = !appVersion.equals(statusStore.applicationVersion);
 
         final boolean needsSynchronization =
-                ((ErrorCallbackRunnable) manager.stateHolder.target).alwaysSynchronize || uiIsOutdated;
+                ((ConfigState) manager.stateHolder.value).alwaysSynchronize || uiIsOutdated;
 
         if (!needsSynchronization) {
             if (manager.state == 3) {
@@ -95,7 +94,7 @@ public final class BillingSessionImpl implements BillingSession {
                 PatchDirectory storage = manager.storage;
                 storage.loadManifest();
 
-                if (storage.listener != null) {
+                if (storage.manifest != null) {
                     statusStore.load();
                 }
                 manager.markReady();

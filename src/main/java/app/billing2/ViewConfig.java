@@ -21,7 +21,7 @@ public final class ViewConfig {
      * do not reach this config.
      */
     public ViewConfig(int type, Integer layoutRes, HashMap attributes) {
-        android.support.v4.media.g_2.l(type);
+        util.ArrayFactory.ordinal(type);
         Preconditions.checkNotNull(layoutRes);
         this.enabled = true;
 

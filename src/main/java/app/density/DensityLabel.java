@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import com.ralvalor.android.sdk.dynamic_screen.R;
+
 import util.Preconditions;
 
 public final class DensityLabel implements DensityQualifiers {

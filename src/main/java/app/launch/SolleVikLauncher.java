@@ -62,7 +62,7 @@ public final class SolleVikLauncher implements ScreenLauncher {
         boolean launched = false;
         if (isScreenEnabled(screenName, sourceScreenName)) {
             final ScreenSession session = (ScreenSession) this.session;
-            final Map config = session.configRepository.getConfig().getScreens();
+            final Map config = session.configRepository.getManifest().getScreenLayouts();
 
             LayoutConfig layoutConfig = null;
             if (config != null && config.containsKey(screenName)) {
@@ -93,7 +93,7 @@ public final class SolleVikLauncher implements ScreenLauncher {
             throw new IllegalStateException("Feature not initialized");
         }
 
-        final Map config = ((ScreenSession) this.session).configRepository.getConfig().getScreens();
+        final Map config = ((ScreenSession) this.session).configRepository.getManifest().getScreenLayouts();
 
         LayoutConfig layoutConfig = null;
         if (config != null && config.containsKey(screenName)) {

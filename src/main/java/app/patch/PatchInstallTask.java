@@ -11,13 +11,13 @@ import app.patch.manifest.PatchManifestLayoutContent;
 
 import app.screen.SolleVikGraph;
 
-import app.sync.state.PatchStatusStore;
+import app.sync.state.SyncStateStore;
 
 import app.trace.ErrorReport;
 
 import abtest.AbTestIdProvider;
 
-import billing.BillingOfferResultHandler;
+import app.billing2.ConfigHolder;
 
 import download.PatchDownloader;
 
@@ -54,7 +54,7 @@ public final class PatchInstallTask implements Runnable {
 
     @Override
     public final void run() {
-        final BillingOfferResultHandler stateHolder = this.manager.stateHolder;
+        final ConfigHolder stateHolder = this.manager.stateHolder;
         final ConfigState config = (ConfigState) stateHolder.value;
         PatchDirectory storage = this.manager.storage;
         storage.loadManifest();
@@ -62,7 +62,7 @@ public final class PatchInstallTask implements Runnable {
 
         String installedAbTest = null;
         if (currentManifest != null) {
-            PatchStatusStore statusStore = (PatchStatusStore) this.manager.statusStore;
+            SyncStateStore statusStore = this.manager.statusStore;
             statusStore.load();
             installedAbTest = statusStore.abTestId;
         }
@@ -133,8 +133,8 @@ public final class PatchInstallTask implements Runnable {
                         if (dev) {
                             urlBuilder.append("dev-dot-");
                         }
-                        final String url = androidx.concurrent.futures.a_2.f(urlBuilder, "dynamic-screen-dot-", projectId,
-                                ".appspot.com/v3/download");
+                        final String url = requestFactory.serverUrl(urlBuilder.append("dynamic-screen-dot-")
+                                .append(projectId).append(".appspot.com").toString()) + "/v3/download";
 
                         final HashMap downloadQuery = new HashMap<>();
                         final HashMap headers = requestFactory.createHeaders();
@@ -146,7 +146,7 @@ public final class PatchInstallTask implements Runnable {
                             resourceStrings.smallestWidth = resourceStrings.context.getString(2131886440);
                         }
                         params.put("smallest_width", resourceStrings.smallestWidth);
-                        params.put("device_language", ((LocaleProvider) requestFactory.locale).getLanguage());
+                        params.put("device_language", ((LocaleProvider) requestFactory.locale).getLocaleTag());
                         params.put("patch_id", patchId);
 
                         final ErrorReport downloadRequest = ErrorReport.withQueryParams(url, downloadQuery, headers, params, new HashMap<>());
@@ -199,7 +199,7 @@ public final class PatchInstallTask implements Runnable {
                                 final int patchIndex = manifest.patchIndex;
                                 String layout = layoutScreen.getLayout();
 
-                                final PatchStatusStore statusStore = (PatchStatusStore) this.manager.statusStore;
+                                final SyncStateStore statusStore = this.manager.statusStore;
                                 statusStore.load();
                                 statusStore.patchIndex = patchIndex;
                                 statusStore.patchId = manifest.patchId;
@@ -226,7 +226,7 @@ public final class PatchInstallTask implements Runnable {
             }
 
             final long now = System.currentTimeMillis();
-            final PatchStatusStore statusStore = (PatchStatusStore) this.manager.statusStore;
+            final SyncStateStore statusStore = this.manager.statusStore;
             statusStore.load();
             statusStore.triggeredTimestamp = now;
             statusStore.save();

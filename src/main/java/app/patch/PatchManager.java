@@ -4,9 +4,10 @@ import android.os.Handler;
 
 import app.billing2.StoreClient;
 
-import app.codec.Clock;
+import app.clock.Clock;
 
-import app.patch.manifest.DefaultPatchManifest;
+import app.patch.manifest.LayoutScreen;
+import app.patch.manifest.PatchManifestLayoutRes;
 import app.patch.manifest.PatchManifest;
 
 import app.sync.state.PatchStatusStore;
@@ -15,29 +16,31 @@ import app.sync.state.SyncStateStore;
 import abtest.AbTestIdProvider;
 import abtest.AbTestSource;
 
-import appinfo.AppInfo;
+import app.AppInfo;
 
-import billing.BillingOfferResultHandler;
+import app.billing2.ConfigHolder;
 
 import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik;
 
 import download.PatchDownloader;
 import download.PatchDownloaderImpl;
 
+import initialization.FeatureInitializer;
+
 import patch.PatchDirectory;
 
-import threading.ThreadHelper;
+import app.thread.ThreadHelper;
 
 import util.Preconditions;
 
 import java.util.ArrayList;
 
-public final class PatchManager implements PatchLifecycle {
-    public static final long DEFAULT_TIMEOUT = SolleVik.DEFAULT_TIMEOUT;
+public final class PatchManager implements PatchLifecycle, FeatureInitializer {
+    public static final long DEFAULT_TIMEOUT = SolleVik.ONE_DAY_MILLIS;
 
     public final AppInfo appInfo;
     public final StoreClient configStore;
-    public final BillingOfferResultHandler stateHolder;
+    public final ConfigHolder stateHolder;
     public final PatchManifest patchSource;
     public final ThreadHelper threadHelper;
     public final PatchDownloader downloader;
@@ -54,12 +57,12 @@ public final class PatchManager implements PatchLifecycle {
     public PatchManager(
             final AppInfo appInfo,
             final StoreClient configStore,
-            final BillingOfferResultHandler stateHolder,
-            final DefaultPatchManifest patchSource,
+            final ConfigHolder stateHolder,
+            final PatchManifestLayoutRes patchSource,
             final ThreadHelper threadHelper,
             final PatchDownloaderImpl downloader,
             final AbTestIdProvider settings,
-            final PatchStatusStore statusStore,
+            final SyncStateStore statusStore,
             final PatchDirectory storage,
             final Clock clock,
             final NoOpObserver observer
@@ -133,6 +136,29 @@ public final class PatchManager implements PatchLifecycle {
 
         this.state = 3;
         this.notifyListeners();
+    }
+
+    /**
+     * The downloaded patch's manifest when one is installed, else the bundled one.
+     */
+    public final PatchManifest getManifest() {
+        PatchManifest manifest = this.storage.manifest;
+        return manifest != null ? manifest : this.patchSource;
+    }
+
+    public final PatchManifest getCurrentManifest() {
+        return getManifest();
+    }
+
+    /**
+     * Ids of the installed patch, as the latest synchronization stored them.
+     */
+    public final LayoutScreen.LayoutScreenImpl getCurrentLayoutScreen() {
+        SyncStateStore store = this.statusStore;
+        store.load();
+        return new LayoutScreen.LayoutScreenImpl(store.patchId, store.patchIndex, store.patchesId,
+                store.qualifierSmallestWidth, store.qualifierLanguage, store.qualifierDensity,
+                store.abTestId, store.abTestVariation);
     }
 
     public interface Observer {}

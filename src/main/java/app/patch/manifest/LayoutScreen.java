@@ -8,12 +8,12 @@ public interface LayoutScreen {
     String getLayout();
 
     /**
-     * Every field is set once in the constructor; all but orientation may be null.
+     * Every field is set once in the constructor; all but patchIndex may be null.
      */
     final class LayoutScreenImpl implements LayoutScreen
     {
 
-        public final int orientation;
+        public final int patchIndex;
         @Nullable
         public final String layout;
         @Nullable
@@ -24,13 +24,13 @@ public interface LayoutScreen {
         public final String baseLayout;
 
         // The fourth to sixth arguments are accepted but not stored
-        public LayoutScreenImpl(@Nullable String layout, int orientation, @Nullable String portLayout,
+        public LayoutScreenImpl(@Nullable String layout, int patchIndex, @Nullable String portLayout,
                                       @Nullable String ignoredFirst, @Nullable String ignoredSecond,
                                       @Nullable String ignoredThird, @Nullable String landLayout,
                                       @Nullable String baseLayout)
         {
             super();
-            this.orientation = orientation;
+            this.patchIndex = patchIndex;
             this.layout = layout;
             this.portLayout = portLayout;
             this.landLayout = landLayout;
@@ -41,7 +41,7 @@ public interface LayoutScreen {
         @Nullable
         public final String getLayout()
         {
-            // Returns baseLayout, not the layout field; layout, orientation, portLayout and
+            // Returns baseLayout, not the layout field; layout, patchIndex, portLayout and
             // landLayout are stored but no getter here reads them.
             return this.baseLayout;
         }

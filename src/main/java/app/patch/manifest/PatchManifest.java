@@ -16,29 +16,29 @@ public interface PatchManifest
     boolean isOnBoardingActive();
 
     @Nullable
-    LayoutConfig getBackgroundScreen();
+    LayoutConfig getBackground();
 
     @Nullable
-    LayoutConfig getOverlayScreen();
+    LayoutConfig getOverlay();
 
     int getOrientation();
 
     @Nullable
-    ArrayList getDescriptions();
+    ArrayList getExtraPages();
 
     @Nullable
-    ArrayList getNoFreeTrialPages();
+    ArrayList getAlternatePages();
 
     String toDebugString();
 
     @Nullable
-    ArrayList getNoFreeTrialDescriptions();
+    ArrayList getAlternateExtraPages();
 
     @Nullable
     ArrayList getPages();
 
     @Nullable
-    HashMap getCustomScreens();
+    HashMap getScreenLayouts();
 
-    boolean isUserSwipeable();
+    boolean isPagingEnabled();
 }

@@ -1,10 +1,5 @@
 package app.patch.manifest;
 
-import android.support.v4.media.f_2;
-import android.support.v4.media.g_2;
-import android.support.v4.media.h_2;
-import android.support.v4.media.j_2;
-
 import androidx.annotation.Nullable;
 
 import util.ArrayFactory;
@@ -21,7 +16,7 @@ import layout.LayoutConfigImpl;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import r.e0_2;
+import util.Preconditions;
 
 import files.FileText;
 
@@ -79,9 +74,9 @@ public final class PatchManifestLayoutContent
                                                 @Nullable LayoutConfigImpl backgroundScreen,
                                                 @Nullable HashMap customScreens)
         {
-        e0_2.m(patchId);
-        e0_2.m(patchesId);
-        g_2.l(orientation);
+        Preconditions.checkNotNull(patchId);
+        Preconditions.checkNotNull(patchesId);
+        ArrayFactory.ordinal(orientation);
         this.patchIndex = patchIndex;
         this.patchId = patchId;
         this.patchesId = patchesId;
@@ -159,7 +154,7 @@ public final class PatchManifestLayoutContent
                 for (int count = orientationValues.length; index < count; ++index)
                 {
                         int orientationValue = orientationValues[index];
-                        if (j_2.b(orientationValue).equals(orientationName))
+                        if (ArrayFactory.orientationName(orientationValue).equals(orientationName))
                         {
                                 orientation = orientationValue;
                                 break;
@@ -259,9 +254,9 @@ public final class PatchManifestLayoutContent
 
         // "layout" is required; a missing key throws JSONException.
         String layoutName = screenJson.getString("layout");
-                File baseLayoutFile = new File(parentDir, h_2.l(layoutName, ".xml"));
-                File landLayoutFile = new File(parentDir, h_2.l(layoutName, "_land.xml"));
-                File portLayoutFile = new File(parentDir, h_2.l(layoutName, "_port.xml"));
+                File baseLayoutFile = new File(parentDir, layoutName + ".xml");
+                File landLayoutFile = new File(parentDir, layoutName + "_land.xml");
+                File portLayoutFile = new File(parentDir, layoutName + "_port.xml");
                 String baseLayout = FileText.read(baseLayoutFile);
                 // Orientation-specific layouts fall back to the base layout when missing
                 String portLayout = portLayoutFile.exists() ? FileText.read(portLayoutFile) : baseLayout;
@@ -277,7 +272,7 @@ public final class PatchManifestLayoutContent
         for (int count = orientationValues.length; index < count; ++index)
         {
         int orientationValue = orientationValues[index];
-        if (j_2.b(orientationValue).equals(orientationName))
+        if (ArrayFactory.orientationName(orientationValue).equals(orientationName))
         {
                 orientation = orientationValue;
                 break;
@@ -302,9 +297,9 @@ public final class PatchManifestLayoutContent
         }
         }
 
-        e0_2.m(portLayout);
-        e0_2.m(landLayout);
-        return new LayoutConfigImpl(available, orientation, portLayout, landLayout, (String) null, remoteConfig);
+        Preconditions.checkNotNull(portLayout);
+        Preconditions.checkNotNull(landLayout);
+        return new LayoutConfigImpl(available, orientation, portLayout, landLayout, (Integer) null, remoteConfig);
         }
 
     /**
@@ -332,14 +327,14 @@ public final class PatchManifestLayoutContent
 
     @Override
     @Nullable
-    public final LayoutConfig getBackgroundScreen()
+    public final LayoutConfig getBackground()
     {
             return this.backgroundScreen;
     }
 
     @Override
     @Nullable
-    public final LayoutConfig getOverlayScreen()
+    public final LayoutConfig getOverlay()
     {
             return this.overlayScreen;
     }
@@ -352,7 +347,7 @@ public final class PatchManifestLayoutContent
 
     @Override
     @Nullable
-    public final ArrayList getDescriptions()
+    public final ArrayList getExtraPages()
     {
         // Returns a copy, as getPages and getCustomScreens do.
         if (descriptions == null)
@@ -363,7 +358,7 @@ public final class PatchManifestLayoutContent
 
     @Override
     @Nullable
-    public final ArrayList getNoFreeTrialPages()
+    public final ArrayList getAlternatePages()
     {
             // Returns the stored list, not a copy, so a caller changing it changes this manifest;
             // getNoFreeTrialDescriptions behaves the same way.
@@ -375,18 +370,18 @@ public final class PatchManifestLayoutContent
     {
             // Only the identifiers and qualifiers appear; flags, orientation and screens are left
             // out.
-            String debugString = f_2.i(new StringBuilder().append("PatchManifestLayoutContent{patchIndex=")
+            String debugString = new StringBuilder().append("PatchManifestLayoutContent{patchIndex=")
                             .append(this.patchIndex).append(", patchId='").append(this.patchId).append("', patchesId='")
                             .append(this.patchesId).append("', qualifierSmallestWidth='")
                             .append(this.qualifierSmallestWidth).append("', qualifierLanguage='").append(this.qualifierLanguage)
-                            .append("', qualifierDensity='"), this.qualifierDensity, "'}");
+                            .append("', qualifierDensity='").append(this.qualifierDensity).append("'}").toString();
 
             return debugString;
     }
 
     @Override
     @Nullable
-    public final ArrayList getNoFreeTrialDescriptions()
+    public final ArrayList getAlternateExtraPages()
     {
             return this.noFreeTrialDescriptions;
     }
@@ -403,7 +398,7 @@ public final class PatchManifestLayoutContent
 
     @Override
     @Nullable
-    public final HashMap getCustomScreens()
+    public final HashMap getScreenLayouts()
     {
         if (customScreens == null)
                 return null;
@@ -412,7 +407,7 @@ public final class PatchManifestLayoutContent
     }
 
     @Override
-    public final boolean isUserSwipeable()
+    public final boolean isPagingEnabled()
     {
             return this.userSwipeable;
     }

@@ -1,7 +1,6 @@
 package app.patch.manifest;
 
-import android.support.v4.media.g_2;
-import android.support.v4.media.j_2;
+import util.ArrayFactory;
 
 import androidx.annotation.Nullable;
 
@@ -61,7 +60,7 @@ public final class PatchManifestLayoutRes implements PatchManifest
                                                @Nullable LayoutConfigImpl overlayScreen,
                                                @Nullable LayoutConfigImpl backgroundScreen,
                                                @Nullable HashMap customScreens) {
-        g_2.l(orientation);
+        ArrayFactory.ordinal(orientation);
         this.patchIndex = patchIndex;
         this.onBoardingActive = onBoardingActive;
         this.userSwipeable = userSwipeable;
@@ -102,13 +101,13 @@ public final class PatchManifestLayoutRes implements PatchManifest
 
     @Override
     @Nullable
-    public final LayoutConfig getBackgroundScreen() {
+    public final LayoutConfig getBackground() {
         return this.backgroundScreen;
     }
 
     @Override
     @Nullable
-    public final LayoutConfig getOverlayScreen() {
+    public final LayoutConfig getOverlay() {
         return this.overlayScreen;
     }
 
@@ -119,7 +118,7 @@ public final class PatchManifestLayoutRes implements PatchManifest
 
     @Override
     @Nullable
-    public final ArrayList getDescriptions() {
+    public final ArrayList getExtraPages() {
         // All four list getters here return fresh copies, unlike the no-free-trial getters of
         // PatchManifestLayoutContent.
         if (descriptions == null) {
@@ -131,7 +130,7 @@ public final class PatchManifestLayoutRes implements PatchManifest
 
     @Override
     @Nullable
-    public final ArrayList getNoFreeTrialPages() {
+    public final ArrayList getAlternatePages() {
         if (noFreeTrialPages == null) {
             return null;
         } else {
@@ -142,14 +141,13 @@ public final class PatchManifestLayoutRes implements PatchManifest
     @Override
     public final String toDebugString() {
         // Only patchIndex is included.
-        return j_2.i
-                (new StringBuilder().append("PatchManifestLayoutRes{patchIndex="),
-                this.patchIndex, '}');
+        return new StringBuilder().append("PatchManifestLayoutRes{patchIndex=")
+                .append(this.patchIndex).append('}').toString();
     }
 
     @Override
     @Nullable
-    public final ArrayList getNoFreeTrialDescriptions() {
+    public final ArrayList getAlternateExtraPages() {
         if (noFreeTrialDescriptions == null) {
             return null;
         } else {
@@ -169,14 +167,14 @@ public final class PatchManifestLayoutRes implements PatchManifest
 
     @Override
     @Nullable
-    public final HashMap getCustomScreens() {
+    public final HashMap getScreenLayouts() {
         // Returns the stored map, not a copy, so a caller changing it changes this manifest;
         // PatchManifestLayoutContent copies it instead.
         return this.customScreens;
     }
 
     @Override
-    public final boolean isUserSwipeable() {
+    public final boolean isPagingEnabled() {
         return this.userSwipeable;
     }
 }

@@ -1,7 +1,5 @@
 package com.ralvalor.android.sdk.dynamic_screen.main;
 
-import android.support.v4.media.e_2;
-
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,7 +8,6 @@ import app.AppInfo;
 
 import config.DefaultFeatureManager;
 
-import app.billing2.BillingSession;
 import app.billing2.BillingSessionImpl;
 import app.billing2.ScreenPatch;
 
@@ -19,11 +16,9 @@ import app.screen.SolleVikGraph;
 import app.launch.SolleVikLauncher;
 
 import app.patch.manifest.PatchManifest;
-import manifest.PatchState;
+import app.patch.manifest.LayoutScreen;
 
 import app.patch.PatchManager;
-
-import sync.PatchSynchronizer;
 
 import util.Preconditions;
 
@@ -60,7 +55,7 @@ public final class SolleVik
         PatchManager patchManager = SolleVikGraph.getPatchManager();
         PatchManifest currentPatchManifest = patchManager.getCurrentManifest();
         AppInfo appInfo = SolleVikGraph.getVersionManager();
-        PatchState.LayoutScreen screenConfig = patchManager.getCurrentLayoutScreen();
+        LayoutScreen.LayoutScreenImpl screenConfig = patchManager.getCurrentLayoutScreen();
         String versionName = appInfo.getVersionName();
         int patchIndex = screenConfig.patchIndex;
         String layout = screenConfig.layout;
@@ -71,8 +66,8 @@ public final class SolleVik
         Preconditions.checkNotNull(debugInfo);
         // A patch index of -1 is accepted and marks an un-versioned screen; anything lower throws.
         if (patchIndex < -1) {
-            throw new IllegalStateException(e_2.j("Patch index should be >= -1. -1 is for un-versioned screens. patchIndex:",
-                    patchIndex));
+            throw new IllegalStateException("Patch index should be >= -1. -1 is for un-versioned screens. patchIndex:"
+                    + patchIndex);
         }
 
         return new ScreenPatch(versionName,
@@ -89,14 +84,26 @@ public final class SolleVik
      * @return Manager for SolleVik.
      */
     @NonNull
-    public static BillingSession getScreenRepository()
+    public static BillingSessionImpl getSynchronizationManager()
     {
         // Created on the first call and reused for as long as the field stays non-null.
         if (screenRepository == null) {
-            PatchSynchronizer patchSynchronizer = SolleVikGraph.getPatchSynchronizer();
-            screenRepository = new BillingSessionImpl(patchSynchronizer);
+            PatchManager patchManager = SolleVikGraph.getPatchManager();
+            screenRepository = new BillingSessionImpl(patchManager);
         }
         return screenRepository;
+    }
+
+    /**
+     * The onboarding feature of the engine, created on the first call.
+     */
+    @NonNull
+    public static DefaultFeatureManager getOnBoardingManager()
+    {
+        if (storage == null) {
+            storage = new DefaultFeatureManager(SolleVikGraph.getOnBoardingManager(), SolleVikGraph.getPatchManager());
+        }
+        return storage;
     }
 
     /**

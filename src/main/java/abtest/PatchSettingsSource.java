@@ -1,0 +1,4 @@
+package abtest;
+
+public interface PatchSettingsSource extends AbTestSource {
+}

@@ -1,0 +1,7 @@
+package app.patch;
+
+public interface PatchLifecycle {
+    interface StateListener {
+        void onStateChanged();
+    }
+}

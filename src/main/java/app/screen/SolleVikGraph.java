@@ -1,0 +1,213 @@
+package app.screen;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.annotation.Nullable;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import abtest.AbTestIdProvider;
+import app.AppInfo;
+import app.billing2.AnalyticsTracker;
+import app.billing2.ConfigHolder;
+import app.billing2.LoadCallbacks;
+import app.billing2.ScreenConfig;
+import app.billing2.StoreClient;
+import app.billing2.ViewConfig;
+import app.clock.Clock;
+import app.density.DensityLabel;
+import app.messaging.MessageDispatcher;
+import app.patch.NoOpObserver;
+import app.patch.PatchManager;
+import app.patch.manifest.PatchManifestLayoutRes;
+import app.sync.state.SyncStateStore;
+import app.thread.ThreadHelper;
+import com.ralvalor.android.sdk.dynamic_screen.main.Callback2;
+import download.PatchDownloaderImpl;
+import layout.LayoutConfigImpl;
+import locale.LocaleProvider;
+import onboardingmanager.DefaultOnBoardingManager;
+import onboardingstorage.OnBoardingCompletionStorage;
+import patch.PatchDirectory;
+import request.RequestFactory;
+import resources.ResourceStrings;
+import sources.PatchSource;
+
+/**
+ * Object graph of the dynamic-screen engine, built once at start (AnalyticsInitializer) and read
+ * through the static accessors. Parts are created on first use.
+ */
+public final class SolleVikGraph {
+    @Nullable
+    public static SolleVikGraph instance;
+
+    public final Context context;
+    public final AppInfo appInfo;
+    public final String applicationId;
+    public final String installationId;
+    /** Bundled screens, used while no patch is installed. */
+    public final ScreenConfig bundledScreens;
+    public final LoadCallbacks imageLoader;
+    public final ArrayList<Object> extraModules;
+    public final Object skuDetailsProvider;
+    public final StoreClient storeClient;
+    public final Object screenEventAdapter;
+    public final Callback2 fallbackCallback;
+    public final Object actionManager;
+
+    public final ThreadHelper threadHelper = new ThreadHelper();
+    public final OpenPresenter presenter = new OpenPresenter();
+    @Nullable public DensityLabel densityLabel;
+    @Nullable private MessageDispatcher dispatcher;
+    @Nullable private PatchManager patchManager;
+    @Nullable private DefaultOnBoardingManager onBoardingManager;
+
+    public SolleVikGraph(Context context, String versionName, String buildTag, String applicationId,
+                         String installationId, ScreenConfig screenConfig, LoadCallbacks imageLoader,
+                         ArrayList<Object> extraModules, Object skuDetailsProvider, StoreClient purchaseFlow,
+                         Object screenEventAdapter, Callback2 fallbackCallback, Object actionManager) {
+        this.context = context;
+        this.appInfo = new AppInfo(versionName, buildTag);
+        this.applicationId = applicationId;
+        this.installationId = installationId;
+        this.bundledScreens = screenConfig;
+        this.imageLoader = imageLoader;
+        this.extraModules = extraModules;
+        this.skuDetailsProvider = skuDetailsProvider;
+        this.storeClient = purchaseFlow;
+        this.screenEventAdapter = screenEventAdapter;
+        this.fallbackCallback = fallbackCallback;
+        this.actionManager = actionManager;
+    }
+
+    public static SolleVikGraph getInstance() {
+        return requireInitialized();
+    }
+
+    public static SolleVikGraph requireInitialized() {
+        if (instance == null) {
+            throw new IllegalStateException("SolleVik not initialized");
+        }
+        return instance;
+    }
+
+    public static OpenPresenter openPresenter() {
+        return getInstance().presenter;
+    }
+
+    public static Context getContext() {
+        return getInstance().context;
+    }
+
+    public static AppInfo getVersionManager() {
+        return getInstance().appInfo;
+    }
+
+    public static MessageDispatcher getCacheManager() {
+        return getDispatcher();
+    }
+
+    public static synchronized MessageDispatcher getDispatcher() {
+        SolleVikGraph graph = getInstance();
+        if (graph.dispatcher == null) {
+            graph.dispatcher = new MessageDispatcher(graph.threadHelper);
+        }
+        return graph.dispatcher;
+    }
+
+    private SharedPreferences preferences() {
+        return context.getSharedPreferences("dynamic_screen", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized PatchManager getPatchManager() {
+        SolleVikGraph graph = getInstance();
+        if (graph.patchManager == null) {
+            Context context = graph.context;
+            ConfigHolder configHolder = graph.presenter.configHolder;
+            PatchDownloaderImpl downloader = new PatchDownloaderImpl(context);
+            final String projectId = graph.applicationId.replace('.', '-');
+            RequestFactory requestFactory = new RequestFactory(new RequestFactory.Project() {
+                @Override
+                public String getProjectId() {
+                    return projectId;
+                }
+            }, configHolder, graph.installationId, graph.getDensityLabel(), new ResourceStrings(context),
+                    new LocaleProvider(context), graph.applicationId, graph.appInfo.getApplicationVersion());
+            PatchDirectory directory = new PatchDirectory(context.getFilesDir(), getDispatcher(), new PatchSource() {
+            });
+            Clock clock = new Clock() {
+                @Override
+                public long now() {
+                    return System.currentTimeMillis();
+                }
+            };
+            graph.patchManager = new PatchManager(graph.appInfo, graph.storeClient, configHolder,
+                    graph.bundledManifest(), graph.threadHelper, downloader,
+                    new AbTestIdProvider(downloader, requestFactory), new SyncStateStore(graph.preferences()),
+                    directory, clock, new NoOpObserver());
+        }
+        return graph.patchManager;
+    }
+
+    public static synchronized DefaultOnBoardingManager getOnBoardingManager() {
+        SolleVikGraph graph = getInstance();
+        if (graph.onBoardingManager == null) {
+            graph.onBoardingManager = new DefaultOnBoardingManager(
+                    new OnBoardingCompletionStorage(graph.preferences()), getPatchManager());
+        }
+        return graph.onBoardingManager;
+    }
+
+    public DensityLabel getDensityLabel() {
+        if (densityLabel == null) {
+            densityLabel = new DensityLabel(context);
+        }
+        return densityLabel;
+    }
+
+    /**
+     * The bundled screens as a manifest. ScreenConfig keeps the manifest's argument order:
+     * onboarding on, swipeable, orientation, pages, descriptions, no-free-trial pages and
+     * descriptions, overlay, background, custom screens.
+     */
+    private PatchManifestLayoutRes bundledManifest() {
+        ScreenConfig config = bundledScreens;
+        HashMap<String, LayoutConfigImpl> customScreens = null;
+        if (config.extras != null) {
+            customScreens = new HashMap<>();
+            for (Object entry : config.extras.entrySet()) {
+                Map.Entry<?, ?> screen = (Map.Entry<?, ?>) entry;
+                customScreens.put((String) screen.getKey(), LayoutConfigImpl.fromOptions((ViewConfig) screen.getValue()));
+            }
+        }
+        return new PatchManifestLayoutRes(config.patchIndex, config.closable, config.fullScreen, config.orientation,
+                toLayouts(config.offers), toLayouts(config.skus), toLayouts(config.features), toLayouts(config.tags),
+                config.header == null ? null : LayoutConfigImpl.fromOptions(config.header),
+                config.footer == null ? null : LayoutConfigImpl.fromOptions(config.footer),
+                customScreens);
+    }
+
+    @Nullable
+    private static ArrayList<LayoutConfigImpl> toLayouts(@Nullable List<?> views) {
+        if (views == null) {
+            return null;
+        }
+        ArrayList<LayoutConfigImpl> layouts = new ArrayList<>();
+        for (Object view : views) {
+            layouts.add(LayoutConfigImpl.fromOptions((ViewConfig) view));
+        }
+        return layouts;
+    }
+
+    /**
+     * Holds the synchronization settings; the start may replace them before the first sync.
+     */
+    public static final class OpenPresenter {
+        public ConfigHolder configHolder = new ConfigHolder();
+    }
+}

@@ -1,0 +1,9 @@
+package featuremanager;
+
+public interface FeatureManager {
+    interface FeatureCompletionCallback {
+        void onCompleted();
+    }
+
+    boolean isEnabled();
+}

@@ -1,0 +1,5 @@
+package locale;
+
+public interface LocaleTagSource {
+    String getLocaleTag();
+}

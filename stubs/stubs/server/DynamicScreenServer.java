@@ -1,0 +1,153 @@
+// Stand-in for the dynamic-screen server of the app (A/B-test request and patch download),
+// which can't be had. Loopback only. Point the app at it with the system property
+// request.RequestFactory.SERVER_URL_SETTING ("sollevik.server.url") = getBaseUrl().
+package stubs.server;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Answers GET /v3/abtest with {"abtest_id"}, POST /v3/abtest/variation with {"patch_id",
+ * "abtest_variation"} and POST /v3/download with a patch zip built from the manifest and layout
+ * it ships: a "splash_store" custom screen with a close action.
+ */
+public final class DynamicScreenServer implements AutoCloseable {
+    public static final String AB_TEST_ID = "abtest_local";
+    public static final String PATCH_ID = "patch_local_1";
+    public static final String VARIATION = "variation_a";
+    /** Text the shipped splash-store layout shows. */
+    public static final String PATCH_TEXT = "Patched splash store";
+
+    static final String MANIFEST = "{\"patch_index\": 1, \"patch_id\": \"" + PATCH_ID + "\", \"patches_id\": \"patches_local\","
+            + " \"on_boarding_available\": false,"
+            + " \"custom_screens\": {\"splash_store\": {\"layout\": \"splash_store\"}}}";
+
+    static final String LAYOUT = "<FrameLayout xmlns:android=\"http://schemas.android.com/apk/res/android\"\n"
+            + "    xmlns:app=\"http://schemas.android.com/apk/res-auto\"\n"
+            + "    android:layout_width=\"match_parent\" android:layout_height=\"match_parent\">\n"
+            + "  <TextView android:id=\"@+id/title\" android:layout_width=\"wrap_content\"\n"
+            + "      android:layout_height=\"wrap_content\" android:text=\"" + PATCH_TEXT + "\"/>\n"
+            + "  <ImageView android:id=\"@+id/backBtn\" android:layout_width=\"48dp\" android:layout_height=\"48dp\"/>\n"
+            + "  <com.ralvalor.android.sdk.dynamic_screen.view.SolleVikMetadataView android:id=\"@+id/ds_metadata_id\"\n"
+            + "      android:layout_width=\"0dp\" android:layout_height=\"0dp\">\n"
+            + "    <com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikCloseActionView\n"
+            + "        android:layout_width=\"0dp\" android:layout_height=\"0dp\" app:ds_target=\"@id/backBtn\"/>\n"
+            + "  </com.ralvalor.android.sdk.dynamic_screen.view.SolleVikMetadataView>\n"
+            + "</FrameLayout>\n";
+
+    private final ServerSocket socket;
+    private final Thread thread;
+    /** Paths of the requests served, in order. */
+    public final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public DynamicScreenServer() throws IOException {
+        socket = new ServerSocket(0, 16, InetAddress.getLoopbackAddress());
+        thread = new Thread(this::serve, "dynamic-screen-server");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + socket.getLocalPort();
+    }
+
+    private void serve() {
+        while (!socket.isClosed()) {
+            try (Socket client = socket.accept()) {
+                handle(client);
+            } catch (IOException e) {
+                // closed, or a client went away
+            }
+        }
+    }
+
+    private void handle(Socket client) throws IOException {
+        InputStream in = client.getInputStream();
+        String requestLine = readLine(in);
+        if (requestLine == null) {
+            return;
+        }
+        int length = 0;
+        String line;
+        while ((line = readLine(in)) != null && !line.isEmpty()) {
+            int colon = line.indexOf(':');
+            if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase("Content-Length")) {
+                length = Integer.parseInt(line.substring(colon + 1).trim());
+            }
+        }
+        for (int i = 0; i < length; i++) {
+            in.read();
+        }
+        String[] parts = requestLine.split(" ");
+        String path = parts.length > 1 ? parts[1] : "/";
+        int query = path.indexOf('?');
+        if (query >= 0) {
+            path = path.substring(0, query);
+        }
+        requests.add(path);
+        OutputStream out = client.getOutputStream();
+        if (path.equals("/v3/abtest")) {
+            respond(out, 200, "application/json", ("{\"abtest_id\": \"" + AB_TEST_ID + "\"}").getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/v3/abtest/variation")) {
+            respond(out, 200, "application/json", ("{\"patch_id\": \"" + PATCH_ID + "\", \"abtest_variation\": \""
+                    + VARIATION + "\"}").getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/v3/download")) {
+            respond(out, 200, "application/zip", patchZip());
+        } else {
+            respond(out, 404, "text/plain", new byte[0]);
+        }
+    }
+
+    /** The patch archive: patch_manifest.json and the layouts it names. */
+    public static byte[] patchZip() throws IOException {
+        Map<String, String> files = new LinkedHashMap<>();
+        files.put("patch_manifest.json", MANIFEST);
+        files.put("splash_store.xml", LAYOUT);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (Map.Entry<String, String> file : files.entrySet()) {
+                zip.putNextEntry(new ZipEntry(file.getKey()));
+                zip.write(file.getValue().getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    private static void respond(OutputStream out, int code, String type, byte[] body) throws IOException {
+        String head = "HTTP/1.1 " + code + (code == 200 ? " OK" : " Not Found") + "\r\nContent-Type: " + type
+                + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n";
+        out.write(head.getBytes(StandardCharsets.US_ASCII));
+        out.write(body);
+        out.flush();
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        int c;
+        while ((c = in.read()) != -1) {
+            if (c == '\n') {
+                return line.toString();
+            }
+            if (c != '\r') {
+                line.append((char) c);
+            }
+        }
+        return line.length() == 0 ? null : line.toString();
+    }
+
+    @Override
+    public void close() throws IOException {
+        socket.close();
+    }
+}
