@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import com.ralvalor.android.sdk.dynamic_screen.R;
 
 import util.Preconditions;
+import com.ralvalor.wallpaper.R;
 
 public final class DensityLabel implements DensityQualifiers {
 	public final Context context;

@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.di.AppGraph
 import app.lazy.Lazy2
 import app.lazy.LazyFactory
+import com.ralvalor.wallpaper.R
 
 /**
  * Text view whose color follows the current theme.
