@@ -37,6 +37,7 @@ import patch.PatchDirectory;
 import request.RequestFactory;
 import resources.ResourceStrings;
 import sources.PatchSource;
+import ui.ScreenSession;
 
 /**
  * Object graph of the dynamic-screen engine, built once at start (AnalyticsInitializer) and read
@@ -55,7 +56,7 @@ public final class SolleVikGraph {
     public final LoadCallbacks imageLoader;
     public final ArrayList<Object> extraModules;
     public final Object skuDetailsProvider;
-    public final StoreClient storeClient;
+    public final StoreClient layoutResolver;
     public final Object screenEventAdapter;
     public final Callback2 fallbackCallback;
     public final Object actionManager;
@@ -66,6 +67,7 @@ public final class SolleVikGraph {
     @Nullable private MessageDispatcher dispatcher;
     @Nullable private PatchManager patchManager;
     @Nullable private DefaultOnBoardingManager onBoardingManager;
+    @Nullable private ScreenSession screenSession;
 
     public SolleVikGraph(Context context, String versionName, String buildTag, String applicationId,
                          String installationId, ScreenConfig screenConfig, LoadCallbacks imageLoader,
@@ -79,7 +81,7 @@ public final class SolleVikGraph {
         this.imageLoader = imageLoader;
         this.extraModules = extraModules;
         this.skuDetailsProvider = skuDetailsProvider;
-        this.storeClient = purchaseFlow;
+        this.layoutResolver = purchaseFlow;
         this.screenEventAdapter = screenEventAdapter;
         this.fallbackCallback = fallbackCallback;
         this.actionManager = actionManager;
@@ -98,6 +100,23 @@ public final class SolleVikGraph {
 
     public static OpenPresenter openPresenter() {
         return getInstance().presenter;
+    }
+
+    /** The graph's settings; layoutResolver is the store client. */
+    public static SolleVikGraph configuration() {
+        return getInstance();
+    }
+
+    public static PatchManager screenProvider() {
+        return getPatchManager();
+    }
+
+    public static synchronized ScreenSession actionExecutor() {
+        SolleVikGraph graph = getInstance();
+        if (graph.screenSession == null) {
+            graph.screenSession = new ScreenSession(getPatchManager());
+        }
+        return graph.screenSession;
     }
 
     public static Context getContext() {
@@ -146,7 +165,7 @@ public final class SolleVikGraph {
                     return System.currentTimeMillis();
                 }
             };
-            graph.patchManager = new PatchManager(graph.appInfo, graph.storeClient, configHolder,
+            graph.patchManager = new PatchManager(graph.appInfo, graph.layoutResolver, configHolder,
                     graph.bundledManifest(), graph.threadHelper, downloader,
                     new AbTestIdProvider(downloader, requestFactory), new SyncStateStore(graph.preferences()),
                     directory, clock, new NoOpObserver());

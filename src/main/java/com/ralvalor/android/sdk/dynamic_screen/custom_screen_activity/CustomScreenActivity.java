@@ -116,7 +116,7 @@ public class CustomScreenActivity extends AppCompatActivity {
         if (this.extras == null) {
             //report error
             SolleVikGraph.getCacheManager()
-                .report(PurchaseError.ErrorCode.CustomScreenFailed, "Extract extra failed");
+                .publish(PurchaseError.ErrorCode.CustomScreenFailed, "Extract extra failed");
             // finish() here skips onStart and onResume, so onResume never reads the null extras.
             finish();
         }
@@ -213,7 +213,7 @@ public class CustomScreenActivity extends AppCompatActivity {
             if (actions == null) {
                 SolleVikGraph
                     .getCacheManager()
-                    .report(PurchaseError.ErrorCode.CustomScreenFailed, "Inflate failed");
+                    .publish(PurchaseError.ErrorCode.CustomScreenFailed, "Inflate failed");
                 finish();
             }
             else {

@@ -36,7 +36,7 @@ public final class SolleVik
     public static final long ONE_DAY_MILLIS = TimeUnit.DAYS.toMillis(1L);
     @Nullable public static BillingSessionImpl screenRepository;
     @Nullable public static DefaultFeatureManager storage;
-    @Nullable public static SolleVikLauncher sessionManager;
+    @Nullable public static SolleVikLauncher screenLauncher;
 
     public interface Listener
     {
@@ -92,6 +92,19 @@ public final class SolleVik
             screenRepository = new BillingSessionImpl(patchManager);
         }
         return screenRepository;
+    }
+
+    /**
+     * The launcher of custom screens, created on the first call when the start has not set one.
+     */
+    @NonNull
+    public static SolleVikLauncher getDefault()
+    {
+        if (screenLauncher == null) {
+            screenLauncher = new SolleVikLauncher(SolleVikGraph.configuration().layoutResolver,
+                    SolleVikGraph.actionExecutor(), SolleVikGraph.screenProvider());
+        }
+        return screenLauncher;
     }
 
     /**

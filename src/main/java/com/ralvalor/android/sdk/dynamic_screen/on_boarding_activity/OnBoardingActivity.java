@@ -24,7 +24,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import app.billing2.AnalyticsTracker;
-import core.ErrorReporter;
+import app.billing2.PurchaseError;
 import core.Logger;
 
 import enums.ArrayFactory;
@@ -185,8 +185,8 @@ public class OnBoardingActivity extends AppCompatActivity
         Intent data = getIntent();
         if (data == null) {
             String msg = "intent is null";
-            SolleVikGraph.getCacheManager().report(
-                    ErrorReporter.ErrorCode.OnBoardingFailed,
+            SolleVikGraph.getCacheManager().publish(
+                    PurchaseError.ErrorCode.OnBoardingFailed,
                     msg);
             Log.e("DS_OnBoardingActivity", "intent is null");
             String uuid = UUID.randomUUID().toString();
@@ -195,7 +195,7 @@ public class OnBoardingActivity extends AppCompatActivity
             Bundle extras = data.getExtras();
             if (extras == null) {
                 String msg = "intent extras are null";
-                SolleVikGraph.getCacheManager().report(ErrorReporter.ErrorCode.OnBoardingFailed, msg);
+                SolleVikGraph.getCacheManager().publish(PurchaseError.ErrorCode.OnBoardingFailed, msg);
                 Log.e("DS_OnBoardingActivity", "intent extras are null");
                 String uuid = UUID.randomUUID().toString();
                 config = new BackPressedConfig(1, uuid);
@@ -203,7 +203,7 @@ public class OnBoardingActivity extends AppCompatActivity
                 String behaviour = extras.getString("EXTRA_KEY_BACK_PRESSED_BEHAVIOUR");
                 if (behaviour == null) {
                     String msg = "backPressedBehaviourString is null";
-                    SolleVikGraph.getCacheManager().report(ErrorReporter.ErrorCode.OnBoardingFailed, msg);
+                    SolleVikGraph.getCacheManager().publish(PurchaseError.ErrorCode.OnBoardingFailed, msg);
                     Log.e("DS_OnBoardingActivity", "backPressedBehaviourString is null");
                     String uuid = UUID.randomUUID().toString();
                     config = new BackPressedConfig(1, uuid);
