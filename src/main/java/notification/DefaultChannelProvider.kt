@@ -4,8 +4,9 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import com.ralvalor.wallpaper.R
 
-class DefaultChannelProvider(private val context: Context) : ChannelProvider {
+class DefaultChannelProvider(private val context: Context) : NotificationChannelManager {
   override fun getChannelId(): String {
     val spec = ChannelSpec.DEFAULT
     // Id is derived from the package, e.g. package a.b gives a.b.001_default.

@@ -7,14 +7,14 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import color.ColorManager
 import com.ralvalor.wallpaper.R
 import com.ralvalor.wallpaper.local_push.LocalPushNotificationBroadcastReceiver
 import notification.NotificationChannelManager
+import palette.ColorProvider
 import app.strings.LocalizedStrings
 
 class LocalPushNotificationDisplayer(
-    private val colorManager: ColorManager,
+    private val colorManager: ColorProvider,
     private val context: Context,
     private val eventManager: WallpaperEventTracker,
     private val notificationChannelManager: NotificationChannelManager,
@@ -25,7 +25,7 @@ class LocalPushNotificationDisplayer(
      * Posts the notification for one type. Clicking or dismissing it sends a broadcast that
      * carries the type key.
      */
-    override fun showNotification(type: LocalPushNotificationType) {
+    override fun show(type: LocalPushNotificationType) {
         val channelId = notificationChannelManager.getChannelId()
         val localPushType = type.key
         val clickIntent =
@@ -62,7 +62,7 @@ class LocalPushNotificationDisplayer(
             .setContentIntent(clickIntent)
             .setDeleteIntent(dismissIntent)
             .setAutoCancel(true)
-        builder.setColor(colorManager.getColor())
+        builder.setColor(colorManager.backgroundColor)
 
         val manager = NotificationManagerCompat.from(context)
         // Each type gets its own id, from 654124 to 654129, so a repeated type replaces only its

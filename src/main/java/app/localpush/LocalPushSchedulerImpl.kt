@@ -2,7 +2,6 @@ package app.localpush
 
 import android.content.SharedPreferences
 import app.clock.Clock
-import com.ralvalor.wallpaper.local_push.LocalPushScheduleManagerImpl
 import devmode.DevModeStore
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
@@ -15,7 +14,7 @@ private val SECOND_MILLIS = TimeUnit.SECONDS.toMillis(1)
 
 class LocalPushSchedulerImpl(
     private val developerModeManager: DevModeStore,
-    private val scheduleStorage: LocalPushScheduleManagerImpl,
+    private val scheduleStorage: LocalPushScheduleStorage,
     private val preferences: SharedPreferences,
     private val timeManager: Clock
 ) : LocalPushScheduleManager {

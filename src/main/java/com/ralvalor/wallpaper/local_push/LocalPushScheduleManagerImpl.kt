@@ -55,17 +55,17 @@ internal class LocalPushScheduleManagerImpl(
     // sharing a code would overwrite each other's alarm. A new enum constant will not compile here
     // until it gets a code.
     val pendingRequestCode = when (localPushNotification) {
-      LocalPushNotificationType.FIRST_WALLPAPER_GENERATED ->
+      LocalPushNotificationType.D1_OFFER ->
         100
-      LocalPushNotificationType.SECOND_WALLPAPER_VIEWED ->
+      LocalPushNotificationType.D3_OFFER ->
         101
-      LocalPushNotificationType.FIFTH_WALLPAPER_VIEWED ->
+      LocalPushNotificationType.D7_OFFER ->
         102
-      LocalPushNotificationType.FIRST_WALLPAPER_VIEWED ->
+      LocalPushNotificationType.D7_RE_ENGAGEMENT ->
         103
-      LocalPushNotificationType.REENGAGEMENT_ONE_WEEK ->
+      LocalPushNotificationType.D14_OFFER ->
         104
-      LocalPushNotificationType.REENGAGEMENT_TWO_WEEK ->
+      LocalPushNotificationType.D30_OFFER ->
         105
     }
     // FLAG_IMMUTABLE exists only from API 23. FLAG_UPDATE_CURRENT refreshes the extra on an

@@ -1,0 +1,9 @@
+package notification
+
+/**
+ * Gives the id of the notification channel to post on, creating the channel where needed
+ * (DefaultChannelProvider).
+ */
+interface NotificationChannelManager {
+    fun getChannelId(): String
+}
