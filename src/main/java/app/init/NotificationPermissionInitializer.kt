@@ -45,7 +45,7 @@ class NotificationPermissionInitializer(
     }
 
     internal fun requestNotificationPermission() {
-        val permissionServices = AppServices.instance!!.services
+        val permissionServices = AppServices.instance!!.services.value
         // Before Android 13 notifications need no runtime permission.
         val hasPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                 ContextCompat.checkSelfPermission(
@@ -56,14 +56,14 @@ class NotificationPermissionInitializer(
         // All conditions must hold together. If one is missing, the request waits for a later
         // listener callback.
         val conditionsAreMet = !hasPermission &&
-                mainActivityManager.status == MainActivityStatusManager.MainActivityStatus.RESUMED &&
-                adsInitializer.status == 6 &&
+                mainActivityManager.getStatus() == MainActivityStatusManager.MainActivityStatus.RESUMED &&
+                adsInitializer.getStatus() == 6 &&
                 onBoardingManager.isComplete() &&
                 !permissionRequested
 
         if (!conditionsAreMet) return
 
-        val services = AppServices.instance!!.services
+        val services = AppServices.instance!!.services.value
         val granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                 ContextCompat.checkSelfPermission(
                     services.context,
