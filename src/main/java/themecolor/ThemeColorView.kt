@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import a8.a_2
 import app.di.AppGraph
+import com.ralvalor.wallpaper.R
 
 class ThemeColorView(context: Context) : FrameLayout(context, null, 0) {
 
@@ -21,7 +22,7 @@ class ThemeColorView(context: Context) : FrameLayout(context, null, 0) {
             else -> {
                 val print = TextColorSetter(this)
                 // Requires AppGraph to be set up; the !! throws otherwise.
-                val value = AppGraph.get()!!.catalogStore.value
+                val value = AppGraph.instance!!.catalogStore.value
                 ThemedAttachAction(print, value)
             }
         }

@@ -11,6 +11,7 @@ import com.applovin.impl.adview.activity.b.h_2
 import app.di.AppGraph
 import feedback.ClickDispatcher
 import util.CollectionUtils
+import com.ralvalor.wallpaper.R
 
 class ThemeToggleView(context: Context) : FrameLayout(context) {
 
@@ -31,8 +32,8 @@ class ThemeToggleView(context: Context) : FrameLayout(context) {
     private val presenter: ThemePresenter = if (isInEditMode) CollectionUtils()
     else ThemePresenterImpl(
         viewUpdater = ThemeViewUpdaterImpl(this),
-        eventManager = AppGraph.instance!!.eventManager.value,
-        themeManager = AppGraph.instance!!.themeManager.value,
+        eventManager = AppGraph.instance!!.mediaSource.value,
+        themeManager = AppGraph.instance!!.catalogStore.value,
         themeSelectionManager = AppGraph.instance!!.wallpaperService.value
     )
     /**

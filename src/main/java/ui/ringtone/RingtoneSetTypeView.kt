@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.di.AppGraph
 import ringtone.file.RingtoneSetType
+import com.ralvalor.wallpaper.R
 
 /**
  * Theme colours are applied on attach rather than at construction, so a theme switch between
@@ -32,7 +33,7 @@ class RingtoneSetTypeView @JvmOverloads constructor(context: Context) : FrameLay
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    val theme = AppGraph.instance!!.themeResourcesProvider.currentResources
+    val theme = AppGraph.instance!!.catalogStore.currentResources
     label.setTextColor(ContextCompat.getColor(context, theme.textColor))
     cardView.setCardBackgroundColor(ContextCompat.getColor(context, theme.cardBackground))
   }

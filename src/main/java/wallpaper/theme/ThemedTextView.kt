@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.di.AppGraph
 import app.lazy.Lazy2
 import app.lazy.LazyFactory
+import com.ralvalor.wallpaper.R
 
 /**
  * Text view whose color follows the current theme.
@@ -36,7 +37,7 @@ class ThemedTextView(
         } else {
             ThemeActionPresenter(
                 callbacks = TextColorUpdater(this),
-                themeManager = AppGraph.instance!!.themeManager
+                themeManager = AppGraph.instance!!.catalogStore
             )
         }
     }

@@ -9,6 +9,7 @@ import com.ralvalor.wallpaper.home_wallpaper_categories_view.HomeWallpaperCatego
 import com.ralvalor.wallpaper.unity_background_view.UnityBackgroundView
 import app.lazy.Lazy2
 import app.lazy.LazyFactory
+import com.ralvalor.wallpaper.R
 
 /**
  * View for an Unity Home wallpaper in the Home page.
@@ -44,7 +45,7 @@ class HomeUnityView(
             // Throws NullPointerException if AppGraph.instance is null.
             UnityUserAction(
                 callbacks = UnityViewUpdater(this),
-                mainActivityDisplayedContentManager = AppGraph.instance!!.mainActivityDisplayedContentManager
+                mainActivityDisplayedContentManager = AppGraph.instance!!.liveWallpaperStore
             )
         }
     }

@@ -8,6 +8,7 @@ import androidx.annotation.IdRes
 import androidx.cardview.widget.CardView
 import ringtone.file.RingtoneSetType
 import app.di.AppGraph
+import com.ralvalor.wallpaper.R
 
 /**
  * Picker with ringtone, alarm and notification buttons. Its behaviour comes from a
@@ -60,7 +61,7 @@ internal class RingtoneSelectorView @JvmOverloads constructor(
             else -> {
                 val ui = RingtoneSelectorUiImpl(this)
                 val ringtoneSetManager = AppGraph.current!!.ringtoneSetManager
-                val themeManager = AppGraph.current!!.themeManager
+                val themeManager = AppGraph.current!!.catalogStore
                 RingtoneSelectorActionImpl(ui, ringtoneSetManager, themeManager)
             }
         }

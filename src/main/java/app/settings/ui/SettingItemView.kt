@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView
 import app.di.AppGraph
 import feedback.ClickDispatcher
 import app.lazy.LazyFactory
+import com.ralvalor.wallpaper.R
 
 /**
  * Settings row with a card, title and switch; behaviour is delegated to a SettingAction created on
@@ -50,8 +51,8 @@ class SettingItemView(
             )
             SettingPresenter(
                 view = presenter,
-                themeManager = AppGraph.instance!!.themeManagerLazy.value,
-                vibrationManager = AppGraph.instance!!.vibrationManagerLazy.value
+                themeManager = AppGraph.instance!!.catalogStore.value,
+                vibrationManager = AppGraph.instance!!.storeRegistry.value
             )
         }
     }
