@@ -66,10 +66,10 @@ class AccelerometerMagnetometerListener(@JvmField val owner: RotationSensorSourc
             rotationChange[0] = owner.smooth(rotationChange[0], owner.smoothX)
             rotationChange[1] = owner.smooth(rotationChange[1], owner.smoothY)
             rotationChange[2] = owner.smooth(rotationChange[2], owner.smoothZ)
-            // Each listener must also be an OffsetListener, or the cast throws. All listeners
+            // Each listener must also be a ParallaxOffsetListener, or the cast throws. All listeners
             // share the angleChange array, which the next update overwrites.
             for (listener in owner.listeners) {
-                (listener as ParallaxListener.OffsetListener).onOffsetsChanged(rotationChange)
+                (listener as ParallaxListener.ParallaxOffsetListener).onOffsetsChanged(rotationChange)
             }
 
             // The baseline moves only here, so each report covers all rotation since the previous

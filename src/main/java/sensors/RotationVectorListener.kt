@@ -40,9 +40,9 @@ class RotationVectorListener(@JvmField val owner: RotationVectorSource) : Sensor
         if (now - owner.lastUpdateTime > 32L) {
             owner.lastUpdateTime = now
             // Unlike the accelerometer path, changes are passed on unsmoothed. Each listener must
-            // also be an OffsetListener.
+            // also be a ParallaxOffsetListener.
             for (listener in owner.listeners) {
-                (listener as ParallaxListener.OffsetListener).onOffsetsChanged(rotationChange)
+                (listener as ParallaxListener.ParallaxOffsetListener).onOffsetsChanged(rotationChange)
             }
 
             // The baseline advances only when listeners are notified, so throttled events

@@ -1,15 +1,14 @@
 package app.parallax2
 
-import parallax.PresenterRefreshListener
 
 /**
  * Provide the status of parallax files. Triggers downloads to the filesmanager.
  */
-internal interface ParallaxRepository {
+interface ParallaxRepository {
 
-    fun addListener(listener: PresenterRefreshListener)
+    fun addListener(listener: ParallaxRepository.ChangeListener)
 
-    fun removeListener(listener: PresenterRefreshListener)
+    fun removeListener(listener: ParallaxRepository.ChangeListener)
 
     /**
      * The implementation treats this id as a wallpaper id and resolves it to a parallax file id.

@@ -4,7 +4,6 @@ import app.di3.AssetDownloader
 import app.di3.DownloadState
 import app.welterix.ListenerDispatcher
 import data.wallpaper.WallpaperRepository
-import parallax.PresenterRefreshListener
 import content.ParallaxWallpaper
 import java.io.BufferedInputStream
 import java.io.FileInputStream
@@ -19,7 +18,7 @@ import com.ralvalor.android.sdk.parallax_view.ParallaxView
  * Keeps download results in memory and maps file ids back to wallpaper ids for the completion
  * listener. The collections are plain ArrayList and HashMap with no synchronization.
  */
-internal class ParallaxRepositoryImpl(
+class ParallaxRepositoryImpl(
     val filesManager: AssetDownloader,
     val mainThreadPost: ListenerDispatcher,
     val metadataReader: MetadataReader,
@@ -43,11 +42,11 @@ internal class ParallaxRepositoryImpl(
         }
     }
 
-    override fun removeListener(listener: PresenterRefreshListener) {
+    override fun removeListener(listener: ParallaxRepository.ChangeListener) {
         listeners.remove(listener)
     }
 
-    override fun addListener(listener: PresenterRefreshListener) {
+    override fun addListener(listener: ParallaxRepository.ChangeListener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener)
         }
@@ -229,7 +228,6 @@ internal class ParallaxRepositoryImpl(
         } catch (e: IOException) {
             throw IllegalStateException("Failed to create file at path: " + markerFile.getAbsoluteFile(), e)
         }
-        val metadata = metadataReader.read(targetDir)
         val metadata = metadataReader.read(targetDir)
         // The loaded metadata reaches callers only through this post, after the marker exists.
         mainThreadPost.post(Runnable { onUnzipped(wallpaperId, metadata) })

@@ -1,15 +1,15 @@
 package app.video
 
 import com.ralvalor.wallpaper.main_activity_video_view.MainActivityVideoView
-import video.player.types.PlaybackEvents
+import video.player.types.VideoPlayerListener
 
-internal class PlaybackListener(private val videoView: MainActivityVideoView) : PlaybackEvents {
-    override fun onStateChanged() {
+internal class PlaybackListener(private val videoView: MainActivityVideoView) : VideoPlayerListener {
+    override fun onPlaybackStateChanged() {
         MainActivityVideoView.userActionOf(videoView).refreshView()
     }
 
     /**
-     * Errors trigger nothing; only state changes call refreshView.
+     * The start of playback triggers nothing; only state changes call refreshView.
      */
-    override fun onPlaybackError() {}
+    override fun onPlaybackStarted() {}
 }

@@ -45,8 +45,8 @@ class WallpaperView(context: Context) : FrameLayout(context, null, 0) {
 
     init {
         // Muted and looping one video, filling the view by cropping.
-        videoPlayer.setVolumePercent(0f)
-        videoPlayer.setRepeatMode(RepeatMode.REPEAT_MODE_ONE)
+        videoPlayer.volumePercent = 0f
+        videoPlayer.repeatMode = RepeatMode.REPEAT_MODE_ONE
         videoPlayer.setVideoScalingMode(VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
         videoPlayer.setResizeMode(ResizeMode.RESIZE_MODE_ZOOM)
     }

@@ -39,13 +39,13 @@ class MainActivityVideoView (context: Context, attrs: AttributeSet? ) : FrameLay
         progressBar.indeterminateDrawable.setColorFilter(-0x1, PorterDuff.Mode.SRC_IN);
         thumbnailView.setThumbnailViewType(ThumbnailViewType.FRAME_0)
         thumbnailView.isLoaderAutoDisplayEnabled = false
-        playerView.setListener(PlaybackListener(this))
+        playerView.listener = PlaybackListener(this)
     }
 
     private fun setup(videoPlayerView: VideoPlayerView) {
         videoPlayerView.run {
             repeatMode = RepeatMode.REPEAT_MODE_ONE
-            resizeMode = ResizeMode.RESIZE_MODE_ZOOM
+            setResizeMode(ResizeMode.RESIZE_MODE_ZOOM)
             volumePercent = 0f
             setShutterBackgroundColor(Color.TRANSPARENT)
             // Loops one video, zoomed to fill, muted, transparent shutter, last frame kept through

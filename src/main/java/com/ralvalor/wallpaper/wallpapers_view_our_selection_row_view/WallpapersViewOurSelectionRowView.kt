@@ -59,13 +59,13 @@ class WallpapersViewOurSelectionRowView(
         cardView.setOnClickListener { userAction.refresh() }
         // Loops the current video indefinitely.
         videoPlayer.repeatMode = RepeatMode.REPEAT_MODE_ONE
-        videoPlayer.resizeMode = ResizeMode.RESIZE_MODE_ZOOM
+        videoPlayer.setResizeMode(ResizeMode.RESIZE_MODE_ZOOM)
         // Zero volume plays the video muted.
         videoPlayer.volumePercent = 0f
         // Alpha 0 in this ARGB value makes the shutter transparent.
         videoPlayer.setShutterBackgroundColor(0x00000000)
         // Keeps the last frame visible when the player resets instead of blanking the view.
-        videoPlayer.keepContentOnPlayerReset = true
+        videoPlayer.setKeepContentOnPlayerReset(true)
     }
 
     override fun onAttachedToWindow() {

@@ -7,26 +7,19 @@ import android.util.AttributeSet
 import android.view.SurfaceHolder
 import android.view.View
 import android.widget.FrameLayout
+import com.ralvalor.wallpaper.R
 
-import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
-
-import d3.x_2
-
-import e2.c1_2
-import e2.i0_2
-import e2.m_2
-import e2.s0_2
-import e2.u0
-
-import p3.e_2
-
-import s3.p_2
-
-import t3.a_2
-import t3.z_2
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 
 import video.player.types.PlaybackState
 import video.player.types.RepeatMode
@@ -60,9 +53,9 @@ class VideoPlayerView @JvmOverloads constructor(
     /**
      * Built once and reused for every playUrl call.
      */
-    private val dataSourceFactory = p_2(
+    private val dataSourceFactory = DefaultDataSourceFactory(
             context,
-            z_2.t(context, "example-android-app"), null)
+            Util.getUserAgent(context, "example-android-app"), null)
     private val positionPoller = Runnable { checkPlaybackStarted() }
     /**
      * The no-argument Handler binds to the looper of the thread constructing the view, so polling
@@ -73,67 +66,30 @@ class VideoPlayerView @JvmOverloads constructor(
     /**
      * The built-in controller is hidden, so playback is driven only through this class.
      */
-    private val player: c1_2 = run {
+    val player: ExoPlayer = run {
         val trackSelector = DefaultTrackSelector(
                 context,
-                com.google.android.exoplayer2.trackselection.a_2.b_2())
+                AdaptiveTrackSelection.Factory())
 
         //Creating an ExoPlayer
-        val builder = c1_2.a_2(context)
-        a_2.d(!builder.q)
-        builder.d = trackSelector
-        a_2.d(!builder.q)
-        builder.q = true
-        val player = c1_2(builder)
+        val player = ExoPlayer.Builder(context).setTrackSelector(trackSelector).build()
         playerView.player = player
         playerView.useController = false
         player
     }
 
     init {
-        // Of these callbacks only h reaches the listener, with no arguments; the listener reads
-        // state itself.
-        player.d.f(object : u0.a_2 {
-            override fun F(parameters: s0_2) { }
-
-            override fun M(enabled: Boolean) { }
-
-            override fun e() { }
-
-            override fun f(reason: Int) { }
-
-            override fun h(state: Int) {
+        // Only state changes reach the listener, with no arguments; the listener reads state
+        // itself.
+        player.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(state: Int) {
                 listener?.onPlaybackStateChanged()
             }
-
-            override fun j(mediaItem: i0_2, reason: Int) { }
-
-            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) { }
-
-            override fun onPositionDiscontinuity(reason: Int) { }
-
-            override fun onRepeatModeChanged(repeatMode: Int) { }
-
-            override fun onSeekProcessed() { }
-
-            override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) { }
-
-            override fun p(value: u0.b_2) { }
-
-            override fun q(error: m_2) { }
-
-            override fun u(enabled: Boolean) { }
-
-            override fun v(value: Int, flag: Boolean) { }
-
-            override fun w(trackGroups: TrackGroupArray, trackSelections: e_2) { }
-
-            override fun x() { }
         })
     }
 
     // Polls the position until playback has actually started
-    private fun checkPlaybackStarted() = if (player.currentPosition > 0) {
+    private fun checkPlaybackStarted(): Any? = if (player.currentPosition > 0) {
         listener?.onPlaybackStarted()
     } else {
         // Retries every 30 ms; onPlaybackStarted fires once, when the position first exceeds 0,
@@ -146,11 +102,10 @@ class VideoPlayerView @JvmOverloads constructor(
         val player = player
         player.playWhenReady = true
         val uri = Uri.parse(url)
-        val mediaItemBuilder = i0_2.b_2()
-        mediaItemBuilder.b = uri
-        val mediaSource = x_2.b_2(dataSourceFactory)
-                .a(mediaItemBuilder.a())
-        player.l(mediaSource)
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(MediaItem.Builder().setUri(uri).build())
+        player.setMediaSource(mediaSource)
+        player.prepare()
         // The first check runs at once; later checks are posted to the handler.
         checkPlaybackStarted()
     }
@@ -159,9 +114,9 @@ class VideoPlayerView @JvmOverloads constructor(
      * The value goes to the player as given, with no scaling.
      */
     var volumePercent: Float
-        get() = player.A
+        get() = player.volume
         set(value) {
-            player.s(value)
+            player.volume = value
         }
 
     val durationMs: Long
@@ -206,14 +161,11 @@ class VideoPlayerView @JvmOverloads constructor(
 
     fun setVideoScalingMode(videoScalingMode: VideoScalingMode) {
         val c1VideoScalingMode = when (videoScalingMode) {
-            // Only 1 and 2 are ever produced; the same value is stored in t and passed to n.
-            VideoScalingMode.VIDEO_SCALING_MODE_DEFAULT -> 1
-            VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING -> 2
+            VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT -> C.VIDEO_SCALING_MODE_SCALE_TO_FIT
+            VideoScalingMode.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING -> C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
         }
-        player.v()
-        player.t = c1VideoScalingMode
-        // Passes the new scaling mode on to the player's renderers
-        player.n(2, 4, c1VideoScalingMode)
+        // Passes the new scaling mode on to the player's video renderer
+        player.videoScalingMode = c1VideoScalingMode
     }
 
     var repeatMode: RepeatMode
@@ -238,7 +190,7 @@ class VideoPlayerView @JvmOverloads constructor(
 
     fun setVideoSurfaceHolder(surfaceHolder: SurfaceHolder?) {
         // A null holder passes a null surface.
-        player.o(surfaceHolder?.surface)
+        player.setVideoSurface(surfaceHolder?.surface)
     }
 
     companion object {
