@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView
 import app.di.AppGraph
 import app.thumbnail.ThumbnailViewType
 import com.ralvalor.wallpaper.thumbnail_view.ThumbnailView
+import com.ralvalor.wallpaper.R
 
 /**
  * Cell view showing a wallpaper thumbnail; a click opens the wallpaper list.
@@ -30,11 +31,11 @@ class ZentaVelView(context: Context) : FrameLayout(context, null, 0) {
             isInEditMode -> NoOpCellUserAction()
             else -> ZentaVelPresenter(
                 CellViewBinder(this),
-                AppGraph.provideFullVersionManager(),
-                AppGraph.provideStringManager(),
-                AppGraph.provideThemeManager(),
-                AppGraph.provideWallpaperListViewManager(),
-                AppGraph.provideWallpaperRepository()
+                AppGraph.Services.parallaxStore,
+                AppGraph.Services.assetStore,
+                AppGraph.Services.catalogStore,
+                AppGraph.Services.jsonParser,
+                AppGraph.Services.fileSystem
             )
         }
     }

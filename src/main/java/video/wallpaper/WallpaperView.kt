@@ -9,7 +9,8 @@ import app.di3.ServiceContainer
 import video.player.types.RepeatMode
 import video.player.types.ResizeMode
 import video.player.types.VideoScalingMode
-import wallpaper.WallpaperView as WallpaperLogic
+import wallpaper.WallpaperLogic
+import com.ralvalor.wallpaper.R
 
 /**
  * Wallpaper preview view that plays the video of a wallpaper.

@@ -9,6 +9,7 @@ import app.thumbnail.ThumbnailViewType
 import com.ralvalor.wallpaper.home_actions_view.HomeActionsView
 import com.ralvalor.wallpaper.home_wallpaper_categories_view.HomeWallpaperCategoriesView
 import com.ralvalor.wallpaper.thumbnail_view.ThumbnailView
+import com.ralvalor.wallpaper.R
 
 internal class HomeHeaderView(
   context: Context
@@ -31,8 +32,8 @@ internal class HomeHeaderView(
       isInEditMode -> EmptyValmeVelAction()
       else -> ValmeVelPresenter(
         view = BatteryViewUpdater(this),
-        batteryLevelManager = AppGraph.instance!!.batteryAnalyticsTracker,
-        mainActivityDisplayedContentManager = AppGraph.instance!!.liveWallpaperIdStore
+        batteryLevelManager = AppGraph.instance!!.analyticsTracker,
+        mainActivityDisplayedContentManager = AppGraph.instance!!.liveWallpaperStore
       )
     }
   }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraph
 import com.ralvalor.android.sdk.view_text_view_border.BorderTextView
+import com.ralvalor.wallpaper.R
 
 /**
  * The [FrameLayout] of a category row.
@@ -37,11 +38,11 @@ class CategoryRowView(context: Context) :
     } else {
       WallpapersViewCategoryPresenter(
           CategoryRowViewImpl(this),
-          AppGraph.Services.valmeVelRepository,
-          AppGraph.Services.eventManager,
-          AppGraph.Services.stringManager,
-          AppGraph.Services.themeManager,
-          AppGraph.Services.wallpaperListViewManager,
+          AppGraph.Services.wallpaperRepository,
+          AppGraph.Services.mediaSource,
+          AppGraph.Services.assetStore,
+          AppGraph.Services.catalogStore,
+          AppGraph.Services.jsonParser,
           AppGraph.Services.wallpaperRepository)
     }
   }
