@@ -1,7 +1,5 @@
 package ringtone
 
-import ringtone2.RingtonePlayerStateListener
-
 interface RingtonePlayer {
 
     fun getCurrentId(): String?
@@ -12,9 +10,9 @@ interface RingtonePlayer {
 
     fun stop()
 
-    fun addListener(listener: RingtonePlayerStateListener)
+    fun addListener(listener: PlayerListener)
 
-    fun removeListener(listener: RingtonePlayerStateListener)
+    fun removeListener(listener: PlayerListener)
 
     /**
      * Callbacks for a change of the loaded ringtone and of its playing state.

@@ -5,7 +5,6 @@ import app.di3.AssetDownloader
 import app.di3.DownloadState
 import app.ringtones2.RingtoneRepository
 import media.player.ExoMediaPlayer
-import ringtone2.RingtonePlayerStateListener
 
 class RingtonePlayerImpl(
         exoPlayer: ExoMediaPlayer,
@@ -24,8 +23,8 @@ class RingtonePlayerImpl(
     override fun play(id: String) {
         val ringtone = ringtoneRepository.findRingtone(id)
         // Throws before currentId or the player changes unless the file is downloaded.
-        filesManager.getDownloadState(ringtone.fileName) == DownloadState.DOWNLOADED || throw IllegalStateException("File not downloaded")
-        val path = filesManager.resolvePath(ringtone.fileName)
+        filesManager.getState(ringtone.audioFileId) == DownloadState.DOWNLOADED || throw IllegalStateException("File not downloaded")
+        val path = filesManager.resolvePath(ringtone.audioFileId)
         currentId = id
         player.load(path)
         listeners.forEach(RingtonePlayer.PlayerListener::onSourceChanged)
@@ -33,13 +32,13 @@ class RingtonePlayerImpl(
 
     override fun stop() = player.stop()
 
-    override fun addListener(listener: RingtonePlayerStateListener) {
+    override fun addListener(listener: RingtonePlayer.PlayerListener) {
         // A listener already present is ignored, so it receives each event once.
         if (listener in listeners) return
         listeners.add(listener)
     }
 
-    override fun removeListener(listener: RingtonePlayerStateListener) {
+    override fun removeListener(listener: RingtonePlayer.PlayerListener) {
         listeners.remove(listener)
     }
 

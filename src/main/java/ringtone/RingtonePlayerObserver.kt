@@ -4,7 +4,7 @@ import app.audio.AudioPlayer
 
 internal class RingtonePlayerObserver(
         private val owner: RingtonePlayerImpl
-) : AudioPlayer.Observer {
+) : AudioPlayer.ChangeListener {
 
     override fun onChanged() {
         // Any player change fires both callbacks, since its kind is not known here.

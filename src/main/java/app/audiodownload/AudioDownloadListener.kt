@@ -8,11 +8,11 @@ class AudioDownloadListener(private val audioBackground: AudioBackgroundControll
 
     override fun onSuccess(fileId: String) {
         // Downloads of files outside the remote-config audio background list are ignored.
-        if (fileId !in audioBackground.remoteConfig.audioBackgroundFileIds) return
+        if (fileId !in audioBackground.remoteConfig.getAudioBackgroundFileIds()) return
         // The player reloads only while playback is on and the file reports DOWNLOADED.
         if (audioBackground.playing && audioBackground.filesManager.getState(fileId) == DownloadState.DOWNLOADED) {
             audioBackground.apply {
-                player.isStarted
+                player.isStarted()
                 player.load(filesManager.resolvePath(fileId))
             }
         }

@@ -5,7 +5,7 @@ package app.ringtone
  */
 data class RingtoneCategory(
 
-        val id: String,
+        val categoryId: String,
 
         val name: String
 

@@ -1,5 +1,7 @@
 package app.ringtone3
 
+import app.ringtone3.RingtoneSelectionStore.SelectionListener
+
 class RingtoneSelectionStoreImpl : RingtoneSelectionStore {
 
     override var selection: RingtoneFilter = DefaultRingtoneSelection

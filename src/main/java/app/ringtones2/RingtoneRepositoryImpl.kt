@@ -5,13 +5,13 @@ import app.di3.DownloadState
 import app.remoteconfig.RemoteConfig
 import app.ringtone.Ringtone
 import app.ringtone.RingtoneCategory
-import assets.AssetsManager
+import app.assets.AssetsManager
 
 /**
  * The catalog is read from bundled assets at construction; initialize only moves state from
  * NOT_INITIALIZED through INITIALIZING to INITIALIZED or ERROR.
  */
-class RingtoneRepositoryImpl(
+class RingtoneRepositoryImpl internal constructor(
     assetsManager: AssetsManager,
     private val filesManager: AssetDownloader,
     private val remoteConfig: RemoteConfig,
@@ -76,15 +76,15 @@ class RingtoneRepositoryImpl(
 
         // If remote config is ready, loading starts at once; otherwise it waits for the config
         // update.
-        if (remoteConfig.isInitialized) {
-            val ringtoneCatalogFileId = remoteConfig.ringtoneCatalogFileId
+        if (remoteConfig.isInitialized()) {
+            val ringtoneCatalogFileId = remoteConfig.getRingtoneCatalogFileId()
             loadRingtones(ringtoneCatalogFileId)
             return
         }
 
-        val remoteConfigListener = object : RemoteConfig.RemoteConfigListener {
+        val remoteConfigListener = object : RemoteConfig.Listener {
             override fun onUpdate() {
-                val ringtoneCatalogFileId = remoteConfig.ringtoneCatalogFileId
+                val ringtoneCatalogFileId = remoteConfig.getRingtoneCatalogFileId()
                 if (ringtoneCatalogFileId == "") {
                     setState(STATE_ERROR)
                     return
@@ -125,7 +125,7 @@ class RingtoneRepositoryImpl(
                 catalogLoadTask.run()
             }
 
-            DownloadState.ERROR -> {
+            DownloadState.DELETING_LOCAL -> {
                 error("Delete catalog file not supported")
             }
         }

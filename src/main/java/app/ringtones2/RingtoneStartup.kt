@@ -17,7 +17,7 @@ internal class RingtoneStartup(
                 // Only the ERROR state is acted on; every other transition is ignored.
                 if (state == RingtoneRepositoryImpl.STATE_ERROR) {
                     val status = 3
-                    setStatus(status)
+                    updateStatus(status)
                 }
             }
         }

@@ -121,8 +121,8 @@ internal class RingtonesFatJsonParser(
                     displayName = displayName,
                     audioFileId = audioFileId,
                     ringtoneCategoryIds = ringtoneCategoryIds,
-                    thumbnailRes = thumbnailDrawableRes,
-                    marketAvailability = marketAvailability
+                    thumbnailDrawableRes = thumbnailDrawableRes,
+                    ringtoneMarketAvailability = marketAvailability
                 )
                 add(ringtone)
             }
@@ -135,7 +135,7 @@ internal class RingtonesFatJsonParser(
                 val categoryId = ringtoneCategoryJson.getString("ringtone_category_id")
                 val lokaliseKey = ringtoneCategoryJson.getString("lokalise_key")
                 // The display name is resolved once here and stored in the category.
-                val categoryDisplayName = stringManager.resolveKey(lokaliseKey)
+                val categoryDisplayName = stringManager.resolveKey(lokaliseKey)!!
                 val category = RingtoneCategory(categoryId, categoryDisplayName)
                 add(category)
             }

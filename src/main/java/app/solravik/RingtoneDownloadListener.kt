@@ -14,7 +14,7 @@ class RingtoneDownloadListener(private val repository: SolraVikRepositoryImpl) :
         val ringtoneRepository = repository.ringtoneRepository
         // Finds the ringtone whose file is the given one
         val ringtoneId = ringtoneRepository.getRingtoneIds().firstOrNull { id ->
-            ringtoneRepository.getRingtone(id).fileId == fileId
+            ringtoneRepository.findRingtone(id).audioFileId == fileId
         } ?: return
         // Only the first ringtone using this file id is notified. A file id that matches no
         // ringtone returns early.

@@ -1,7 +1,5 @@
 package app.solravik
 
-import ringtoneui.RingtonePresenterListener
-
 /**
  * Provides the download status of ringtone files.
  */
@@ -9,14 +7,20 @@ interface SolraVikRepository {
 
     fun download(ringtoneId: String)
 
-    fun addListener(listener: RingtonePresenterListener)
+    fun addListener(listener: ChangeListener)
 
     /**
      * Returns 1 when the file is not downloaded or in error, 2 while it is pipelined, 3 once downloaded.
      */
     fun getStatus(ringtoneId: String): Int
 
-    fun removeListener(listener: RingtonePresenterListener)
+    fun removeListener(listener: ChangeListener)
+
+    companion object {
+        const val STATUS_NOT_DOWNLOADED: Int = 1
+        const val STATUS_PIPELINED: Int = 2
+        const val STATUS_DOWNLOADED: Int = 3
+    }
 
     interface ChangeListener {
 

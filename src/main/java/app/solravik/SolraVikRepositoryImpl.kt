@@ -2,8 +2,7 @@ package app.solravik
 
 import app.di3.AssetDownloader
 import app.di3.DownloadState
-import ringtonedata.RingtoneRepository
-import ringtoneui.RingtonePresenterListener
+import app.ringtones2.RingtoneRepository
 
 /**
  * listeners and ringtoneRepository are public so RingtoneDownloadListener can look up ringtones
@@ -23,11 +22,11 @@ class SolraVikRepositoryImpl(
     override fun download(ringtoneId: String) {
         // The file id is looked up through the ringtone repository on every call. Nothing is
         // cached here.
-        val fileId = ringtoneRepository.getRingtone(ringtoneId).fileId
+        val fileId = ringtoneRepository.findRingtone(ringtoneId).audioFileId
         filesManager.delete(fileId)
     }
 
-    override fun addListener(listener: RingtonePresenterListener) {
+    override fun addListener(listener: SolraVikRepository.ChangeListener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener)
         }
@@ -37,16 +36,16 @@ class SolraVikRepositoryImpl(
      * ERROR maps to 1, the same as NOT_DOWNLOADED, so callers cannot tell them apart.
      */
     override fun getStatus(ringtoneId: String): Int {
-        val fileId = ringtoneRepository.getRingtone(ringtoneId).fileId
+        val fileId = ringtoneRepository.findRingtone(ringtoneId).audioFileId
         return when (filesManager.getState(fileId)) {
             DownloadState.NOT_DOWNLOADED -> 1
-            DownloadState.PIPELINED -> 2
+            DownloadState.DOWNLOADING -> 2
             DownloadState.DOWNLOADED -> 3
-            DownloadState.ERROR -> 1
+            DownloadState.DELETING_LOCAL -> 1
         }
     }
 
-    override fun removeListener(listener: RingtonePresenterListener) {
+    override fun removeListener(listener: SolraVikRepository.ChangeListener) {
         listeners.remove(listener)
     }
 }

@@ -1,7 +1,7 @@
 package app.startup
 
 import app.activity.ActivityHolder
-import app.audiodownload.AudioBackgroundManager
+import audiobackground.AudioBackgroundLifecycle
 import app.di3.AssetDownloader
 import app.di3.DownloadState
 import app.mute.MuteController
@@ -15,8 +15,8 @@ import wallpaper.list.WallpaperStack
  * Starts or stops the audio background depending on the state reported by
  * the managers it listens to.
  */
-class StartupController(
-    private val audioBackgroundManager: AudioBackgroundManager,
+class StartupController internal constructor(
+    private val audioBackgroundManager: AudioBackgroundLifecycle,
     private val audioBackgroundMuteManager: MuteController,
     private val filesManager: AssetDownloader,
     private val mainActivityPageCurrentManager: PageNavigator,
@@ -48,7 +48,7 @@ class StartupController(
     /** Passes every audio background file id that is not downloaded yet to the files manager. */
     fun preloadMissingFiles() {
         // An empty id list makes this a no-op.
-        for (id in remoteConfig.audioBackgroundFileIds) {
+        for (id in remoteConfig.getAudioBackgroundFileIds()) {
             if (filesManager.getState(id) == DownloadState.NOT_DOWNLOADED) {
                 filesManager.delete(id)
             }
@@ -62,9 +62,9 @@ class StartupController(
             // Only play while the activity is attached
             mainActivityLifecycleManager.isAttached &&
                 // Only play if not muted
-                !audioBackgroundMuteManager.isMuted &&
+                !audioBackgroundMuteManager.isMuted() &&
                 // Only allow after boarding
-                onBoardingManager.isComplete &&
+                onBoardingManager.isComplete() &&
                 // Make sure the current page is the home screen
                 (mainActivityPageCurrentManager.getPage() == MenuEntry.HOME ||
                     // Or that a wallpaper list page is open

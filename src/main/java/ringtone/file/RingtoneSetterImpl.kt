@@ -7,12 +7,11 @@ import app.di3.DownloadState
 import app.ringtones2.RingtoneRepository
 import settings.ringtone.RingtoneType
 import app.settings.system.SystemSettingsManager
-import app.settings.system.impl.SystemSettingsManagerImpl
 import app.storage.StoragePermissionGate
 import java.io.File
 
 class RingtoneSetterImpl(
-    ringtoneManager: SystemSettingsManagerImpl,
+    ringtoneManager: SystemSettingsManager,
     private val fileWriter: SolraVikWriter,
     private val filesManager: AssetDownloader,
     private val permissionExternalStorageManager: StoragePermissionGate,
@@ -52,7 +51,7 @@ class RingtoneSetterImpl(
         val isMediaStoreCompatVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
         // Below Android 10, a missing storage permission triggers a request and returns false, so
         // the caller has to retry once it is granted.
-        if (!isMediaStoreCompatVersion && !permissionExternalStorageManager.isGranted()) {
+        if (!isMediaStoreCompatVersion && !permissionExternalStorageManager.isGranted) {
             permissionExternalStorageManager.request()
             return false
         }

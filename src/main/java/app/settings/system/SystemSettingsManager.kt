@@ -16,8 +16,8 @@ class SystemSettingsManager(
      * Before API 23 (M) there is no runtime grant for writing system settings, so setting
      * ringtones is always allowed.
      */
-    override val isAvailable: Boolean
-        get() = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+    override fun isAvailable(): Boolean =
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             true
         } else {
             Settings.System.canWrite(context)
@@ -40,10 +40,10 @@ class SystemSettingsManager(
 
     override fun setRingtone(externalStoragePath: String, ringtoneType: RingtoneType) {
         val type = when (ringtoneType) {
-            RingtoneType.RINGTONE_TYPE_RINGTONE -> RingtoneManager.TYPE_RINGTONE
+            RingtoneType.RINGTONE -> RingtoneManager.TYPE_RINGTONE
             // Message tones go to the notification sound slot.
-            RingtoneType.RINGTONE_TYPE_MESSAGE -> RingtoneManager.TYPE_NOTIFICATION
-            RingtoneType.RINGTONE_TYPE_ALARM -> RingtoneManager.TYPE_ALARM
+            RingtoneType.NOTIFICATION -> RingtoneManager.TYPE_NOTIFICATION
+            RingtoneType.ALARM -> RingtoneManager.TYPE_ALARM
         }
         val uri = Uri.parse(externalStoragePath)
         RingtoneManager.setActualDefaultRingtoneUri(context, type, uri)

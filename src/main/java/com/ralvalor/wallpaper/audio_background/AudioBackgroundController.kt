@@ -9,13 +9,13 @@ import app.di3.DownloadState
 import media.player.ExoMediaPlayer
 import app.remoteconfig.RemoteConfig
 
-class AudioBackgroundController(
+class AudioBackgroundController internal constructor(
     player: ExoMediaPlayer,
-    private val filesManager: AssetDownloader,
-    private val remoteConfig: RemoteConfig
+    internal val filesManager: AssetDownloader,
+    internal val remoteConfig: RemoteConfig
 ) : AudioBackgroundLifecycle {
-    private var playing = false
-    val player: AudioPlayer = player
+    internal var playing = false
+    internal val player: AudioPlayer = player
     private val fadeInAnimator = AudioBackgroundPercentAnimator(FadeInTarget(this))
     private val fadeOutAnimator = AudioBackgroundPercentAnimator(FadeOutTarget(this))
     private val remoteConfigListener = AudioBackgroundListener(this)

@@ -15,22 +15,24 @@ class GarvaTixView(
 
     private val rootView = inflate(context, R.layout.view_audio_background_toggle, this)
 
-    private val enabledButton = rootView.findViewById<View>(R.id.enabled_button)
-    private val disabledButton = rootView.findViewById<View>(R.id.disabled_button)
+    internal val enabledButton = rootView.findViewById<View>(R.id.enabled_button)
+    internal val disabledButton = rootView.findViewById<View>(R.id.disabled_button)
 
     /**
      * Built on first use, whether that is a click or attaching to a window, with this view passed
      * to the provider.
      */
     private val userActionLazy = lazy {
-        AudioToggleProvider.current.create(this)
+        AudioToggleProvider(this)()
     }
 
     private val userAction: AudioToggleLifecycle get() = userActionLazy.value
 
     init {
-        enabledButton.setOnClickListener { handleEnableClick() }
-        disabledButton.setOnClickListener { handleDisableClick() }
+        // The enabled button shows while the music plays, so it turns it off; the disabled one turns
+        // it back on.
+        enabledButton.setOnClickListener { handleDisableClick() }
+        disabledButton.setOnClickListener { handleEnableClick() }
     }
 
     private fun handleEnableClick() {

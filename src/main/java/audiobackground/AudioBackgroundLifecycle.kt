@@ -1,0 +1,11 @@
+package audiobackground
+
+/**
+ * Starts and stops the audio background music.
+ */
+interface AudioBackgroundLifecycle {
+
+    fun start()
+
+    fun stop()
+}
