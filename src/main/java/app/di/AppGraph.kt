@@ -217,16 +217,16 @@ class AppGraph(val context: Context) {
     val downloadStore: Lazy<PageNavigator> = LazyFactory.lazy(PageNavigatorProvider.instance)
 
     val preferenceStore: Lazy<app.valnelia.UnityWallpaperManager> =
-        LazyFactory.lazy { EmptyServiceFactory() as app.valnelia.UnityWallpaperManager }
+        LazyFactory.lazy(EmptyServiceFactory.instance)
     val unlockStore: Lazy<app.video.VideoViewManager> =
-        LazyFactory.lazy { PreferenceSyncFactory() as app.video.VideoViewManager }
+        LazyFactory.lazy(PreferenceSyncFactory.instance)
 
     val colorSource: Lazy<app.welterix.ListenerDispatcher> =
-        LazyFactory.lazy { MainThreadExecutorFactory2() as app.welterix.ListenerDispatcher }
+        LazyFactory.lazy(MainThreadExecutorFactory2.instance)
     val wallpaperPicker: Lazy<app.network.internet.InternetChecker> =
-        LazyFactory.lazy { NetworkMonitorFactory() as app.network.internet.InternetChecker }
+        LazyFactory.lazy(NetworkMonitorFactory.instance)
     val assetRepository: Lazy<notification.ChannelProvider> =
-        LazyFactory.lazy { ContextServiceFactory() as notification.ChannelProvider }
+        LazyFactory.lazy(ContextServiceFactory.instance)
     /**
      * Reads onBoardingRepository, which is declared below. This is fine only because nothing is
      * read until first access.

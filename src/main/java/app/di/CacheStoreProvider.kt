@@ -6,6 +6,6 @@ import app.initialization.InitializerGroupImpl
 /**
  * The launch loading group: initializers are added to it and run when it is initialized.
  */
-object CacheStoreProvider : () -> InitializerGroup {
+internal object CacheStoreProvider : () -> InitializerGroup {
     override fun invoke(): InitializerGroup = InitializerGroupImpl()
 }

@@ -5,6 +5,6 @@ import app.remoteconfig.RemoteConfig
 /**
  * The graph's one remote config; readers of this property and of remoteConfig share it.
  */
-object ColorPickerProvider : () -> RemoteConfig {
+internal object ColorPickerProvider : () -> RemoteConfig {
     override fun invoke(): RemoteConfig = AppGraph.current.remoteConfig.value
 }

@@ -2,9 +2,9 @@ package app.di
 
 import notification.DefaultChannelProvider
 
-internal object ContextServiceFactory : () -> Any {
+internal object ContextServiceFactory : () -> DefaultChannelProvider {
     /**
      * Uses the graph's Context; throws NullPointerException if AppGraph.instance is null.
      */
-    override fun invoke(): Any = DefaultChannelProvider(AppGraph.instance!!.context)
+    override fun invoke(): DefaultChannelProvider = DefaultChannelProvider(AppGraph.instance!!.context)
 }

@@ -2,9 +2,9 @@ package app.di
 
 import app.valnelia.UnityWallpaperManagerImpl
 
-internal object EmptyServiceFactory : () -> Any {
+internal object EmptyServiceFactory : () -> UnityWallpaperManagerImpl {
     /**
      * Takes no dependencies, so each call simply builds a new instance.
      */
-    override fun invoke(): Any = UnityWallpaperManagerImpl()
+    override fun invoke(): UnityWallpaperManagerImpl = UnityWallpaperManagerImpl()
 }

@@ -2,9 +2,9 @@ package app.di
 
 import app.video.VideoViewManagerImpl
 
-internal object PreferenceSyncFactory : () -> Any {
+internal object PreferenceSyncFactory : () -> VideoViewManagerImpl {
     /**
      * Needs AppGraph.instance set, or the !! throws NullPointerException.
      */
-    override fun invoke(): Any = VideoViewManagerImpl(AppGraph.instance!!.wallpaperRepository.value, AppGraph.instance!!.fileSystem.value)
+    override fun invoke(): VideoViewManagerImpl = VideoViewManagerImpl(AppGraph.instance!!.wallpaperRepository.value, AppGraph.instance!!.fileSystem.value)
 }

@@ -2,9 +2,9 @@ package app.di
 
 import app.theme.selection.ThemeManager
 
-internal object ThemeSyncFactory : () -> Any {
+internal object ThemeSyncFactory : () -> ThemeManager {
     /**
      * Both dependencies come from AppGraph, so AppGraph.instance must be set first.
      */
-    override fun invoke(): Any = ThemeManager(AppGraph.instance!!.imageCache.value, AppGraph.instance!!.wallpaperService.value)
+    override fun invoke(): ThemeManager = ThemeManager(AppGraph.instance!!.imageCache.value, AppGraph.instance!!.wallpaperService.value)
 }

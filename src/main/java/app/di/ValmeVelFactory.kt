@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import app.pagestate.PageSelectionStateImpl
 
-internal object ValmeVelFactory : () -> Any {
+internal object ValmeVelFactory : () -> PageSelectionStateImpl {
     /**
      * Throws NullPointerException if AppGraph.instance is still null when invoked.
      */
