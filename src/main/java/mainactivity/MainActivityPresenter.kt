@@ -2,9 +2,9 @@ package mainactivity
 
 import android.app.Activity
 import dorsatia.AdsManager
-import dorsatia.ReadyListener
+import dorsatia.AdsManager.ReadyListener
 import app.ads.AdsController
-import app.ads.PromptCondition
+import app.ads.PromptController.PromptCondition
 import app.ads.PromptController
 import app.activity.ActivityHolder
 import app.backpress.BackPressHandler

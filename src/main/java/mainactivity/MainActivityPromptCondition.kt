@@ -1,6 +1,6 @@
 package mainactivity
 
-import app.ads.PromptCondition
+import app.ads.PromptController.PromptCondition
 
 internal class MainActivityPromptCondition(private val controller: MainActivityPresenter) :
     PromptCondition {

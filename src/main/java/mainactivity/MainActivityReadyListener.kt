@@ -1,6 +1,6 @@
 package mainactivity
 
-import dorsatia.ReadyListener
+import dorsatia.AdsManager.ReadyListener
 
 internal class MainActivityReadyListener(private val controller: MainActivityPresenter) :
     ReadyListener {
