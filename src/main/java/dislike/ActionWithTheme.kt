@@ -6,7 +6,7 @@ package dislike
  * @property dislikeSurvey the [DislikeSurvey].
  * @property theme the [dislike.Theme].
  */
-internal class ActionWithTheme(
+class ActionWithTheme(
     val dislikeSurvey: DislikeSurvey,
     val theme: Theme
 )

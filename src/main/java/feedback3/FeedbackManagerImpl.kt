@@ -9,7 +9,7 @@ import dislike.DislikeSurvey
 import dislike.FeedbackListener
 import dislike.Theme
 import mainactivity.MainActivityStatusManager
-import splash.SplashStoreController
+import splashstore.SplashStoreController
 
 class FeedbackManagerImpl(
         private val context: Context,
@@ -50,9 +50,9 @@ class FeedbackManagerImpl(
             }
         }
 
-        val theme = ActionWithTheme(DislikeSurvey(null), Theme.DEFAULT)
-        UserFeedback.initializeKit(context, feedbackListener, theme)
-        UserFeedback.requireKit().setRatingCallback(FeedbackReasonHandler(this))
+        val theme = ActionWithTheme(DislikeSurvey(), Theme.DEFAULT)
+        UserFeedback.initialize(context, feedbackListener, theme)
+        UserFeedback.getFeedbackManager().onSurveyCompleted(FeedbackReasonHandler(this))
     }
 
     override fun maybeShowFeedback(reason: FeedbackManager.FeedbackTrigger) {
@@ -79,9 +79,9 @@ class FeedbackManagerImpl(
             }
         }
 
-        (mainActivityManager.getStatus() == MainActivityStatusManager.Status.RESUMED) || return
+        (mainActivityManager.getStatus() == MainActivityStatusManager.MainActivityStatus.RESUMED) || return
 
-        UserFeedback.requireKit().showFeedback(reason.label)
+        UserFeedback.getFeedbackManager().onSurveyElementSelected(reason.label)
         // Blocks further automatic prompts until the kit reports a rating action.
         feedbackShown = true
     }
@@ -90,7 +90,7 @@ class FeedbackManagerImpl(
      * Skips every check in maybeShowFeedback and leaves feedbackShown unchanged.
      */
     override fun showProfileFeedback() {
-        UserFeedback.requireKit().showFeedback(FeedbackManager.FeedbackTrigger.PROFILE.label)
+        UserFeedback.getFeedbackManager().onSurveyElementSelected(FeedbackManager.FeedbackTrigger.PROFILE.label)
     }
 
     internal companion object {

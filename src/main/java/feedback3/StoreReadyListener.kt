@@ -1,6 +1,6 @@
 package feedback3
 
-import splash.SplashStoreController
+import splashstore.SplashStoreController
 
 class StoreReadyListener(private val manager: FeedbackManagerImpl) :
     SplashStoreController.Listener {

@@ -1,11 +1,10 @@
 package app.actions
 
 import dislike.RatingCallback
-import feedback3.FeedbackReasonHandler
 
 internal class ActionDispatcherImpl : ActionDispatcher {
     private val actions = arrayListOf<RatingCallback>()
-    private var dismissType: FeedbackReasonHandler.RatingAction = FeedbackReasonHandler.RatingAction.MANUAL_DISMISS
+    private var dismissType: RatingCallback.RatingAction = RatingCallback.RatingAction.MANUAL_DISMISS
 
     override fun addAction(action: RatingCallback) {
         // A callback added twice is still invoked once per flush.
@@ -14,7 +13,7 @@ internal class ActionDispatcherImpl : ActionDispatcher {
         }
     }
 
-    override fun setDismissType(dismissType: FeedbackReasonHandler.RatingAction) {
+    override fun setDismissType(dismissType: RatingCallback.RatingAction) {
         this.dismissType = dismissType
     }
 
@@ -24,6 +23,6 @@ internal class ActionDispatcherImpl : ActionDispatcher {
      */
     override fun flush() {
         actions.forEach { it.onRatingAction(dismissType) }
-        dismissType = FeedbackReasonHandler.RatingAction.MANUAL_DISMISS
+        dismissType = RatingCallback.RatingAction.MANUAL_DISMISS
     }
 }

@@ -21,7 +21,7 @@ import source.SourceHolder
 import source.SourceHolderImpl
 
 class AppDependencies(
-    private val context: Context,
+    val context: Context,
     private val fileDataSource: FeedbackListener,
     private val repositoryModule: ActionWithTheme,
 ) {
@@ -29,39 +29,39 @@ class AppDependencies(
      * Each factory reads the companion instance, not this, so instance must be assigned before any
      * value is first read; otherwise !! throws.
      */
-    private val repositoryLazy: Lazy2<DislikeManagerImpl> = LazyFactory.create {
+    val repositoryLazy: Lazy2<DislikeManagerImpl> = LazyFactory.create {
         DislikeManagerImpl(
-            instance!!.repositoryModule.remoteDataSource
+            instance!!.repositoryModule.dislikeSurvey
         )
     }
 
-    private val storageLazy: Lazy2<ActionDispatcher> = LazyFactory.create {
+    val storageLazy: Lazy2<ActionDispatcher> = LazyFactory.create {
         ActionDispatcherImpl()
     }
 
-    private val cacheLazy: Lazy2<SolvoZaLogger> = LazyFactory.create {
+    val cacheLazy: Lazy2<SolvoZaLogger> = LazyFactory.create {
         SolvoZaLoggerImpl(
             instance!!.fileDataSource
         )
     }
 
-    private val imageLoaderLazy: Lazy2<FeedbackPreferences> = LazyFactory.create {
+    val imageLoaderLazy: Lazy2<FeedbackPreferences> = LazyFactory.create {
         UserFeedbackPreferences(instance!!.context)
     }
 
     /**
      * Depends on storageLazy and cacheLazy, so reading it also builds those two.
      */
-    private val decoderLazy: Lazy2<ReviewController> = LazyFactory.create {
+    val decoderLazy: Lazy2<ReviewController> = LazyFactory.create {
         ReviewControllerImpl(instance!!.storageLazy.value, instance!!.cacheLazy.value)
     }
 
-    private val syncLazy: Lazy2<SourceHolder> = LazyFactory.create {
+    val syncLazy: Lazy2<SourceHolder> = LazyFactory.create {
         SourceHolderImpl()
     }
 
-    private val settingsLazy: Lazy2<ThemeHolder> = LazyFactory.create {
-        ThemeHolder(instance!!.repositoryModule.themeBridge)
+    val settingsLazy: Lazy2<ThemeHolder> = LazyFactory.create {
+        ThemeHolder(instance!!.repositoryModule.theme)
     }
 
     /**

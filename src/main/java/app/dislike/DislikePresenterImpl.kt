@@ -25,11 +25,11 @@ internal class DislikePresenterImpl(
 
   private fun setItems() {
     // Copies into a new ArrayList so the shuffle never reorders the manager's own list.
-    val elements = ArrayList(dislikeSurveyManager.getDislikeSurvey().elements)
+    val elements = ArrayList(dislikeSurveyManager.getDislikeSurvey().surveyElements)
     Collections.shuffle(elements)
     // Appended after the shuffle, so the "else" reason is always last.
     elements.add(
-        DislikeSurveyElement(R.string.dislike_other_reason, 8, "else"))
+        DislikeSurveyElement(R.string.dislike_other_reason, imageType = 8, eventId = "else"))
     for (element in elements) {
       val itemView = DislikeItemView(context)
       itemView.setViewModel(element)

@@ -29,7 +29,7 @@ class ThemeToggleView(context: Context) : FrameLayout(context) {
     /**
      * Edit mode never touches AppGraph and uses CollectionUtils as the presenter.
      */
-    private val presenter: ThemePresenter = if (isInEditMode) CollectionUtils()
+    val presenter: ThemePresenter = if (isInEditMode) CollectionUtils()
     else ThemePresenterImpl(
         viewUpdater = ThemeViewUpdaterImpl(this),
         eventManager = AppGraph.instance!!.mediaSource.value,

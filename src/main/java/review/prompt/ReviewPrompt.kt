@@ -23,7 +23,7 @@ class ReviewPrompt(
 ) : DislikeSurveyListener {
     override fun onSurveyElementSelected(source: String) {
         // Once feedback has been sent, further selections do nothing.
-        if (preferencesManager.isFeedbackSent()) {
+        if (preferencesManager.isDontAskAgain) {
             return
         }
         // Source is recorded and the review flow reset before the activity starts.

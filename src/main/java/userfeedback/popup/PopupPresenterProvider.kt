@@ -10,11 +10,11 @@ class PopupPresenterProvider(private val popupView: PopupView) : () -> PopupEven
      */
     override operator fun invoke(): PopupEventListener =
         if (popupView.isInEditMode) NoOpPopupEventListener() else PopupPresenter(
-            AppDependencies.instance!!.dismissManager,
-            AppDependencies.instance!!.feedbackPreferenceManager,
-            AppDependencies.instance!!.reviewManager,
+            AppDependencies.instance!!.storageLazy.value,
+            AppDependencies.instance!!.imageLoaderLazy.value,
+            AppDependencies.instance!!.decoderLazy.value,
             PopupViewImpl(popupView),
-            AppDependencies.instance!!.sourceManager,
-            AppDependencies.instance!!.userFeedbackEventKitManager
+            AppDependencies.instance!!.syncLazy.value,
+            AppDependencies.instance!!.cacheLazy.value
         )
 }

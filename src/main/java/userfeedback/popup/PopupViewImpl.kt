@@ -2,7 +2,7 @@ package userfeedback.popup
 
 import android.app.Activity
 import android.view.View
-import com.ralvalor.sdk.userfeedback.R
+import com.ralvalor.wallpaper.R
 import com.ralvalor.sdk.userfeedback.internal.popup_view.PopupView
 
 class PopupViewImpl(private val popupView: PopupView) : PopupViewContract {

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.annotation.Keep
 import dislike.ActionWithTheme
 import dislike.FeedbackListener
-import dislike.FeedbackManager
-import graph.FeedbackGraph
+import dislike.DislikeSurveyListener
+import app.di2.AppDependencies
 
 @Keep
 class UserFeedback {
@@ -13,11 +13,11 @@ class UserFeedback {
         /**
          * Throws IllegalStateException until initialize() has run.
          */
-        fun getFeedbackManager(): FeedbackManager {
-            check(FeedbackGraph.instance != null) {
+        fun getFeedbackManager(): DislikeSurveyListener {
+            check(AppDependencies.instance != null) {
                 "The UserFeedBackKit is not initialized, please initialize it first."
             }
-            return FeedbackGraph.instance!!.feedbackManager.value
+            return AppDependencies.instance!!.analyticsLazy.value
         }
 
         @JvmStatic
@@ -27,12 +27,12 @@ class UserFeedback {
             reviewPopup: ActionWithTheme
         ) {
             // Later calls do nothing, so the first listener and popup stay in use.
-            if (FeedbackGraph.instance == null) {
+            if (AppDependencies.instance == null) {
                 // Keeping the application context stops the graph from holding on to an activity.
                 val applicationContext = context.applicationContext
-                val graph = FeedbackGraph(applicationContext, eventDelegate, reviewPopup)
-                FeedbackGraph.instance = graph
-                graph.startupManager.value.start(context)
+                val graph = AppDependencies(applicationContext, eventDelegate, reviewPopup)
+                AppDependencies.instance = graph
+                graph.decoderLazy.value.initialize(context)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.di.AppGraph
 class PermissionExternalStorageActivity : AppCompatActivity() {
 
     companion object {
-        private val STORAGE_PERMISSIONS = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val STORAGE_PERMISSIONS = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

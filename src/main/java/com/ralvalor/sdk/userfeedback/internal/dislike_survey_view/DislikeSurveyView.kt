@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.ralvalor.sdk.userfeedback.R
+import com.ralvalor.wallpaper.R
 import app.lazy.LazyFactory
 import app.dislike.CharacterCountWatcher
 import app.dislike.CharacterCountWatcherFactory
@@ -20,13 +20,13 @@ class DislikeSurveyView(
 ) : FrameLayout(context, attrs, 0) {
     private val rootView: View
 
-    private val titleView: TextView
+    val titleView: TextView
 
-    private val charLimitView: TextView
+    val charLimitView: TextView
 
-    private val reasonsContainer: LinearLayout
+    val reasonsContainer: LinearLayout
 
-    private val freeTextInput: EditText
+    val freeTextInput: EditText
     val freeText: String
         get() = freeTextInput.text.toString()
 
@@ -38,12 +38,12 @@ class DislikeSurveyView(
     private val userAction: DislikePresenter by userActionLazy
 
     val selectedDislikeReasons: List<String>
-        get() = userAction.reasons
+        get() = userAction.getReasons()
 
     private val textWatcherLazy = LazyFactory.create(CharacterCountWatcherFactory(this))
     private val textWatcher: CharacterCountWatcher by textWatcherLazy
 
-    private val callbacks = ArrayList<DislikeVisibilityListener>()
+    val callbacks = ArrayList<DislikeVisibilityListener>()
 
     init {
         rootView = inflate(context, R.layout.dislike_survey, this)

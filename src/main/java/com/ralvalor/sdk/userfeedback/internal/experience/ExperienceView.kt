@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.IdRes
-import com.ralvalor.sdk.userfeedback.R
+import com.ralvalor.wallpaper.R
 import app.lazy.LazyFactory
-import feedback.ExperienceCallback
+import feedback.SubmitEnabledListener
 import feedback.ExperienceLifecycleListener
 import feedback.ExperienceViewLazyInitializer
 
@@ -19,15 +19,15 @@ class ExperienceView(context: Context, attrs: AttributeSet?)
     /**
      * Every id used here must exist in the inflated layout, or construction fails.
      */
-    private val negativeButton: View =
+    val negativeButton: View =
         ViewFinder.findChildView(rootView, R.id.experience_triple_rating_negative)
-    private val neutralButton: View =
+    val neutralButton: View =
         ViewFinder.findChildView(rootView, R.id.experience_triple_rating_neutral)
-    private val positiveButton: View =
+    val positiveButton: View =
         ViewFinder.findChildView(rootView, R.id.experience_triple_rating_positive)
-    private val primaryTextView: TextView =
+    val primaryTextView: TextView =
         ViewFinder.findChildView(rootView, R.id.experience_text_primary) as TextView
-    private val secondaryTextView: TextView =
+    val secondaryTextView: TextView =
         ViewFinder.findChildView(rootView, R.id.experience_text_secondary) as TextView
 
     /**
@@ -36,14 +36,13 @@ class ExperienceView(context: Context, attrs: AttributeSet?)
     private val userActionLazy = LazyFactory.create(ExperienceViewLazyInitializer(this))
     private val userAction: ExperienceLifecycleListener by userActionLazy
 
-    private var reacted: Boolean = false
+    var reacted: Boolean = false
     val reactionState: Boolean
         get() = reacted
 
     var selectedReaction: String = DEFAULT_REACTION_CODE
-        private set
 
-    private val callbacks = ArrayList<ExperienceCallback>()
+    val callbacks = ArrayList<SubmitEnabledListener>()
 
     /**
      * Each button passes its own reaction code to the listener and then notifies every registered
@@ -51,15 +50,15 @@ class ExperienceView(context: Context, attrs: AttributeSet?)
      */
     init {
         negativeButton.setOnClickListener {
-            userAction.onReactionClicked(1)
+            userAction.onRatingChanged(0)
             notifyCallbacks()
         }
         neutralButton.setOnClickListener {
-            userAction.onReactionClicked(0)
+            userAction.onRatingChanged(1)
             notifyCallbacks()
         }
         positiveButton.setOnClickListener {
-            userAction.onReactionClicked(2)
+            userAction.onRatingChanged(2)
             notifyCallbacks()
         }
     }
@@ -80,14 +79,14 @@ class ExperienceView(context: Context, attrs: AttributeSet?)
     /**
      * Duplicates are ignored, so a callback added twice is notified only once.
      */
-    fun setCallback(callback: ExperienceCallback) {
+    fun setCallback(callback: SubmitEnabledListener) {
         if (callback !in callbacks) {
             callbacks.add(callback)
         }
     }
 
     fun notifyCallbacks() {
-        callbacks.forEach(ExperienceCallback::onExperienceChanged)
+        callbacks.forEach(SubmitEnabledListener::enableSubmit)
     }
 
     companion object {

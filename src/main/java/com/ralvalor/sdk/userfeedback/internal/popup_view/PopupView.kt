@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
-import com.ralvalor.sdk.userfeedback.R
+import com.ralvalor.wallpaper.R
 import com.ralvalor.sdk.userfeedback.internal.dislike_survey_view.DislikeSurveyView
 import com.ralvalor.sdk.userfeedback.internal.experience.ExperienceView
 
@@ -52,15 +52,15 @@ public class PopupView : FrameLayout {
         }
 
     private val rootView: View
-    private val experienceView: ExperienceView
-    private val dislikeSurveyView: DislikeSurveyView
-    private val reasonsLayout: LinearLayout
-    private val titleView: TextView
-    private val submitButton: View
-    private val descriptionView: TextView
-    private val dismissButton: TextView
+    val experienceView: ExperienceView
+    val dislikeSurveyView: DislikeSurveyView
+    val reasonsLayout: LinearLayout
+    val titleView: TextView
+    val submitButton: View
+    val descriptionView: TextView
+    val dismissButton: TextView
 
-    private var state: Int = GATHERING_FEEDBACK
+    var state: Int = GATHERING_FEEDBACK
 
     public constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
@@ -83,7 +83,7 @@ public class PopupView : FrameLayout {
         dismissButton.setOnClickListener { onDismissClicked(this) }
     }
 
-    private fun disableSubmitButton() {
+    fun disableSubmitButton() {
         submitButton.apply {
             isEnabled = false
             alpha = 0.2f
@@ -144,14 +144,14 @@ public class PopupView : FrameLayout {
                         // write-a-review branch. The negative branch leaves the state unchanged.
                         parent.state = SUBMITTING_POSITIVE_FEEDBACK
                         parent.userAction.onSubmit(
-                            submitType = FeedbackSubmitType.SUBMIT_POSITIVE_FEEDBACK,
-                            positiveExpressionReaction = reaction
+                            type = FeedbackSubmitType.SUBMIT_POSITIVE_FEEDBACK,
+                            message = reaction
                         )
                     } else if (!reactionState) {
 
                         parent.userAction.onSubmit(
-                            submitType = FeedbackSubmitType.SUBMIT_NEGATIVE_FEEDBACK,
-                            positiveExpressionReaction = reaction
+                            type = FeedbackSubmitType.SUBMIT_NEGATIVE_FEEDBACK,
+                            message = reaction
                         )
                     }
                 }
@@ -166,16 +166,16 @@ public class PopupView : FrameLayout {
                     ) {
 
                         parent.userAction.onSubmit(
-                            submitType = FeedbackSubmitType.SUBMIT_DISLIKE_SURVEY_WITH_FREE_TEXT,
-                            positiveExpressionReaction = null
+                            type = FeedbackSubmitType.SUBMIT_DISLIKE_SURVEY_WITH_FREE_TEXT,
+                            message = null
                         )
                     } else if ((dislikeSurveyView.selectedDislikeReasons.isNotEmpty()
                             && dislikeSurveyView.freeText.isBlank())
                     ) {
 
                         parent.userAction.onSubmit(
-                            submitType = FeedbackSubmitType.SUBMIT_DISLIKE_SURVEY,
-                            positiveExpressionReaction = null
+                            type = FeedbackSubmitType.SUBMIT_DISLIKE_SURVEY,
+                            message = null
                         )
                     } else if (!reactionState
                         && dislikeSurveyView.selectedDislikeReasons.isEmpty()
@@ -183,8 +183,8 @@ public class PopupView : FrameLayout {
                     ) {
 
                         parent.userAction.onSubmit(
-                            submitType = FeedbackSubmitType.SUBMIT_EMPTY_DISLIKE_SURVEY,
-                            positiveExpressionReaction = null
+                            type = FeedbackSubmitType.SUBMIT_EMPTY_DISLIKE_SURVEY,
+                            message = null
                         )
                     } else {
 
@@ -200,8 +200,8 @@ public class PopupView : FrameLayout {
                 // passed.
                 SUBMITTING_POSITIVE_FEEDBACK ->
                     parent.userAction.onSubmit(
-                        submitType = FeedbackSubmitType.SUBMIT_WRITE_A_REVIEW,
-                        positiveExpressionReaction = null
+                        type = FeedbackSubmitType.SUBMIT_WRITE_A_REVIEW,
+                        message = null
                     )
             }
         }

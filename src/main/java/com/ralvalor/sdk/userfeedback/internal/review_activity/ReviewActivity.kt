@@ -6,7 +6,7 @@ import android.view.WindowManager
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.ralvalor.sdk.userfeedback.R
+import com.ralvalor.wallpaper.R
 
 import app.di2.AppDependencies
 import review.dismiss.BackPressHandler
@@ -38,7 +38,7 @@ internal class ReviewActivity : AppCompatActivity() {
             controllerLazy.value.onBackPressed()
         })
         findViewById<View>(R.id.dismiss_button).setOnClickListener {
-            controllerLazy.value.onDismissClick()
+            controllerLazy.value.onBackPressed()
         }
     }
 

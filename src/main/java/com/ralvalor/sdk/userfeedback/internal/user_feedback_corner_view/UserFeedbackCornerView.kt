@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 
-import com.ralvalor.sdk.userfeedback.R
+import com.ralvalor.wallpaper.R
 
 import app.di2.AppDependencies
 import dislike.Theme
