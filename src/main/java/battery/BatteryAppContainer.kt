@@ -2,7 +2,6 @@ package battery
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.di.ConsentAvailabilityCheck
 import batterystate.BatteryStateReader
 import garsalor.BatteryConnectionController
 import com.ralvalor.wallpaper.battery_watcher_activity.ValmeVelActivity
@@ -10,7 +9,7 @@ import com.ralvalor.wallpaper.battery_watcher_activity.ValmeVelActivity
 /** Đối tượng chứa các thành phần của chức năng theo dõi pin. */
 class BatteryAppContainer(
     context: Context,
-    consentAvailabilityCheck: ConsentAvailabilityCheck,
+    consentAvailabilityCheck: ConsentChecker,
 ) {
     companion object {
         /**
@@ -21,12 +20,12 @@ class BatteryAppContainer(
     }
 
     val context = context
-    val settings: ValmeVelConfig = consentAvailabilityCheck
+    val settings: ConsentChecker = consentAvailabilityCheck
     val watcherActivityClass: Class<*> = ValmeVelActivity::class.java
     /**
      * Both factories read the static instance rather than this container, so instance must point
      * here before either value is first read.
      */
-    val watcherLazy: Lazy<BatteryStateReader> = lazy(ContextFactory)
-    val cacheLazy: Lazy<BatteryConnectionController> = lazy(BatteryCacheFactory)
+    val watcherLazy: Lazy<BatteryConnectionController> = lazy(BatteryCacheFactory)
+    val cacheLazy: Lazy<BatteryStateReader> = lazy(ContextFactory)
 }

@@ -7,7 +7,7 @@ import androidx.annotation.FloatRange
  */
 interface BatteryLevelSource {
     /** Giá trị từ 0.0f → 1.0f **/
-    @get:FloatRange(from = 0.0, to = 1.0) val level: Float
+    @FloatRange(from = 0.0, to = 1.0) fun getLevel(): Float
 
     fun addListener(listener: LevelListener)
 

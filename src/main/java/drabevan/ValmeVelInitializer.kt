@@ -9,7 +9,7 @@ class ValmeVelInitializer(private val repository: ValmeVelRepository) : BaseView
         repository.addListener(object : ValmeVelRepository.RepositoryListener {
             override fun onStateChanged() {
                 if (repository.state == 3) {
-                    setStatus(3)
+                    updateStatus(3)
                 }
             }
 

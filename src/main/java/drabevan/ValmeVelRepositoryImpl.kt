@@ -1,7 +1,7 @@
 package drabevan
 
 import valmevel.ValmeVel
-import th.WallpapersFatRepository
+import fatrepository.WallpapersFatRepository
 
 class ValmeVelRepositoryImpl(
     internal val wallpapersFatRepository: WallpapersFatRepository
@@ -81,7 +81,7 @@ class ValmeVelRepositoryImpl(
         val categoryIds = mapper.wallpapersFat.wallpaperCategories.filter { wallpaper.wallpaperCategoryIds.contains(it.id) }
             .map { it.id }
         // Ordinals 0, 1 and 2 map to 1, 2 and 3.
-        val marketAvailability = when (wallpaper.marketAvailability.ordinal) {
+        val marketAvailability = when (wallpaper.marketAvailability - 1) {
             0 -> 1
             1 -> 2
             2 -> 3

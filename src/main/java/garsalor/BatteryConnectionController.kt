@@ -19,7 +19,7 @@ import battery.watcher.BatteryConnectionChangeListener
 
 import java.util.ArrayList
 
-internal class BatteryConnectionController(
+class BatteryConnectionController(
     val valmeVelDelegate: ConsentChecker,
     val context: Context,
 ) : ValmeVel {
@@ -59,10 +59,21 @@ internal class BatteryConnectionController(
     }
 
     /**
-     * Reflects the status read once at construction; nothing here updates it afterwards.
+     * Read once at construction, then kept up to date by BatteryConnectionService.
      */
-    override fun isCharging(): Boolean {
-        return charging
+    override val isCharging: Boolean
+        get() = charging
+
+    /**
+     * Called by BatteryConnectionService when the charger is plugged in or out; listeners hear
+     * only real changes.
+     */
+    fun onChargingChanged(charging: Boolean) {
+        if (this.charging == charging) {
+            return
+        }
+        this.charging = charging
+        listeners.toList().forEach { it.onChanged() }
     }
 
     override fun bind(listener: BatteryConnectionChangeListener) {
@@ -76,7 +87,7 @@ internal class BatteryConnectionController(
      * component; DONT_KILL_APP keeps the running process alive when that state changes.
      */
     override fun start() {
-        if (!valmeVelDelegate.isConsentGiven()) {
+        if (!valmeVelDelegate.isAvailable) {
             return
         }
         val requestCode = BatteryConnectionService.requestCode

@@ -1,14 +1,14 @@
 package valmevel
 
 /**
- * A battery watcher with the ids of its wallpaper categories, its market availability and the ids
- * of its video and image files.
+ * A battery watcher with the ids of its wallpaper categories, its market availability (1 free,
+ * 2 full version, 3 full version or reward ad) and the ids of its video and image files.
  */
 data class ValmeVel(
     val id: String,
     val wallpaperCategoryIds: List<String>,
-    val marketAvailability: MarketAvailability,
-    val videoFileId: String,
-    val imageFrame0FileId: String,
-    val imageFrame50PercentFileId: String,
+    val marketAvailability: Int,
+    val videoMwmFileId: String,
+    val imageFrame0MwmFileId: String,
+    val imageFrame50PercentMwmFileId: String,
 )

@@ -1,9 +1,9 @@
 package valmevel
 
-import battery.BatteryConnectionManager
+import battery.ValmeVel
 
 class ValmeVelController(
-    val batteryConnectionManager: BatteryConnectionManager,
+    val batteryConnectionManager: ValmeVel,
     val currentManager: ValmeVelCurrentManager
 ) : ValmeVelInitializer {
 

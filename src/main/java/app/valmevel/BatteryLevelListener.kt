@@ -8,7 +8,7 @@ internal class BatteryLevelListener(private val presenter: ValmeVelPresenter) :
     /**
      * Scales the level by 100 and truncates, e.g. 0.426 becomes 42.
      */
-    override fun onBatteryLevelChanged() {
+    override fun onLevelChanged() {
         val level = (presenter.batteryLevelManager.getLevel() * 100).toInt()
         presenter.view.setBatteryLevel(level)
     }

@@ -28,7 +28,7 @@ class ValmeVelPresenter(
     private val levelListener = BatteryLevelChangeListener(this)
 
     override fun onCreate() {
-        val currentValmeVelId = valmeVelCurrentManager.getCurrentId()
+        val currentValmeVelId = valmeVelCurrentManager.currentId
 
         // Either failure is reported and the screen closes before any listener is registered or
         // video loaded.
@@ -37,9 +37,9 @@ class ValmeVelPresenter(
             this.view.finishAffinity2()
             return
         } else {
-            val currentId = valmeVelCurrentManager.getCurrentId()
+            val currentId = valmeVelCurrentManager.currentId
             // The id is read again; if it is now null, the state is null and the screen closes.
-            var format = if (currentId == null) null else filesManager.getState(valmeVelRepository.getValmeVel(currentId).fileName)
+            var format = if (currentId == null) null else filesManager.getState(valmeVelRepository.getValmeVel(currentId).videoMwmFileId)
             if(format != DownloadState.DOWNLOADED){
                 analyticsManager.onRetry(IllegalStateException("Current battery watcher not downloaded"))
                 this.view.finishAffinity2()
@@ -51,7 +51,7 @@ class ValmeVelPresenter(
         batteryConnectionManager.addChangeListener(connectionListener)
 
         // Monitor changes to the battery level
-        batteryLevelManager.removeListener(levelListener)
+        batteryLevelManager.addListener(levelListener)
 
         this.view.loadVideo(getCurrentVideoPath(), batteryLevelManager.getLevel())
         // Set right after loading so the level listener won't load the video again.
@@ -63,8 +63,8 @@ class ValmeVelPresenter(
     fun getCurrentVideoPath(): String {
         // Throws rather than returning null: IllegalArgumentException with no current id,
         // IllegalStateException if the file is not downloaded.
-        val currentValmeVelId = valmeVelCurrentManager.getCurrentId() ?: throw IllegalArgumentException("There is no current battery watcher set")
-        val fileName = valmeVelRepository.getValmeVel(currentValmeVelId).fileName
+        val currentValmeVelId = valmeVelCurrentManager.currentId ?: throw IllegalArgumentException("There is no current battery watcher set")
+        val fileName = valmeVelRepository.getValmeVel(currentValmeVelId).videoMwmFileId
         if (filesManager.getState(fileName) != DownloadState.DOWNLOADED) {
             throw IllegalStateException("Must be downloaded")
         }
@@ -95,7 +95,7 @@ class ValmeVelPresenter(
 
     override fun onDestroy() {
         batteryConnectionManager.bind(connectionListener)
-        batteryLevelManager.addListener(levelListener)
+        batteryLevelManager.removeListener(levelListener)
     }
 
 

@@ -15,9 +15,9 @@ class ValmeVelVideoView(private val activity: ValmeVelActivity) : () -> VideoPla
     override fun invoke(): VideoPlayerView {
         val videoView = this.activity.findViewById<VideoPlayerView>(R.id.video_view)
         val controller = videoView
-        controller.setRepeatMode(RepeatMode.REPEAT_MODE_OFF)
+        controller.repeatMode = RepeatMode.REPEAT_MODE_OFF
         controller.setResizeMode(ResizeMode.RESIZE_MODE_ZOOM)
-        controller.setVolumePercent(0f)
+        controller.volumePercent = 0f
         return videoView
     }
 }

@@ -4,15 +4,17 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import com.ralvalor.wallpaper.R
 import com.ralvalor.wallpaper.battery_watcher_activity.ValmeVelActivity
 import com.ralvalor.wallpaper.main_activity.MainActivity
 import com.safedk.android.utils.Logger
-import d3.d_2
-import d3.h_2
-import d3.m_2
-import d3.x_2
-import e2.i0_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ClippingMediaSource
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource
+import com.google.android.exoplayer2.source.LoopingMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 
 class ValmeVelViewActions(private val activity: ValmeVelActivity) : ValmeVelView2 {
 
@@ -42,19 +44,16 @@ class ValmeVelViewActions(private val activity: ValmeVelActivity) : ValmeVelView
         // The player takes positions in microseconds: 24000 ms becomes 24,000,000.
         val startUs = startProgressMs * 1000
         val endUs = 1000 * endProgressMs
-        videoView.currentUrl = videoUrl
         val player = videoView.player
-        player.setPlayWhenReady(true)
+        player.playWhenReady = true
         val uri = Uri.parse(videoUrl)
-        val sourceFactory = x_2.b_2(videoView.dataSourceFactory)
-        val itemBuilder = i0_2.b_2()
-        itemBuilder.b = uri
-        val source = sourceFactory.a(itemBuilder.a())
+        val sourceFactory = ProgressiveMediaSource.Factory(DefaultDataSourceFactory(activity))
+        val source = sourceFactory.createMediaSource(MediaItem.fromUri(uri))
         // Plays from the beginning up to the end position once, then loops the start..end clip
-        val firstPass = d_2(source, 0L, endUs)
-        val loop = m_2(d_2(source, startUs, endUs))
-        player.l(h_2(firstPass, loop))
-        videoView.startPlayback()
+        val firstPass = ClippingMediaSource(source, 0L, endUs)
+        val loop = LoopingMediaSource(ClippingMediaSource(source, startUs, endUs))
+        player.setMediaSource(ConcatenatingMediaSource(firstPass, loop))
+        player.prepare()
     }
 
     /**
@@ -70,7 +69,7 @@ class ValmeVelViewActions(private val activity: ValmeVelActivity) : ValmeVelView
     override fun showBatteryLevel(batteryLevel: Int) {
         val format = activity.getString(R.string.battery_watcher_view_battery_level)
         // batteryLevel is a whole percentage, e.g. 47.
-        activity.toggleButton.value.text = String.format(format, batteryLevel)
+        (activity.toggleButton.value as TextView).text = String.format(format, batteryLevel)
     }
 
     companion object {

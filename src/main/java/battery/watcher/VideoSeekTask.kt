@@ -26,13 +26,13 @@ class VideoSeekTask(private val activity: ValmeVelActivity) : Runnable {
         playTimeStart = (playLevelStart*videoDuration).toLong()
         playTimeEnd = (playLevelEnd*videoDuration).toLong()
 
-        val videoUri = overlay.currentUrl
+        val videoUri = overlay.url
         // Reposts every 30 ms with no attempt limit; values above are recomputed on each attempt.
         if (videoUri == null || videoDuration == TIME_UNSET) {
             // No video URL or duration yet, so keep waiting.
             this.activity.handler.postDelayed(this, 30)
             return
         }
-        this.activity.getPresenter().playClip(playTimeStart, playTimeEnd)
+        this.activity.presenter.playClip(playTimeStart, playTimeEnd)
     }
 }

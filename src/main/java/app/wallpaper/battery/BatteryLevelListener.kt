@@ -5,7 +5,7 @@ import battery.BatteryLevelSource
 class BatteryLevelListener(
     private val presenter: ZentaVelPresenter
 ) : BatteryLevelSource.LevelListener {
-    override fun levelChanged() {
+    override fun onLevelChanged() {
         // Level is a fraction; 0.429 becomes 42, truncated, not rounded.
         val percent = (presenter.batteryLevelManager.level * 100).toInt()
         presenter.view.setBatteryLevelText(percent)

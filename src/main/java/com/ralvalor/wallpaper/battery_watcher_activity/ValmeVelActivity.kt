@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.app.g_2
 import battery.watcher.ValmeVelPresenter
 import battery.watcher.ValmeVelPresenterContract
 import battery.watcher.ValmeVelVideoView
@@ -23,14 +22,12 @@ class ValmeVelActivity : AppCompatActivity() {
     /**
      * NONE is used because these values are only read on the main thread.
      */
-    private val overlayLazy = lazy(mode = LazyThreadSafetyMode.NONE) {
-        ValmeVelVideoView(context = this)
-    }
+    internal val overlayLazy = lazy(mode = LazyThreadSafetyMode.NONE, initializer = ValmeVelVideoView(activity = this))
 
-    private val chargeButton = lazy(mode = LazyThreadSafetyMode.NONE) {
+    internal val chargeButton = lazy(mode = LazyThreadSafetyMode.NONE) {
         findViewById<View>(R.id.charge)
     }
-    private val toggleButton = lazy(mode = LazyThreadSafetyMode.NONE) {
+    internal val toggleButton = lazy(mode = LazyThreadSafetyMode.NONE) {
         findViewById<View>(R.id.toggle)
     }
 
@@ -40,19 +37,19 @@ class ValmeVelActivity : AppCompatActivity() {
      */
     private val presenterLazy: Lazy<ValmeVelPresenterContract> = lazy {
         ValmeVelPresenter(
-            viewActions = ValmeVelViewActions(activity = this),
-            errorHandler = AppGraph.current!!.errorHandler,
-            valmeVel = AppGraph.current!!.valmeVel,
-            levelSource = AppGraph.current!!.analyticsTracker,
-            currentManager = AppGraph.current!!.notifier,
-            repository = AppGraph.Services.wallpaperRepository,
-            filesManager = ServiceContainer.current!!.assetDownloader
+            view = ValmeVelViewActions(activity = this),
+            analyticsManager = AppGraph.current!!.errorHandler,
+            batteryConnectionManager = AppGraph.current!!.valmeVel,
+            batteryLevelManager = AppGraph.current!!.analyticsTracker.value,
+            valmeVelCurrentManager = AppGraph.current!!.notifier.value,
+            valmeVelRepository = AppGraph.Services.wallpaperRepository,
+            filesManager = ServiceContainer.instance!!.executorLazy.value
         )
     }
 
     val presenter: ValmeVelPresenterContract get() = presenterLazy.value
-    private val handler = Handler()
-    private val batteryReceiver = VideoSeekTask(activity = this)
+    internal val handler = Handler()
+    internal val batteryReceiver = VideoSeekTask(activity = this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +60,7 @@ class ValmeVelActivity : AppCompatActivity() {
             setShowWhenLocked(true);
             setTurnScreenOn(true);
             val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager;
-            g_2.o(keyguardManager, this)
+            keyguardManager.requestDismissKeyguard(this, null)
         } else {
             window.addFlags(
                 WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
