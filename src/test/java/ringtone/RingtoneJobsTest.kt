@@ -50,6 +50,19 @@ class FolderFiles(private val dir: File) : AssetDownloader {
     override fun removeListener(listener: AssetDownloader.DownloadListener) {}
 }
 
+/** Remote config already initialized, with the given audio background file ids. */
+internal class TestRemoteConfig(private val audioIds: List<String> = emptyList()) : RemoteConfig {
+    override fun getAdIntervalSeconds() = 0L
+    override fun getAppUpdateConfig() = 0
+    override fun getAudioBackgroundFileIds() = ArrayList(audioIds)
+    override fun isInitialized() = true
+    override fun getRingtoneCatalogFileId() = "catalog"
+    override fun getWallpaperCatalogFileId() = ""
+    override fun addListener(listener: RemoteConfig.Listener) {}
+    override fun initialize() {}
+    override fun removeListener(listener: app.audiodownload.AudioBackgroundListener) {}
+}
+
 /** Stands in for the media provider: each insert gets a file of its own. */
 class MediaFilesProvider : ContentProvider() {
     val files = mutableMapOf<Uri, File>()
@@ -81,17 +94,7 @@ class RingtoneJobsTest {
         override fun resolveKey(key: String) = key.uppercase()
         override fun getString(resFriendlyName: Int) = ""
     }
-    private val remoteConfig = object : RemoteConfig {
-        override fun getAdIntervalSeconds() = 0L
-        override fun getAppUpdateConfig() = 0
-        override fun getAudioBackgroundFileIds() = arrayListOf<String>()
-        override fun isInitialized() = true
-        override fun getRingtoneCatalogFileId() = "catalog"
-        override fun getWallpaperCatalogFileId() = ""
-        override fun addListener(listener: RemoteConfig.Listener) {}
-        override fun initialize() {}
-        override fun removeListener(listener: app.audiodownload.AudioBackgroundListener) {}
-    }
+    private val remoteConfig = TestRemoteConfig()
     private val repository = RingtoneRepositoryImpl(object : AssetsManager { override fun readText(assetsPath: String) = catalog }, files, remoteConfig, RingtonesFatJsonParser(strings))
 
     private fun download(fileId: String) = File(dir, fileId).writeBytes(ByteArray(64) { it.toByte() })

@@ -20,7 +20,7 @@ class HomeClockPresenter(
         view.setVisible(
             displayedContentManager.selectedTab?.let { selectedTab ->
                 !repository.hasWatcher(selectedTab)
-            } == true && clockManager.isVisible()
+            } == true && clockManager.isVisible
         )
     }
 
