@@ -7,13 +7,16 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import app.wallpaper.data.WallpaperCatalog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.json.JSONObject
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +63,17 @@ class ResourcesTest {
         }
         assertEquals("activity_custom_screen", context.resources.getResourceEntryName(2131558429))
         assertEquals("backBtn", context.resources.getResourceEntryName(2131362151))
+    }
+
+    /** The shipped catalogs parse, and each category's lokalise_key names a string. */
+    @Test
+    fun shippedCatalogsParseAndNameTheirCategories() {
+        fun asset(name: String) = JSONObject(context.assets.open(name).bufferedReader().use { it.readText() })
+        val catalog = WallpaperCatalog.WallpaperCatalogParser.parse(asset("wallpapers_fat.json"))
+        assertTrue(catalog.wallpapers.size >= 3 && catalog.batteryWatchers.isNotEmpty())
+        val ringtoneCategories = asset("ringtones_fat.json").getJSONArray("ringtones_categories")
+        val keys = catalog.wallpaperCategories.map { it.lokaliseKey } +
+            (0 until ringtoneCategories.length()).map { ringtoneCategories.getJSONObject(it).getString("lokalise_key") }
+        for (key in keys) assertNotEquals(key, 0, context.resources.getIdentifier(key, "string", context.packageName))
     }
 }
