@@ -25,7 +25,7 @@ class VibrationToggleView @JvmOverloads constructor(
 
     // Inflated from the application context wrapped in the app theme.
     private val view = View.inflate(
-        ContextThemeWrapper(AppGraph.current!!.context, com.ironsource.sdk.mediation.R.style.AppTheme),
+        ContextThemeWrapper(AppGraph.current!!.context, R.style.AppTheme),
         R.layout.vibration_toggle,
         this
     )
