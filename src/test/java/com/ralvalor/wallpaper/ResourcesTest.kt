@@ -30,20 +30,19 @@ class ResourcesTest {
         .filter { it.isFile && !it.name.startsWith("R$") && (it.name.endsWith(".kt") || it.name.endsWith(".java")) }
         .joinToString("\n") { it.readText() }
 
-    /**
-     * Every layout the code names inflates with the app theme. The project's own view classes stand
-     * as plain frames here (they need the app graph), so this checks the XML, its resources and the
-     * framework/AndroidX views in it.
-     */
-    @Test
-    fun everyLayoutTheCodeNamesInflates() {
-        val names = Regex("""\bR\.layout\.(\w+)""").findAll(sources).map { it.groupValues[1] }.toSortedSet()
-        val inflater = LayoutInflater.from(context).cloneInContext(context)
-        inflater.factory2 = object : LayoutInflater.Factory2 {
+    /** Inflates with the app theme; the project's own view classes stand as plain frames (they need the app graph). */
+    private val inflater = LayoutInflater.from(context).cloneInContext(context).apply {
+        factory2 = object : LayoutInflater.Factory2 {
             override fun onCreateView(parent: View?, name: String, ctx: Context, attrs: AttributeSet): View? =
                 if ('.' in name && !name.startsWith("android") && !name.startsWith("com.google.")) FrameLayout(ctx, attrs) else null
             override fun onCreateView(name: String, ctx: Context, attrs: AttributeSet): View? = onCreateView(null, name, ctx, attrs)
         }
+    }
+
+    /** Every layout the code names inflates: the XML, its resources and the framework/AndroidX views in it. */
+    @Test
+    fun everyLayoutTheCodeNamesInflates() {
+        val names = Regex("""\bR\.layout\.(\w+)""").findAll(sources).map { it.groupValues[1] }.toSortedSet()
         assertTrue(names.size > 80)
         for (name in names) {
             val id = context.resources.getIdentifier(name, "layout", context.packageName)
@@ -60,6 +59,7 @@ class ResourcesTest {
         for (number in numbers) {
             val type = context.resources.getResourceTypeName(number)
             assertEquals(number.toString(), number ushr 16, mapOf("drawable" to 0x7f08, "id" to 0x7f0a, "layout" to 0x7f0d, "string" to 0x7f12)[type])
+            if (type == "layout") inflater.inflate(number, FrameLayout(context), true)
         }
         assertEquals("activity_custom_screen", context.resources.getResourceEntryName(2131558429))
         assertEquals("backBtn", context.resources.getResourceEntryName(2131362151))
