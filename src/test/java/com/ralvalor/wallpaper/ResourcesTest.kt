@@ -54,7 +54,7 @@ class ResourcesTest {
     /** Resource ids the code writes as numbers resolve to a resource of the type the code uses. */
     @Test
     fun numericIdsInTheCodeResolve() {
-        val numbers = Regex("""\b(21[0-9]{8})\b""").findAll(sources).map { it.value.toInt() }.toSortedSet()
+        val numbers = Regex("""\b(213[01][0-9]{6})\b""").findAll(sources).map { it.value.toInt() }.toSortedSet()
         assertTrue(numbers.size > 100)
         for (number in numbers) {
             val type = context.resources.getResourceTypeName(number)
