@@ -4,26 +4,26 @@ import abtest2.AbTestVariantProvider
 import dorsatia.DorsaTiaTask
 import dorsatia.AdsManager
 import app.analytics.WallpaperEventTracker
-import audio.AudioBackgroundControlManager
-import backpress.BackPressHandler
-import batteryactivity.BatteryWatcherActivityManager
-import batterydata.BatteryWatcherInitializer
+import app.startup.StartupController as AudioBackgroundControlManager
+import app.backpress.BackPressHandler
+import battery.watcher.BatteryConnectionWatcher as BatteryWatcherActivityManager
+import drabevan.ValmeVelInitializer as BatteryWatcherInitializer
 import drabevan.ValmeVelRepository
-import batteryservice.BatteryWatcherServiceManager
+import valmevel.ValmeVelInitializer as BatteryWatcherServiceManager
 import app.pagestate.PageSelectionState
 import app.hometab.HomeTabState
 import app.wiring.ScreenSyncInitializer
 import fatrepository.WallpapersFatRepository
 import fatrepository.WallpapersFatRepositoryInitializer
-import foreground.FirstSessionForegroundManager
+import firstrun.FirstResumeTracker as FirstSessionForegroundManager
 import app.wallpapers.WallpaperNameProvider
-import infinitespawn.UnityInfiniteSpawnEnableManager
+import unity.UnitySpawnStoreImpl as UnityInfiniteSpawnEnableManager
 import app.ads.PromptController
 import app.initialization.InitializerGroup
 import app.activity.ActivityHolder
 import app.localpush.LocalPushScheduleManager
 import app.navigation.PageNavigator
-import notificationpermission.NotificationPermissionManager
+import app.init.NotificationPermissionInitializer as NotificationPermissionManager
 import app.onboarding.feature.OnBoardingFeature
 import ourselection.WallpapersViewOurSelectionRowVideoManager
 import app.remoteconfig.RemoteConfig
