@@ -2,7 +2,7 @@ package app.ads
 
 import app.onboarding.feature.OnBoardingFeature
 
-class OnboardingCompletionListener(private val owner: ReviewPromptManager) : OnBoardingFeature.Listener {
+internal class OnboardingCompletionListener(private val owner: ReviewPromptManager) : OnBoardingFeature.Listener {
 
     override fun onChanged() = Unit
 

@@ -3,11 +3,11 @@ package app.ads
 import app.navigation.PageNavigator.PageListener
 import drawermenu.MenuEntry
 
-class PageChangeListener(private val owner: ReviewPromptManager) : PageListener {
+internal class PageChangeListener(private val owner: ReviewPromptManager) : PageListener {
 
     override fun onPageChanged(previousPage: MenuEntry) {
         // Only arriving on HOME counts; previousPage is not consulted.
-        if (owner.pageManager.page != MenuEntry.HOME) {
+        if (owner.pageManager.getPage() != MenuEntry.HOME) {
             return
         }
 

@@ -1,7 +1,6 @@
 package app.ads
 
 import androidx.annotation.IntRange
-import mainactivity.MainActivityDelegate
 
 /**
  * Counters and delegates feed a prompt decision. Every Boolean result reports whether a delegate
@@ -49,14 +48,14 @@ interface PromptController {
      *
      * @param delegate The delegate to be added.
      */
-    fun addDelegate(delegate: MainActivityDelegate)
+    fun addDelegate(delegate: PromptCondition)
 
     /**
      * Removes a delegate.
      *
      * @param delegate The delegate to be removed.
      */
-    fun removeDelegate(delegate: MainActivityDelegate)
+    fun removeDelegate(delegate: PromptCondition)
 
     /**
      * Prompts through the delegates once onboarding is complete and enough time has passed since the last prompt.
@@ -65,3 +64,8 @@ interface PromptController {
      */
     fun shouldPrompt(): Boolean
 }
+
+/**
+ * The name MainActivityPresenter and MainActivityPromptCondition import.
+ */
+typealias PromptCondition = PromptController.PromptCondition

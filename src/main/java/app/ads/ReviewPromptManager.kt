@@ -6,7 +6,6 @@ import app.onboarding.feature.OnBoardingFeature
 import app.remoteconfig.RemoteConfig
 import androidx.annotation.IntRange
 import fullversion.FullVersionManager
-import mainactivity.MainActivityDelegate
 import wallpaper.list.WallpaperStack
 import drawermenu.MenuEntry
 import java.util.concurrent.TimeUnit
@@ -15,7 +14,7 @@ import java.util.concurrent.TimeUnit
  * Prompts through its delegates every PAGE_ACTION_COUNT_MAX counted actions, or on shouldPrompt
  * after the minimum interval. It never prompts while the full version is unlocked.
  */
-class ReviewPromptManager(
+internal class ReviewPromptManager(
     val fullVersionManager: FullVersionManager,
     val pageManager: PageNavigator,
     val onBoardingManager: OnBoardingFeature,
@@ -57,7 +56,7 @@ class ReviewPromptManager(
 
         val currentTime = timeManager.now()
         val elapsedTime = currentTime - lastShown
-        val duration = TimeUnit.SECONDS.toMillis(remoteConfig.getMinIntervalSeconds())
+        val duration = TimeUnit.SECONDS.toMillis(remoteConfig.getAdIntervalSeconds())
         // The interval must be strictly exceeded. Example: with 60 s configured, a check exactly
         // 60000 ms after the last prompt still returns false.
         if (elapsedTime <= duration) {
@@ -112,7 +111,7 @@ class ReviewPromptManager(
      *
      * @param delegate The delegate to be added.
      */
-    override fun addDelegate(delegate: MainActivityDelegate) {
+    override fun addDelegate(delegate: PromptCondition) {
         if (listeners.contains(delegate)) {
             return
         }
@@ -125,7 +124,7 @@ class ReviewPromptManager(
      *
      * @param delegate The delegate to be removed.
      */
-    override fun removeDelegate(delegate: MainActivityDelegate) {
+    override fun removeDelegate(delegate: PromptCondition) {
         listeners.remove(delegate)
     }
 
@@ -173,7 +172,7 @@ class ReviewPromptManager(
         wallpaperListViewManager.addListener(WallpaperListListener(this))
 
         // The first page is already loaded when we start listening. So we need to account for it.
-        if (pageManager.page == MenuEntry.HOME) {
+        if (pageManager.getPage() == MenuEntry.HOME) {
             advancePageCounter()
         }
 

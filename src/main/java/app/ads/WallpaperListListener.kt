@@ -4,9 +4,9 @@ import wallpaper.list.WallpaperListPage
 import wallpaper.list.WallpaperStack
 import wallpaper.list.WallpaperStack.StackOperation
 
-class WallpaperListListener(private val owner: ReviewPromptManager) : WallpaperStack.StackListener {
+internal class WallpaperListListener(private val owner: ReviewPromptManager) : WallpaperStack.StackListener {
 
-    override fun onStackChanged(page: WallpaperListPage, operation: StackOperation) {
+    override fun onStackChanged(page: WallpaperListPage?, operation: StackOperation) {
         // Going back in the stack does not count as an action. Every other operation does.
         if (operation == StackOperation.POP) {
             return

@@ -6,7 +6,7 @@ import fullversion.FullVersionManager
  * Full Version Listener to track changes in the full version status
  */
 class FullVersionListener(private val lifecycle: AdsBannerLifecycle) :
-        FullVersionManager.Listener {
+        FullVersionManager.FullVersionListener {
 
     /**
      * Re-reads the current status on every change; the banner shows only while full version is

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import bannermock.BannerLifecycle
+import app.ads.banner.BannerLifecycle
 import app.ads.banner.BannerLifecycleFactory
 import com.ralvalor.wallpaper.R
 
@@ -21,7 +21,7 @@ class AdsBannerMockView(
     /**
      * Lazy, so the factory is built only on first attach, after the layout is inflated.
      */
-    private val userAction: BannerLifecycle by lazy { BannerLifecycleFactory(this) }
+    private val userAction: BannerLifecycle by lazy { BannerLifecycleFactory(this)() }
 
     init {
         // Hidden in the layout editor preview.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import banner.BannerLifecycle
+import app.ads.banner2.BannerLifecycle
 import app.ads.banner2.BannerPresenterFactory
 import com.ralvalor.sdk.adskit.banner.BannerContainer
 import com.ralvalor.wallpaper.R
@@ -15,7 +15,7 @@ class AdsBannerView(
 ) : FrameLayout(context, attrs, 0) {
 
     private val contentView: View = View.inflate(context, R.layout.ads_banner_view, this)
-    private val bannerContainer: BannerContainer = contentView.findViewById(R.id.adContainer)
+    internal val bannerContainer: BannerContainer = contentView.findViewById(R.id.adContainer)
 
     private val clickTarget: View = contentView.findViewById<View>(R.id.clickTarget).apply {
         setOnClickListener {
@@ -29,7 +29,7 @@ class AdsBannerView(
      * Declared after the listener that uses it; this works because clicks come after construction
      * and lazy builds the presenter on first use.
      */
-    private val userAction: BannerLifecycle by lazy { BannerPresenterFactory(this) }
+    private val userAction: BannerLifecycle by lazy { BannerPresenterFactory(this)() }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
