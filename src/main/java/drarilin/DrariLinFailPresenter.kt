@@ -4,7 +4,7 @@ import app.strings.LocalizedStrings
 import app.theme.selection.ThemeResources
 import app.theme.selection.ThemeResourcesProvider
 import rewardstate.RewardStateHolder
-import rewardstate.RewardStateHolder.State
+import rewardstate.RewardStateHolder.RewardState as State
 
 /**
  * Presenter cho DrariLinFailView, điều phối giữa view, trạng thái của modal và theme.
@@ -43,8 +43,8 @@ internal class DrariLinFailPresenter(
             when (manager.getState()) {
                 // Empty text, since the modal is hidden while the state is NONE.
                 State.NONE -> ""
-                State.AD_FAILED -> stringProvider.getString(2131886122)
-                State.AD_FAILED_NO_NETWORK -> stringProvider.getString(2131886117)
+                State.ERROR_REWARD_AD_TIMED_OUT -> stringProvider.getString(2131886122)
+                State.ERROR_REWARD_AD_NO_INTERNET -> stringProvider.getString(2131886117)
             }
         modalView.setTitle(title)
     }
@@ -53,8 +53,8 @@ internal class DrariLinFailPresenter(
         val subtitle =
             when (manager.getState()) {
                 State.NONE -> ""
-                State.AD_FAILED -> stringProvider.getString(2131886121)
-                State.AD_FAILED_NO_NETWORK -> stringProvider.getString(2131886116)
+                State.ERROR_REWARD_AD_TIMED_OUT -> stringProvider.getString(2131886121)
+                State.ERROR_REWARD_AD_NO_INTERNET -> stringProvider.getString(2131886116)
             }
         modalView.setSubtitle(subtitle)
     }

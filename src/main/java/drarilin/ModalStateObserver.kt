@@ -1,7 +1,7 @@
 package drarilin
 
 import rewardstate.RewardStateHolder
-import rewardstate.RewardStateHolder.State
+import rewardstate.RewardStateHolder.RewardState as State
 
 internal class ModalStateObserver(private val presenter: DrariLinFailPresenter) :
     RewardStateHolder.Listener {

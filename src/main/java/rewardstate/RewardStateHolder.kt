@@ -1,6 +1,5 @@
 package rewardstate
 
-import drarilin.ModalStateObserver
 
 /**
  * Holds a single reward state and notifies listeners when it changes.
@@ -18,9 +17,9 @@ interface RewardStateHolder {
 
     fun getState(): RewardState
 
-    fun addListener(listener: ModalStateObserver)
+    fun addListener(listener: Listener)
 
-    fun removeListener(listener: ModalStateObserver)
+    fun removeListener(listener: Listener)
 
     fun setState(rewardState: RewardState)
 

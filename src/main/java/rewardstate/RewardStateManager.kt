@@ -1,6 +1,5 @@
 package rewardstate
 
-import drarilin.ModalStateObserver
 import rewardstate.RewardStateHolder.RewardState
 
 class RewardStateManager : RewardStateHolder {
@@ -13,11 +12,11 @@ class RewardStateManager : RewardStateHolder {
         return state
     }
 
-    override fun removeListener(listener: ModalStateObserver) {
+    override fun removeListener(listener: RewardStateHolder.Listener) {
         listeners.remove(listener)
     }
 
-    override fun addListener(listener: ModalStateObserver) {
+    override fun addListener(listener: RewardStateHolder.Listener) {
         // Duplicates are ignored, so each listener hears each change once.
         if (listeners.contains(listener)) {
             return

@@ -11,7 +11,6 @@ import app.network.internet.InternetChecker
 import app.store.StoreManager
 import app.strings.LocalizedStrings
 import app.tabs.state.TabSelector
-import app.tabs.state.WallpaperTab
 import app.theme.selection.ThemeResourcesProvider
 import com.ralvalor.wallpaper.R
 import errors.IllegalStateHandler
@@ -147,7 +146,7 @@ class DrariLinPresenter(
             val hoursDigits = if (hours < 10L) "0$hours" else "$hours"
             stringManager.localize("${hoursDigits}:${minutesDigits}:${secondsDigits}")
         }
-        view.setTimerText(text)
+        view.setTimerText(text.orEmpty())
     }
 
     override fun onClose() {
@@ -170,14 +169,14 @@ class DrariLinPresenter(
 
         // Requires a current selection, and with none the !! throws.
         val tab = modalManager.getSelection()!!.tab
-        // This when is exhaustive over WallpaperTab, so a new tab must be mapped to a store
+        // This when is exhaustive over TabSelector.Tab, so a new tab must be mapped to a store
         // screen.
         val screen = when (tab) {
-            WallpaperTab.HOME -> StoreManager.Screen.TAB_HOME
-            WallpaperTab.WALLPAPERS -> StoreManager.Screen.TAB_WALLPAPERS
-            WallpaperTab.PROFILE -> StoreManager.Screen.TAB_PROFILE
-            WallpaperTab.BATTERY -> StoreManager.Screen.TAB_RINGTONE
-            WallpaperTab.WALLPAPER_LIST -> StoreManager.Screen.WALLPAPER_LIST
+            TabSelector.Tab.TAB_HOME -> StoreManager.Screen.TAB_HOME
+            TabSelector.Tab.TAB_WALLPAPERS -> StoreManager.Screen.TAB_WALLPAPERS
+            TabSelector.Tab.TAB_PROFILE -> StoreManager.Screen.TAB_PROFILE
+            TabSelector.Tab.TAB_RINGTONE -> StoreManager.Screen.TAB_RINGTONE
+            TabSelector.Tab.WALLPAPER_LIST -> StoreManager.Screen.WALLPAPER_LIST
         }
         storeManager.open(activity, screen)
         modalManager.clearSelection()
@@ -193,7 +192,7 @@ class DrariLinPresenter(
         sendEvent(WallpaperEventTracker.AdModalAction.WATCH_ADS_CLICKED)
 
         val content = modalManager.getSelection()!!
-        when (val adsResult = rewardManager.show(content)) {
+        when (val adsResult = AdsResult.of(rewardManager.show(content))) {
             // These results throw IllegalStateException from error().
             AdsResult.Started,
             AdsResult.RewardConditionsNotMet,

@@ -50,16 +50,16 @@ class ModalViewBinder(
     override fun setTimerRunning(running: Boolean) {
         // Repeating the current state does nothing, so startTimer is not called again while the
         // flag already says running.
-        if (modalView.isTimerRunning == running) {
+        if (modalView.countdownEnabled == running) {
             return
         }
-        modalView.isTimerRunning = running
+        modalView.countdownEnabled = running
         if (running) {
-            modalView.startTimer()
+            modalView.startCountdown()
         } else {
             // Stopping only drops pending timerRunnable posts, and the countdown text keeps its
             // last value.
-            modalView.removeCallbacks(modalView.timerRunnable)
+            modalView.removeCallbacks(modalView.countdownRunnable)
         }
     }
 

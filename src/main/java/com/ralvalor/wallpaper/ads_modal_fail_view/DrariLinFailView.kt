@@ -30,7 +30,7 @@ class DrariLinFailView(
     val cardView: CardView = findChildView(R.id.cardView)
     val titleText: TextView = findChildView(R.id.failTitle)
     val messageText: TextView = findChildView(R.id.failMessage)
-    private val secondaryButton: TextView = findChildView<TextView>(R.id.secondaryButton)
+    internal val secondaryButton: TextView = findChildView<TextView>(R.id.secondaryButton)
         .apply {
             setOnClickListener { userAction.onBackPressed() }
         }
@@ -39,7 +39,7 @@ class DrariLinFailView(
      * Lazy, so both button listeners above can refer to it; it is built on first click or attach,
      * once all views are found.
      */
-    private val userAction: ModalPresenter by lazy { PresenterFactory(this) }
+    private val userAction: ModalPresenter by lazy { PresenterFactory(this)() }
 
     /**
      * Helper method to find views from the content.

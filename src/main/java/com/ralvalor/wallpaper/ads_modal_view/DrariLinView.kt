@@ -12,7 +12,6 @@ import androidx.cardview.widget.CardView
 import com.ralvalor.wallpaper.R
 import ads.modal.ModalLifecycleListener
 import ads.modal.ModalPresenterFactory
-import ads.modal.ModalViewFactory
 
 class DrariLinView(
     context: Context,
@@ -38,7 +37,7 @@ class DrariLinView(
         .apply { setOnClickListener { userAction.onAdClicked() } }
     val skipText: TextView = findChildView<TextView>(R.id.skipText)
 
-    private val ctaCard: CardView = findChildView<CardView>(R.id.subscriptionPriceCard)
+    internal val ctaCard: CardView = findChildView<CardView>(R.id.subscriptionPriceCard)
         .apply { setOnClickListener { userAction.onSubscribeClicked(context as Activity) } }
     val countdownCard: CardView = findChildView<CardView>(R.id.countdownCard)
     val countdownText: TextView = findChildView<TextView>(R.id.subscriptionPrice)
@@ -46,12 +45,12 @@ class DrariLinView(
     /**
      * Built on the first startCountdown, when every view field is set.
      */
-    private val countdownRunnable: Runnable by lazy { ModalViewFactory(this) }
+    internal val countdownRunnable: Runnable by lazy { Runnable { startCountdown() } }
 
     /**
      * Lazy, so the click listeners above can refer to it before its declaration.
      */
-    private val userAction: ModalLifecycleListener by lazy { ModalPresenterFactory(this) }
+    private val userAction: ModalLifecycleListener by lazy { ModalPresenterFactory(this)() }
     /**
      * Off by default, so startCountdown does nothing until a caller sets it.
      */
