@@ -9,6 +9,7 @@ import ads.rewarded.RewardedVideoManagerHolder
 import app.context.BaseConfig
 import app.interstitial.InterstitialManagerSingleton
 import com.applovin.sdk.AppLovinSdk
+import com.applovin.sdk.AppLovinSdkConfiguration
 import com.applovin.sdk.AppLovinStandIn
 import com.ralvalor.sdk.adskit.ilrd.ILRDEventImpressionDataMediationMax
 import com.ralvalor.sdk.adskit.internal.nativead.NativeAdModule
@@ -18,7 +19,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,8 +38,7 @@ class AdsKitFlowTest {
     private val interstitialEvents = ArrayList<Int>()
     private val rewardedEvents = ArrayList<Int>()
 
-    @Before
-    fun startAdsKit() {
+    private fun startAdsKit() {
         // AdsKit and its managers are process singletons; each test starts from none.
         for ((type, field) in listOf(AdsKit::class.java to "sInstance", NativeAdModule::class.java to "nativeAdsManager", AppLovinSdk::class.java to "instance")) {
             type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
@@ -64,14 +63,16 @@ class AdsKitFlowTest {
     }
 
     @After
-    fun loadsAnswerLoaded() {
+    fun standInAnswersAsByDefault() {
         AppLovinStandIn.loadsFail = false
+        AppLovinStandIn.consentDialogState = AppLovinSdkConfiguration.ConsentDialogState.DOES_NOT_APPLY
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun initializationReportsEachStageUntilReady() {
+        startAdsKit()
         var changes = 0
         AdsKit.addInitialisationListener { changes++ }
 
@@ -82,7 +83,24 @@ class AdsKitFlowTest {
     }
 
     @Test
+    fun consentRequiredWaitsForTheAppThenTheAnswerCompletesInitialization() {
+        AppLovinStandIn.consentDialogState = AppLovinSdkConfiguration.ConsentDialogState.APPLIES
+        startAdsKit()
+        val consentEvents = ArrayList<Int>()
+        AdsKit.addUserConsentListener { consentEvents.add(it.eventType) }
+        idle()
+        assertEquals(AdsKit.InitializationStatus.INITIALIZING_GDPR_WAITING_APP_TO_CHECK_2, AdsKit.getInitializationStatus())
+
+        assertTrue(AdsKit.showConsentActivity(Robolectric.buildActivity(Activity::class.java).setup().get()))
+        idle()
+
+        assertEquals(listOf(1, 4), consentEvents)
+        assertEquals(AdsKit.InitializationStatus.INITIALIZED_5, AdsKit.getInitializationStatus())
+    }
+
+    @Test
     fun interstitialShowsOnceThenWaitsForTheMinimumInterval() {
+        startAdsKit()
         idle()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         AdsKit.loadInterstitial(activity, INTERSTITIAL)
@@ -100,6 +118,7 @@ class AdsKitFlowTest {
 
     @Test
     fun interstitialRevenueReachesTheImpressionListeners() {
+        startAdsKit()
         val revenues = ArrayList<ILRDEventImpressionDataMediationMax>()
         AdsKit.addILRDListener { revenues.add(it as ILRDEventImpressionDataMediationMax) }
         idle()
@@ -136,6 +155,7 @@ class AdsKitFlowTest {
     }
 
     private fun openLoadingScreen(): Activity {
+        startAdsKit()
         idle()
         AdsKit.showRewardedVideo(REWARD)
         val intent = shadowOf(app).nextStartedActivity
