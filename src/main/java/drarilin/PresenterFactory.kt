@@ -17,9 +17,9 @@ internal class PresenterFactory(private val view: DrariLinFailView) :
             // Throws a NullPointerException if AppGraph.current is null at this point.
             DrariLinFailPresenter(
                 viewAdapter,
-                AppGraph.current!!.remoteConfig,
-                AppGraph.current!!.assetStore,
-                AppGraph.current!!.catalogStore,
+                AppGraph.current!!.remoteConfig.value,
+                AppGraph.current!!.assetStore.value,
+                AppGraph.current!!.catalogStore.value,
             )
         }
     }
