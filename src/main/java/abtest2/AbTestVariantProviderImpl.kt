@@ -1,6 +1,5 @@
 package abtest2
 
-import androidx.constraintlayout.core.state.d_2
 import app.abtest.AbTestAssignment
 import app.abtest.AbTestClient
 
@@ -27,7 +26,7 @@ class AbTestVariantProviderImpl(private val abTestResolver: AbTestClient) : AbTe
         // callback reports.
         if(initialized) return
 
-        abTestResolver.fetch(d_2(13), AbTestListener())
+        abTestResolver.fetch(object : AbTestClient.AbTestMarker {}, AbTestListener())
         initialized = true
     }
 

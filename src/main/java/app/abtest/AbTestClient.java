@@ -3,9 +3,6 @@ package app.abtest;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.core.state.d_2;
-
-import abtest2.AbTestListener;
 
 public interface AbTestClient {
 	@NonNull
@@ -14,7 +11,7 @@ public interface AbTestClient {
 	/**
 	 * Either argument may be null. An implementation may skip the request and never call back.
 	 */
-	void fetch(@Nullable d_2 info, @Nullable AbTestListener callback);
+	void fetch(@Nullable AbTestMarker info, @Nullable AbTestCallback callback);
 
 	interface AbTestCallback {
 		@MainThread

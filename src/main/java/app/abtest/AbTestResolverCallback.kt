@@ -1,6 +1,5 @@
 package app.abtest
 
-import abtest2.AbTestListener
 import android.util.Log
 import java.io.IOException
 import okhttp3.Call
@@ -14,7 +13,7 @@ import org.json.JSONObject
  */
 internal class AbTestResolverCallback(
     private val resolver: RemoteAbTestClient,
-    private val callback: AbTestListener?,
+    private val callback: AbTestClient.AbTestCallback?,
     private val body: String,
     private val listener: AbTestClient.AbTestMarker?
 ) : Callback {
@@ -24,10 +23,10 @@ internal class AbTestResolverCallback(
     override fun onFailure(call: Call, e: IOException) {
         Log.d("AbTestResolverNetwork", "AB-test call failed, error : ${e.message}")
         resolver.saveAssignment(
-            abTestId = testName,
-            abTestVariation = defaultVariation,
-            isDefaultVariation = true,
-            callback = callback
+            testName,
+            defaultVariation,
+            true,
+            callback
         )
     }
 
@@ -38,10 +37,10 @@ internal class AbTestResolverCallback(
                 "AB-test call failed. Code: ${response.code} Url: ${resolver.baseUrl} Body: $body"
             )
             resolver.saveAssignment(
-                abTestId = testName,
-                abTestVariation = defaultVariation,
-                isDefaultVariation = true,
-                callback = callback
+                testName,
+                defaultVariation,
+                true,
+                callback
             )
             return
         }
@@ -61,10 +60,10 @@ internal class AbTestResolverCallback(
 
                 if (!isVariationValid) {
                     resolver.saveAssignment(
-                        abTestId = testName,
-                        abTestVariation = defaultVariation,
-                        isDefaultVariation = true,
-                        callback = callback
+                        testName,
+                        defaultVariation,
+                        true,
+                        callback
                     )
 
                     return
@@ -72,10 +71,10 @@ internal class AbTestResolverCallback(
             }
 
             resolver.saveAssignment(
-                abTestId = testName,
-                abTestVariation = variation,
-                isDefaultVariation = false,
-                callback = callback
+                testName,
+                variation,
+                false,
+                callback
             )
             // Returning here means the try expression only yields a value when an exception was
             // caught.
@@ -91,10 +90,10 @@ internal class AbTestResolverCallback(
             resolver.mainHandler.post(FailureNotifier(callback, parseError))
         }
         resolver.saveAssignment(
-            abTestId = testName,
-            abTestVariation = defaultVariation,
-            isDefaultVariation = true,
-            callback = callback
+            testName,
+            defaultVariation,
+            true,
+            callback
         )
     }
 }

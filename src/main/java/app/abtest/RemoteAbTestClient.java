@@ -5,12 +5,10 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.core.state.d_2;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import abtest2.AbTestListener;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -26,7 +24,7 @@ import org.json.JSONObject;
  */
 public final class RemoteAbTestClient implements AbTestClient {
 	public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
-	public final String baseUrl;
+	public String baseUrl;
 	public final AbTestConfig config;
 	public final AbTestStore store;
 	public final OkHttpClient httpClient = new OkHttpClient();
@@ -45,6 +43,10 @@ public final class RemoteAbTestClient implements AbTestClient {
 		} else {
 			baseUrl = String.format("https://dev-dot-abtesting-dot-%s.appspot.com/v1", config.projectId);
 		}
+		String settingBaseUrl = System.getProperty("abtest.base_url");
+		if (settingBaseUrl != null) {
+			baseUrl = settingBaseUrl + "/v1";
+		}
 	}
 
 	@NonNull
@@ -60,7 +62,7 @@ public final class RemoteAbTestClient implements AbTestClient {
 	}
 
 	@Override
-	public final void fetch(@Nullable d_2 info, @Nullable final AbTestListener callback) {
+	public final void fetch(@Nullable AbTestMarker info, @Nullable final AbTestCallback callback) {
 		// Fetches only when no assignment is stored, so a saved variant is never refreshed, and
 		// the callback is not invoked on this path.
 		AbTestAssignment assignment = ((SharedPrefsAbTestStore) this.store).assignments.get("local_push_0001");

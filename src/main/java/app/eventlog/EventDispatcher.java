@@ -27,9 +27,9 @@ public final class EventDispatcher implements EventSink {
     public final EventStore store;
     public final ArrayList<EventContributor> contributors = new ArrayList<>();
     public final ArrayList<EventRecord> pendingEvents = new ArrayList<>();
-    public final EventSender transport;
+    public final EventTransport transport;
     public long batchStartTime = 0;
-    public final androidx.activity.g_2 flushRunnable = new androidx.activity.g_2(this, 18);
+    public final Runnable flushRunnable = new EventFlushTask(this);
 
     public EventDispatcher(final EventTransport transport,
                     final PersistentEventQueue eventStore,
@@ -68,7 +68,7 @@ public final class EventDispatcher implements EventSink {
         if (storeOrdinal != 0) {
             if (storeOrdinal != 1) {
                 throw new IllegalStateException("Unexpected value: "
-                        .concat(android.support.v4.media.a_2.p(session.eventConfig.storeId)));
+                        .concat(String.valueOf(session.eventConfig.storeId)));
             }
             storeDistribution = "huawei";
         } else {
@@ -76,7 +76,7 @@ public final class EventDispatcher implements EventSink {
         }
         configMap.put("store_distribution", storeDistribution);
         // servicesType 2 reports huawei; every other value reports google.
-        configMap.put("mobile_services", session.eventConfig.config.servicesType != 2 ? "google" : "huawei");
+        configMap.put("mobile_services", session.eventConfig.config.flavor != 2 ? "google" : "huawei");
 
         final EventRecord.Builder builder = new EventRecord.Builder();
         builder.putString("installation_id", installationId);

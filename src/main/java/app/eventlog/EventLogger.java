@@ -34,7 +34,7 @@ public final class EventLogger {
 
         // The handler is bound to the main looper, so advertising-id results are dispatched from
         // the main thread.
-        final com.facebook.internal.e_2 lifecycleListener = new com.facebook.internal.e_2();
+        final Object lifecycleListener = new Object();
         Preconditions.checkNotNull(app);
         this.app = app;
         this.sink = sink;
@@ -72,15 +72,15 @@ public final class EventLogger {
      * A null type or value throws NullPointerException before anything reaches the dispatcher.
      */
     public final void dispatch(String eventType, String value) {
-        final String eventTypeMessage = android.support.v4.media.f_2.g("Null event type: ", eventType);
+        final String eventTypeMessage = "Null event type: " + eventType;
         if (eventType == null) {
             throw new NullPointerException(
-                    android.support.v4.media.f_2.g("Object can not be null. ", eventTypeMessage));
+                    "Object can not be null. " + eventTypeMessage);
         }
         final String valueMessage = "Null value for event type: ".concat(eventType);
         if (value == null) {
             throw new NullPointerException(
-                    android.support.v4.media.f_2.g("Object can not be null. ", valueMessage));
+                    "Object can not be null. " + valueMessage);
         }
 
         // Events are recorded on the dispatcher's own thread.

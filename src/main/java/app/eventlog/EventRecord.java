@@ -47,7 +47,7 @@ public final class EventRecord {
         for (String key : REQUIRED_KEYS) {
             if (!this.stringValues.containsKey(key) && !this.booleanValues.containsKey(key) && !this.longValues
                     .containsKey(key)) {
-                throw new IllegalStateException(android.support.v4.media.f_2.g("Required key missing: ", key));
+                throw new IllegalStateException("Required key missing: " + key);
             }
         }
     }

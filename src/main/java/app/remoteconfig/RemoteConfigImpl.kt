@@ -3,22 +3,14 @@ package app.remoteconfig
 import android.util.Log
 import app.audiodownload.AudioBackgroundListener
 import app.welterix.ListenerDispatcher
-import com.google.android.gms.tasks.Tasks
 import errors.IllegalStateHandler
 import updates.UpdateManager
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import configclient.ActivateTask
-import configclient.ConfigSettings
-import configclient.FirebaseRemoteConfigClient
-import configclient.InitializeTask
-import configcache.ConfigFetchResult
-import configcache.ParameterReader
-import configcache.RefreshTask
-import ads.AppOpenAdManagerImpl
-import app.review.TaskCompleteHandler
-import util.Preconditions
+import app.remoteconfig.RemoteConfig.Listener
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 /**
  * Minimum seconds between remote fetches. 3600 is one hour, so a fetch within that window can be
@@ -45,8 +37,8 @@ private const val DEFAULT_VALUE = "default_value"
 
 internal class RemoteConfigImpl(
     private val analyticsManager: IllegalStateHandler,
-    private val firebaseConfig: FirebaseRemoteConfigClient,
-    private val mainThread: ListenerDispatcher,
+    internal val firebaseConfig: FirebaseRemoteConfig,
+    internal val mainThread: ListenerDispatcher,
     private val updateManager: UpdateManager
 ) : RemoteConfig {
     private val listeners = mutableListOf<Listener>()
@@ -67,7 +59,7 @@ internal class RemoteConfigImpl(
         PARAM_ADS_INTERSTITIAL_ACTION_INTERVAL_SECONDS to 30L,
         PARAM_DETECT_DEFAULT_VALUE_SET to DEFAULT_VALUE,
     )
-    private var initialized = false
+    internal var initialized = false
     /**
      * Set on the first initialize call so that a second call made while it is in progress returns
      * early.
@@ -75,12 +67,11 @@ internal class RemoteConfigImpl(
     private var initializing = false
 
     init {
-        val builder = ConfigSettings.Builder()
-        builder.minimumFetchIntervalInSeconds = VERY_LONG_FETCH_DELAY
-        val settings = ConfigSettings(builder)
-        // Applies the fetch settings on the client's executor, so the constructor does not wait
-        // for them.
-        Tasks.call(firebaseConfig.executor, InitializeTask(firebaseConfig, settings))
+        val builder = FirebaseRemoteConfigSettings.Builder()
+        builder.setMinimumFetchIntervalInSeconds(VERY_LONG_FETCH_DELAY)
+        val settings = builder.build()
+        // Applies the fetch settings asynchronously, so the constructor does not wait for them.
+        firebaseConfig.setConfigSettingsAsync(settings)
     }
 
     // True while the remote value of the marker key still equals its local default.
@@ -99,48 +90,7 @@ internal class RemoteConfigImpl(
             defaults[PARAM_ADS_INTERSTITIAL_ACTION_INTERVAL_SECONDS] as Long
         } else {
             // Activated configs first, then the defaults, else 0.
-            val parameterReader = firebaseConfig.parameterReader
-            val activatedStore = parameterReader.activatedStore
-            // A missing key or a non-numeric value becomes null through the JSONException catch,
-            // which moves on to the next store.
-            val activatedValue = ParameterReader.readConfigs(activatedStore)?.let {
-                try {
-                    it.configs.getLong(PARAM_ADS_INTERSTITIAL_ACTION_INTERVAL_SECONDS)
-                } catch (e: JSONException) {
-                    null
-                }
-            }
-            if (activatedValue != null) {
-                // Reads the activated store again to report the key as read. This happens only
-                // when that store's value is returned.
-                parameterReader.notifyValueRead(
-                    ParameterReader.readConfigs(activatedStore),
-                    PARAM_ADS_INTERSTITIAL_ACTION_INTERVAL_SECONDS
-                )
-                activatedValue
-            } else {
-                val defaultValue = ParameterReader.readConfigs(parameterReader.defaultsStore)?.let {
-                    try {
-                        it.configs.getLong(PARAM_ADS_INTERSTITIAL_ACTION_INTERVAL_SECONDS)
-                    } catch (e: JSONException) {
-                        null
-                    }
-                }
-                if (defaultValue != null) {
-                    defaultValue
-                } else {
-                    Log.w(
-                        "FirebaseRemoteConfig",
-                        String.format(
-                            "No value of type '%s' exists for parameter key '%s'.",
-                            "Long",
-                            PARAM_ADS_INTERSTITIAL_ACTION_INTERVAL_SECONDS
-                        )
-                    )
-                    // Returns zero instead of throwing when neither store holds a usable number.
-                    0L
-                }
-            }
+            firebaseConfig.getLong(PARAM_ADS_INTERSTITIAL_ACTION_INTERVAL_SECONDS)
         }
     }
 
@@ -227,7 +177,7 @@ internal class RemoteConfigImpl(
         val shouldActivate = updateManager.isActive()
         if (shouldActivate) {
             // Activation runs only when updateManager reports active.
-            Tasks.call(firebaseConfig.executor, ActivateTask(firebaseConfig))
+            firebaseConfig.activate()
         }
 
         val defaultsStringMap = hashMapOf<String, String>()
@@ -237,40 +187,20 @@ internal class RemoteConfigImpl(
             defaultsStringMap[key] = if (value is ByteArray) String(value) else value.toString()
         }
 
-        try {
-            val lastFetchSucceedTime = ConfigFetchResult.defaultFetchTime
-            val configMap = JSONObject(defaultsStringMap as Map<*, *>)
-            val fetchedConfigsMap = JSONArray()
-            val fetchedMetadata = JSONObject()
-            // Only configMap carries values. The fetch time is the default one and the fetched
-            // arrays are empty.
-            val result = ConfigFetchResult(
-                configMap,
-                lastFetchSucceedTime,
-                fetchedConfigsMap,
-                fetchedMetadata
-            )
-            firebaseConfig.defaultConfigs
-                .putDefaults(result)
-                .onSuccessTask(Preconditions.continuation)
-        } catch (e: JSONException) {
-            // Defaults that cannot be converted are logged and not stored.
-            Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-            Tasks.forResult<Void?>(null)
-        }
+        firebaseConfig.setDefaultsAsync(defaultsStringMap as Map<String, Any>)
 
-        val fetchHandler = firebaseConfig.remoteConfig
-        val metadata = fetchHandler.h
-        val defaultLong = com.google.firebase.remoteconfig.internal.a_2.j
-        // Reads the stored minimum interval, falling back to defaultLong when none was saved.
-        val fetchTimeoutInSeconds = metadata.a.getLong("minimum_fetch_interval_in_seconds", defaultLong)
-        val cachedConfigs = fetchHandler.f.fetch()
-        val refreshTask = RefreshTask(fetchHandler, fetchTimeoutInSeconds)
-        // The refresh starts only after the cached fetch completes and runs on fetchHandler.c. Its
-        // completion goes to TaskCompleteHandler.
-        cachedConfigs.continueWithTask(fetchHandler.c, refreshTask)
-            .onSuccessTask(AppOpenAdManagerImpl.successContinuation)
-            .addOnCompleteListener(TaskCompleteHandler(this, 1))
+        // Fetches, then activates what was fetched. Once initialized, later fetch completions are
+        // ignored; otherwise the main thread marks it initialized, whether or not the fetch
+        // succeeded, and listeners read the values again.
+        firebaseConfig.fetchAndActivate()
+            .addOnCompleteListener {
+                if (!initialized) {
+                    mainThread.post(Runnable {
+                        initialized = true
+                        notifyListeners()
+                    })
+                }
+            }
 
         val listener = Runnable { notifyListeners() }
         // Listeners are notified through the dispatcher rather than called directly from

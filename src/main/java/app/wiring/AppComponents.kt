@@ -12,18 +12,18 @@ import app.eventlog.EventLogger
 import app.launch.SolleVikLauncher
 import app.render.ScreenRenderer
 import app.screen.SolleVikGraph
-import app.support.PlayBillingClient
-import app.util.Validation
-import com.applovin.exoplayer2.a.z_2
+import app.di3.ServiceContainer
+import com.android.billingclient.api.BillingClient
 import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
-import com.ralvalor.sdk.billingkit.BillingClientWrapper
 import com.ralvalor.sdk.billingkit.BillingController
+import com.ralvalor.sdk.billingkit.BillingManager
 import com.ralvalor.sdk.billingkit.BillingModule
-import com.ralvalor.sdk.billingkit.ClientStateListener
-import com.ralvalor.sdk.billingkit.ConnectionListener
-import com.ralvalor.sdk.billingkit.PurchaseStore
-import com.ralvalor.sdk.billingkit.StoreListener
+import com.ralvalor.sdk.billingkit.BillingServiceCallback
+import com.ralvalor.sdk.billingkit.ErrorListener
+import com.ralvalor.sdk.billingkit.PurchaseUpdateListener
+import com.ralvalor.sdk.billingkit.ServerValidator
 import com.ralvalor.sdk.billingkit.Subscription
+import util.Preconditions
 import java.util.UUID
 
 /**
@@ -46,7 +46,7 @@ class AppComponents(val application: Application) {
     val cache: RemoteAbTestClient by lazy {
         core
         val ctx = AppComponents.instance!!.baseConfig
-        Validation.requireValue(ctx)
+        Preconditions.requireNonNull(ctx)
         val prefs = AbTestConfig(ctx)
         val store = SharedPrefsAbTestStore(ctx.application)
         RemoteAbTestClient(store, prefs)
@@ -87,48 +87,49 @@ class AppComponents(val application: Application) {
             Subscription("gplay.com.mwm.wallpaper.subscription.annually.03.59.99", "yearly", 59.99f)
         )
         val module = BillingModule(ctx, subs)
-        val controller = module.billingController as BillingController
+        val controller = module.getBillingController() as BillingController
         // Connects the billing client the first time the controller is set up
-        if (controller.initializationState == 1) {
-            controller.updateInitializationState(2)
-            val storeListener = StoreListener(controller)
-            val storeListeners = (controller.purchaseStore as PurchaseStore).listeners
+        if (controller.initStatus == 1) {
+            controller.setInitStatus(2)
+            val storeListener = PurchaseUpdateListener(controller)
+            val storeListeners = (controller.purchaseVerifier as ServerValidator).listeners
             // Each add in this block is guarded by contains, so a listener already present is not
             // added again.
             if (!storeListeners.contains(storeListener)) {
                 storeListeners.add(storeListener)
             }
-            val clientWrapper = controller.clientWrapper as BillingClientWrapper
-            val clientHolder = clientWrapper.clientHolder
+            val clientWrapper = controller.storeManager as BillingManager
+            val clientHolder = clientWrapper.billingClient
             // The holder must already carry a context and a purchases listener. A null throws
             // IllegalArgumentException before any client is created.
-            val context = clientHolder.context
+            val context = clientHolder.appContext
                 ?: throw IllegalArgumentException("Please provide a valid Context.")
-            val purchasesUpdateListener = clientHolder.purchasesUpdateListener
+            val purchasesUpdateListener = clientHolder.purchasesListener
                 ?: throw IllegalArgumentException("Please provide a valid listener for purchases updates.")
-            clientHolder.client = PlayBillingClient(context, purchasesUpdateListener)
-            clientHolder.clientStateListener = ClientStateListener(clientWrapper)
-            val purchaseUpdateListeners = clientWrapper.purchaseUpdateListeners
-            val purchaseUpdateListener = controller.purchaseUpdateListener
+            clientHolder.billingClient = BillingClient.newBuilder(context)
+                .setListener(purchasesUpdateListener).enablePendingPurchases().build()
+            clientHolder.listener = BillingServiceCallback(clientWrapper)
+            val purchaseUpdateListeners = clientWrapper.listeners
+            val purchaseUpdateListener = controller.initTask
             if (!purchaseUpdateListeners.contains(purchaseUpdateListener)) {
                 purchaseUpdateListeners.add(purchaseUpdateListener)
             }
-            val errorListeners = clientWrapper.errorListeners
-            val errorListener = controller.errorListener
+            val errorListeners = clientWrapper.pendingListeners
+            val errorListener = ErrorListener(controller)
             if (!errorListeners.contains(errorListener)) {
                 errorListeners.add(errorListener)
             }
             // The connection starts last, after the client, state listener and purchase and error
             // listeners are in place.
-            val connectionListener = ConnectionListener(clientWrapper, z_2(controller))
-            clientWrapper.clientHolder.startConnection(connectionListener)
+            // Once connected, the store's purchases are queried and checked with the server.
+            clientWrapper.billingClient.connect { controller.queryPurchases() }
         }
         // This registration is outside the state check, so the transaction logger is attached even
         // when the controller was already initialized.
-        val eventLogger = eventModule.eventLogger
-        val billingManager = module.billingController
+        val eventLogger = eventModule.logger
+        val billingManager = module.getBillingController()
         val transactionLogger = InAppTransactionLogger(eventLogger)
-        val billingListeners = (billingManager as BillingController).billingListeners
+        val billingListeners = (billingManager as BillingController).statusListeners
         if (!billingListeners.contains(transactionLogger)) {
             billingListeners.add(transactionLogger)
         }
@@ -155,7 +156,7 @@ class AppComponents(val application: Application) {
         core
         // Taken from eventModule, so the logger and the module share one EventKit.
         val kitConfig = AppComponents.instance!!.eventModule
-        kitConfig.eventLogger
+        kitConfig.logger
     }
 
     // Event Module service
@@ -176,8 +177,8 @@ class AppComponents(val application: Application) {
     // Event Stats service
     val eventStats: ServiceContainer by lazy {
         core
-        val module = AppComponents.instance!!.eventModule
-        ServiceContainer(module)
+        val config = AppComponents.instance!!.baseConfig
+        ServiceContainer(config)
     }
 
     // Factory object for SolleVik launcher creation

@@ -22,7 +22,7 @@ class HttpEventUploader : EventUploader {
     @Throws(EventUploadException::class)
     override fun send(body: JSONArray, headers: Map<String, String>) {
         val request = Request.Builder()
-            .url("https://events.example/event")
+            .url(System.getProperty("events.base_url", "https://events.example") + "/event")
             .headers(headers.toHeaders())
             .post(body.toString().toRequestBody(jsonMediaType))
             .build()

@@ -1,0 +1,8 @@
+package updates
+
+/**
+ * Tells the remote config whether values fetched on an earlier run are activated when it starts.
+ */
+interface UpdateManager {
+    fun isActive(): Boolean
+}

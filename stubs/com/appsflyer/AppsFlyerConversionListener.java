@@ -1,0 +1,11 @@
+// Stand-in for the AppsFlyer SDK's AppsFlyerConversionListener (not served).
+package com.appsflyer;
+
+import java.util.Map;
+
+public interface AppsFlyerConversionListener {
+    void onConversionDataSuccess(Map<String, Object> conversionData);
+    void onConversionDataFail(String error);
+    void onAppOpenAttribution(Map<String, String> attributionData);
+    void onAttributionFailure(String error);
+}
