@@ -15,14 +15,14 @@ public class HeartbeatModule(
 	 * These lambdas read logger only when first evaluated, which is after construction, so its
 	 * later declaration is fine.
 	 */
-	private val emitter = lazy {
+	val emitter = lazy {
 		HeartbeatEmitterAndroid(settings.frequencyInMillis, settings.deathDelayInMillis, logger.value)
 	}
 
 	/**
 	 * Debuggable builds log each heartbeat before the HTTP send; other builds only send.
 	 */
-	private val sender = lazy {
+	val sender = lazy {
 		val delegate: HeartbeatSender = HttpHeartbeatSender(config, settings.okHttpClient, logger.value)
 		if (config.debuggable) CompositeHeartbeatSender(listOf(LogHeartbeatSender(logger.value), delegate))
 		else delegate

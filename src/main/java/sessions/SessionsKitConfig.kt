@@ -9,4 +9,8 @@ data class SessionsKitConfig(
     val okHttpClient: OkHttpClient = OkHttpClient(),
     val frequencyInMillis: Long = 10 * 1000L,
     val deathDelayInMillis: Long = 2 * 1000L,
-)
+) {
+    companion object {
+        var instance: SessionsKitConfig? = null
+    }
+}

@@ -58,7 +58,7 @@ public final class AuthSession {
     public final void saveState(AuthState state) {
         PrefsAuthStore authStore = (PrefsAuthStore)this.store;
         // Loads the stored state before replacing the in-memory copy.
-        authStore.load();
+        authStore.loadAuthState();
         authStore.authState = state;
         JSONObject json;
         try {

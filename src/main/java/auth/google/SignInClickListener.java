@@ -28,7 +28,7 @@ public final class SignInClickListener implements View.OnClickListener {
         // Creates the graph on first click, using the button's ID token as the client id. Without
         // a token the click throws.
         if (GoogleAuthGraph.instance == null) {
-            String idToken = button.idToken;
+            String idToken = button.requestIdToken;
             if (idToken == null) {
                 throw new IllegalStateException("requestIdToken must not be null. Be sure to call either GoogleSignInButton.setRequestIdToken or GoogleAuthenticationGraph.initialize first.");
             }
@@ -42,7 +42,7 @@ public final class SignInClickListener implements View.OnClickListener {
 
         AuthSession session = GoogleAuthGraph.getSession();
         PrefsAuthStore store = (PrefsAuthStore)session.store;
-        store.load();
+        store.loadAuthState();
         AuthState authState = store.authState;
         int statusCode = authState.state;
         // A click starts sign-in only when the stored state is -1. State 1 is saved and listeners

@@ -101,7 +101,7 @@ public class GoogleSignInActivity extends AppCompatActivity {
                 }
                 // Reached on success and on every failure path, so the graph always receives a
                 // result before the activity closes.
-                GoogleAuthGraph.getInstance().onSignInResult(authState);
+                GoogleAuthGraph.getSession().saveState(authState);
 
                 finish();
                 break;

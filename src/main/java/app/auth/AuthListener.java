@@ -1,0 +1,8 @@
+package app.auth;
+
+/**
+ * Told on the main thread whenever the stored sign-in state changes.
+ */
+public interface AuthListener {
+    void onChanged();
+}

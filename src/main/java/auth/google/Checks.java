@@ -1,0 +1,7 @@
+package auth.google;
+
+/**
+ * Lock object of the sign-in graph.
+ */
+public final class Checks {
+}

@@ -1,0 +1,9 @@
+package logging
+
+/**
+ * Drops every message; used by release builds.
+ */
+class NoOpLogger : Logger {
+    override fun log(message: String) {
+    }
+}
