@@ -19,7 +19,7 @@ import java.io.IOException;
 import util.Preconditions;
 import forms.FormValues;
 import forms.FormValuesStore;
-import threading.ThreadHelper;
+import app.thread.ThreadHelper;
 
 public final class ImageImporter implements ImportApi {
   public final ImportListener handlerHolder;

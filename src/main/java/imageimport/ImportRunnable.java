@@ -67,7 +67,7 @@ public final class ImportRunnable implements Runnable {
               GrantedUriProvider uriProvider = (GrantedUriProvider) importListener.listener;
               Uri uri = uriProvider.uri;
               // The URI grant is revoked on failure as well as success. Flag 1 is read permission.
-              uriProvider.activity.revokeUriPermission(uri, 1);
+              uriProvider.context.revokeUriPermission(uri, 1);
             }
           };
     } else {
@@ -89,7 +89,7 @@ public final class ImportRunnable implements Runnable {
               ((FormValuesStore) results).putResult(inputImageId, path);
               GrantedUriProvider listener = (GrantedUriProvider) importListener.listener;
               Uri uri = listener.uri;
-              listener.activity.revokeUriPermission(uri, 1);
+              listener.context.revokeUriPermission(uri, 1);
             }
           };
     }

@@ -1,6 +1,5 @@
 package imageimport;
 
-import android.support.v4.media.j_2;
 
 import util.Preconditions;
 
@@ -33,13 +32,12 @@ public final class InputImageImportMetadata {
 
   @Override
   public final String toString() {
-    return j_2.i(
-        new StringBuilder("InputImageImportMetadata{inputImageId='")
+    return new StringBuilder("InputImageImportMetadata{inputImageId='")
             .append(this.inputImageId)
             .append("', imageMaxWidth=")
             .append(this.imageMaxWidth)
-            .append(", imageMaxHeight="),
-        this.imageMaxHeight,
-        '}');
+            .append(", imageMaxHeight=")
+            .append(this.imageMaxHeight)
+            .append('}').toString();
   }
 }

@@ -2,7 +2,6 @@ package layout;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.support.v4.media.ConstantMappers;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -15,7 +14,6 @@ import java.util.Map;
 import org.xmlpull.v1.XmlPullParserException;
 
 import util.Preconditions;
-import xmlview.XmlViewInflater;
 
 public final class ViewInflater implements Inflater {
     private final Context context;
@@ -39,7 +37,7 @@ public final class ViewInflater implements Inflater {
         } else if (ori == Configuration.ORIENTATION_LANDSCAPE) {
             orientation = LayoutConfig.Orientation.LAND;
         } else {
-           throw new IllegalStateException(ConstantMappers.stringConcat("Undefined configuration.orientation: ", ori));
+           throw new IllegalStateException("Undefined configuration.orientation: " + ori);
         }
         String text = data.getTextForOrientation(orientation);
         Integer res = data.getLayoutRes();
@@ -59,7 +57,7 @@ public final class ViewInflater implements Inflater {
             text = text.replace(key, this.context.getString(replaceKeyMap.get(key)));
         }
 
-        XmlViewInflater viewInflater = new XmlViewInflater(this.context);
+        view.ViewInflater viewInflater = new view.ViewInflater(this.context);
         // Parse errors are logged, not rethrown, so the caller gets no signal of failure.
         try {
             viewInflater.inflate(text, parent);

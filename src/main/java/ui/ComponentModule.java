@@ -1,7 +1,7 @@
 package ui;
 
 import catalog.ResourceProvider;
-import providers.PatchInfoProvider;
+import app.patch.PatchManager;
 import util.Preconditions;
 
 public final class ComponentModule
@@ -11,14 +11,14 @@ public final class ComponentModule
     public TextResolver resolverChain;
     public final Config config;
     public final ResourceProvider resourceProvider;
-    public final PatchInfoProvider contextProvider;
-    public final PatchInfoProvider stringProvider;
+    public final PatchManager contextProvider;
+    public final PatchManager stringProvider;
 
     public static interface Config{};
 
-    public ComponentModule(PatchInfoProvider contextProvider,
+    public ComponentModule(PatchManager contextProvider,
                            ResourceProvider resourceProvider,
-                           PatchInfoProvider stringProvider,
+                           PatchManager stringProvider,
                            DefaultConfig config) {
         // The resolver reads owner.resourceProvider, so it must not be used before this
         // constructor finishes.

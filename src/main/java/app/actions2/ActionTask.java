@@ -21,6 +21,6 @@ public final class ActionTask extends DebouncedClickListener {
 
   @Override
   public final void onDebouncedClick() {
-    this.owner.actionRunner.run(this.target);
+    this.owner.actionRunner.onPurchased(this.target);
   }
 }

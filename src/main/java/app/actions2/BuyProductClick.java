@@ -14,10 +14,10 @@ public final class BuyProductClick extends DebouncedClickListener {
     }
     @Override
     public final void onDebouncedClick() {
-        final String sku = this.action.sku;
+        final String sku = this.action.productId;
         final InAppProduct product = binder.skuLookup.findSku(sku);
         if (product == null) {
-            throw new IllegalStateException(android.support.v4.media.f_2.g("Not found in app or subscription. Sku: ", sku));
+            throw new IllegalStateException("Not found in app or subscription. Sku: " + sku);
         }
         binder.billing.startPurchase(binder.email, binder.password, binder.activity, product);
         binder.actionRunner.onPurchased(this.action);

@@ -23,6 +23,6 @@ public final class ClickListener implements
 
   @Override
   public final void onClick(View v) {
-    this.owner.actionRunner.run(this.item);
+    this.owner.actionRunner.onPurchased(this.item);
   }
 }

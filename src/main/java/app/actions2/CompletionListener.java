@@ -23,6 +23,6 @@ public final class CompletionListener implements
 
   @Override
   public final void onCompletion(MediaPlayer mp) {
-    owner.actionRunner.run(this.item);
+    owner.actionRunner.onPurchased(this.item);
   }
 }

@@ -21,6 +21,6 @@ public final class FontLookupAdapter implements
   @Nullable
   @Override
   public final InAppProduct findProduct(@Nullable String sku) {
-    return this.owner.skuLookup.findProduct(sku);
+    return this.owner.skuLookup.findSku(sku);
   }
 }

@@ -3,6 +3,7 @@ package app.actions2;
 import app.screen.action.SelectSkuAction;
 import app.billing2.AnalyticsTracker;
 import app.billing2.InAppProduct;
+import app.billing2.SubscriptionInApp;
 import view.DebouncedClickListener;
 
 import util.Preconditions;
@@ -17,24 +18,25 @@ public final class PurchaseSelectionClick extends DebouncedClickListener {
     }
     @Override
     public void onDebouncedClick() {
-        final String selectedSku = this.action.sku;
+        final String selectedSku = this.action.eventPayload;
         final ScreenActionBinder.SkuLookup skuLookup = binder.skuLookup;
         Preconditions.checkNotNull(selectedSku);
 
         // Values prefixed with "select_sku:" carry a sku, or "no_sku" for none
-        AnalyticsTracker.PurchaseSelection selection;
+        AnalyticsTracker.BaseEvent selection;
         if (!selectedSku.startsWith("select_sku:")) {
-            selection = new AnalyticsTracker.PurchaseSelection(selectedSku);
+            selection = new AnalyticsTracker.SimpleEvent(selectedSku);
         } else {
             String sku = selectedSku.replaceFirst("select_sku:", "");
             if ("no_sku".equals(sku)) {
-                selection = new AnalyticsTracker.NoSkuSelection(selectedSku);
+                selection = new AnalyticsTracker.SimpleEvent(selectedSku);
             } else {
                 InAppProduct product = skuLookup.findSku(sku);
                 if (product == null) {
-                    throw new IllegalStateException(android.support.v4.media.f_2.g("InApp or Subs not found for sku: ", sku));
+                    throw new IllegalStateException("InApp or Subs not found for sku: " + sku);
                 }
-                selection = new AnalyticsTracker.SkuSelection(selectedSku, sku, product.type, product.price);
+                selection = new AnalyticsTracker.ProductEvent(selectedSku, sku,
+                        product instanceof SubscriptionInApp ? "subs" : "inapp", product.price);
             }
         }
 

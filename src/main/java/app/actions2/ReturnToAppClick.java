@@ -16,7 +16,7 @@ public final class ReturnToAppClick extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick() {
         action.event = AnalyticsTracker.ScreenEvent.RETURN_TO_APP_BUTTON_CLICKED;
-        binder.billing.trackReturnToApp(binder.email, binder.password);
+        binder.billing.trackAppOpen(binder.email, binder.password);
         binder.actionRunner.onPurchased(this.action);
     }
 }

@@ -17,8 +17,9 @@ import app.answers.AnswerStore;
 import app.answers.SharedAnswerStore;
 import app.billing2.AnalyticsTracker;
 import app.billing2.InAppProduct;
-import app.form.FormValues;
-import app.form.FormValuesStore;
+import app.billing2.SurveyChoice;
+import forms.FormValues;
+import forms.FormValuesStore;
 import app.screen.action.Action;
 import app.screen.action.BuyButtonAction;
 import app.screen.action.BuyProductAction;
@@ -52,10 +53,9 @@ import app.screen.action.SelectSkuAction;
 import app.screen.action.SetVideoReaderLoopingAction;
 import app.screen.action.ShowAction;
 import app.screen.action.ShowHideOnConditionsAction;
-import app.screen.action.SurveySeekBarAction;
+import app.screen.action.TitleComponent;
 import app.screen.action.ToggleComponent;
 import app.screen.action.ValueRangeComponent;
-import app.screen.action2.DefaultPurchaseListener;
 import app.screen.action2.PurchaseListener;
 
 import util.Preconditions;
@@ -81,7 +81,7 @@ public class ScreenActionBinder implements ScreenActionHandler {
 
     public ScreenActionBinder(
         @NonNull Activity activity,
-        DefaultPurchaseListener actionRunner,
+        PurchaseListener actionRunner,
         ScreenEventListener listener,
         @NonNull AnalyticsTracker billing,
         @NonNull ViewGroup root,
@@ -432,17 +432,17 @@ public class ScreenActionBinder implements ScreenActionHandler {
             View button = root.findViewById(viewId);
             button.setOnClickListener(new SurveyChoiceClick(this, action1));
 
-            ToggleComponent.ChoiceComponentContent content = action1.content;
+            SurveyChoice content = action1.content;
 
-            if (content.selected) {
+            if (content.defaultChoice) {
                 actionRunner.onPurchased(action1);
             }
 
             // ========================================================================================
             // SURVEY SEEK BAR
             // ========================================================================================
-        } else if (action instanceof SurveySeekBarAction) {
-            final SurveySeekBarAction action1 = (SurveySeekBarAction) action;
+        } else if (action instanceof TitleComponent) {
+            final TitleComponent action1 = (TitleComponent) action;
             int viewId = action1.viewId;
 
             if (viewId == BACK_BUTTON_ID) {

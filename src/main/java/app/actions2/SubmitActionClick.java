@@ -13,7 +13,7 @@ public final class SubmitActionClick extends DebouncedClickListener {
     }
     @Override
     public final void onDebouncedClick() {
-        final String screenValue = this.action.value;
+        final String screenValue = this.action.screenName;
         binder.billing.trackRegisterCompleted(binder.email, binder.password, screenValue);
         binder.actionRunner.onPurchased(this.action);
     }

@@ -2,14 +2,14 @@ package app.actions2;
 
 import android.widget.SeekBar;
 
-import app.screen.action.SurveySeekBarAction;
+import app.screen.action.TitleComponent;
 
 public final class SurveySeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     private final ScreenActionBinder binder;
-    private final SurveySeekBarAction action;
+    private final TitleComponent action;
 
-    public SurveySeekBarListener(ScreenActionBinder binder, SurveySeekBarAction action) {
+    public SurveySeekBarListener(ScreenActionBinder binder, TitleComponent action) {
         this.binder = binder;
         this.action = action;
     }

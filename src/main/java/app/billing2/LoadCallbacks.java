@@ -2,19 +2,22 @@ package app.billing2;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.annotation.Nullable;
+import android.app.Activity;
 
 public interface LoadCallbacks {
+    /**
+     * Loads the image at url for the activity and hands the drawable, or the failure, to the
+     * callback.
+     */
+    void load(Activity activity, String url, DrawableCallback callback);
+
     interface DrawableCallback {
         void onImageLoaded(Drawable image);
-        /**
-         * A failure can arrive without an exception, so ex may be null.
-         */
-        void onImageFailed(@Nullable Exception ex);
+        void onImageFailed(Exception ex);
     }
 
     interface StepCallback {
         void onSuccess();
-        void onFailure(@Nullable String reason);
+        void onFailure(String reason);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.ralvalor.android.sdk.dynamic_screen.R;
 
 import util.Preconditions;
 import com.ralvalor.wallpaper.R;

@@ -26,9 +26,9 @@ import app.permissions.PermissionResultHandler;
 import app.feature.FeatureBase;
 import app.feature.FeatureContainer;
 
-import app.filter.SolleVikActionFilter;
-import app.filter.FilterEvaluator;
-import app.filter.FilterProvider;
+import app.screen.filter.SolleVikActionFilter;
+import filter.FilterEvaluator;
+import filter.FilterProvider;
 
 import app.patch.PatchInfoProvider;
 

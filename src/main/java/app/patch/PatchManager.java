@@ -161,5 +161,13 @@ public final class PatchManager implements PatchLifecycle, FeatureInitializer {
                 store.abTestId, store.abTestVariation);
     }
 
+    /**
+     * The stored status of the installed patch (its ids).
+     */
+    public final SyncStateStore currentPatchState() {
+        this.statusStore.load();
+        return this.statusStore;
+    }
+
     public interface Observer {}
 }

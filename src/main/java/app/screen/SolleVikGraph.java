@@ -37,6 +37,24 @@ import patch.PatchDirectory;
 import request.RequestFactory;
 import resources.ResourceStrings;
 import sources.PatchSource;
+import action.ConditionChecker;
+import android.os.Handler;
+import android.os.HandlerThread;
+import app.answers.SharedAnswerStore;
+import app.billing2.AdsEventSink;
+import app.billing2.EventSink;
+import app.permissions.PermissionResultHandler;
+import app.tracking.asset.AssetEventSink;
+import catalog.ResourceProvider;
+import filter.FilterEvaluator;
+import forms.FormValuesStore;
+import imageimport.ImageImporter;
+import imageimport.ImportHandlerHolder;
+import org.json.JSONObject;
+import patch.PatchInfoProvider;
+import sollevik.events.DistantAssetTrackerImpl;
+import ui.ComponentModule;
+import ui.DefaultConfig;
 import ui.ScreenSession;
 
 /**
@@ -59,9 +77,31 @@ public final class SolleVikGraph {
     public final StoreClient layoutResolver;
     public final Object screenEventAdapter;
     public final Callback2 fallbackCallback;
-    public final Object actionManager;
+    public final app.billing2.AnalyticsTracker actionManager;
 
     public final ThreadHelper threadHelper = new ThreadHelper();
+    /** Login buttons: no sign-in service is registered, so a click only runs the follow-up actions. */
+    public EventSink screenConfig = new EventSink() {
+        @Override public void loginWithEmailClicked() { }
+        @Override public void loginWithAppleClicked() { }
+        @Override public void loginWithFacebookClicked() { }
+        @Override public void loginWithGoogleClicked() { }
+    };
+    /** Rewarded-ad buttons: no ad is registered for dynamic screens, the reward follows at once. */
+    public AdsEventSink viewConfig = new AdsEventSink() {
+        @Override public void buyClicked() { }
+    };
+    public final StoreClient cacheConfig;
+    public final LoadCallbacks loadCallbacks;
+    @Nullable public ConditionChecker conditionChecker;
+    @Nullable private FilterEvaluator filterEvaluator;
+    @Nullable private SharedAnswerStore surveyManager;
+    @Nullable private FormValuesStore formValuesStore;
+    @Nullable private PatchInfoProvider settingsManager;
+    @Nullable private PermissionResultHandler permissionResultHandler;
+    @Nullable private ComponentModule screenManager;
+    @Nullable private DistantAssetTrackerImpl downloadManager;
+    @Nullable private ImageImporter inputImageManager;
     public final OpenPresenter presenter = new OpenPresenter();
     @Nullable public DensityLabel densityLabel;
     @Nullable private MessageDispatcher dispatcher;
@@ -72,7 +112,7 @@ public final class SolleVikGraph {
     public SolleVikGraph(Context context, String versionName, String buildTag, String applicationId,
                          String installationId, ScreenConfig screenConfig, LoadCallbacks imageLoader,
                          ArrayList<Object> extraModules, Object skuDetailsProvider, StoreClient purchaseFlow,
-                         Object screenEventAdapter, Callback2 fallbackCallback, Object actionManager) {
+                         Object screenEventAdapter, Callback2 fallbackCallback, app.billing2.AnalyticsTracker actionManager) {
         this.context = context;
         this.appInfo = new AppInfo(versionName, buildTag);
         this.applicationId = applicationId;
@@ -82,6 +122,8 @@ public final class SolleVikGraph {
         this.extraModules = extraModules;
         this.skuDetailsProvider = skuDetailsProvider;
         this.layoutResolver = purchaseFlow;
+        this.cacheConfig = purchaseFlow;
+        this.loadCallbacks = imageLoader;
         this.screenEventAdapter = screenEventAdapter;
         this.fallbackCallback = fallbackCallback;
         this.actionManager = actionManager;
@@ -171,6 +213,108 @@ public final class SolleVikGraph {
                     directory, clock, new NoOpObserver());
         }
         return graph.patchManager;
+    }
+
+    public static synchronized FilterEvaluator getFilterEvaluator() {
+        SolleVikGraph graph = getInstance();
+        if (graph.filterEvaluator == null) {
+            graph.filterEvaluator = new FilterEvaluator();
+        }
+        return graph.filterEvaluator;
+    }
+
+    public static synchronized SharedAnswerStore getSurveyManager() {
+        SolleVikGraph graph = getInstance();
+        if (graph.surveyManager == null) {
+            graph.surveyManager = new SharedAnswerStore(graph.context.getSharedPreferences("dynamic_screen_survey", Context.MODE_PRIVATE));
+        }
+        return graph.surveyManager;
+    }
+
+    public static synchronized FormValuesStore getFormValuesStore() {
+        SolleVikGraph graph = getInstance();
+        if (graph.formValuesStore == null) {
+            graph.formValuesStore = new FormValuesStore(graph.context.getSharedPreferences("dynamic_screen_form", Context.MODE_PRIVATE));
+        }
+        return graph.formValuesStore;
+    }
+
+    public static FormValuesStore getScreenInputManager() {
+        return getFormValuesStore();
+    }
+
+    public static synchronized PatchInfoProvider getSettingsManager() {
+        SolleVikGraph graph = getInstance();
+        if (graph.settingsManager == null) {
+            graph.settingsManager = new PatchInfoProvider();
+        }
+        return graph.settingsManager;
+    }
+
+    public static synchronized PermissionResultHandler getPermissionResultHandler() {
+        SolleVikGraph graph = getInstance();
+        if (graph.permissionResultHandler == null) {
+            graph.permissionResultHandler = new PermissionResultHandler();
+        }
+        return graph.permissionResultHandler;
+    }
+
+    public static PermissionResultHandler getNotifier() {
+        return getPermissionResultHandler();
+    }
+
+    /** Screens' text resolution (product prices by sku) and their layouts. */
+    public static synchronized ComponentModule getScreenManager() {
+        SolleVikGraph graph = getInstance();
+        if (graph.screenManager == null) {
+            graph.screenManager = new ComponentModule(getPatchManager(), (ResourceProvider) graph.skuDetailsProvider,
+                    getPatchManager(), new DefaultConfig());
+        }
+        return graph.screenManager;
+    }
+
+    /** Reports remote image loads to the first AssetEventSink among the extra modules, if any. */
+    public static synchronized DistantAssetTrackerImpl getDownloadManager() {
+        SolleVikGraph graph = getInstance();
+        if (graph.downloadManager == null) {
+            AssetEventSink sink = null;
+            for (Object module : graph.extraModules) {
+                if (module instanceof AssetEventSink) {
+                    sink = (AssetEventSink) module;
+                    break;
+                }
+            }
+            if (sink == null) {
+                sink = new AssetEventSink() {
+                    @Override
+                    public void track(JSONObject event) {
+                    }
+                };
+            }
+            graph.downloadManager = new DistantAssetTrackerImpl(graph.appInfo.getVersionName(), sink, graph.imageLoader,
+                    graph.installationId, getPatchManager());
+        }
+        return graph.downloadManager;
+    }
+
+    /** Imports images for image inputs into files/dynamic_screen_input_images, off the main thread. */
+    public static synchronized ImageImporter getInputImageManager() {
+        SolleVikGraph graph = getInstance();
+        if (graph.inputImageManager == null) {
+            HandlerThread thread = new HandlerThread("dynamic_screen_image_import");
+            thread.start();
+            graph.inputImageManager = new ImageImporter(new File(graph.context.getFilesDir(), "dynamic_screen_input_images"),
+                    getFormValuesStore(), graph.threadHelper, new ImportHandlerHolder(new Handler(thread.getLooper())));
+        }
+        return graph.inputImageManager;
+    }
+
+    public static app.billing2.AnalyticsTracker getAnalyticsTracker() {
+        return getInstance().actionManager;
+    }
+
+    public static app.billing2.AnalyticsTracker getScreenConfig() {
+        return getAnalyticsTracker();
     }
 
     public static synchronized DefaultOnBoardingManager getOnBoardingManager() {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikImageSetActionView;
 
-import app.attr.AttrValueParser;
+import parsing.AttrValueParser;
 import app.density.DensityQualifiers.ScreenDensity;
 import view.attr.adapters.ViewAttributeBinder;
 
@@ -27,7 +27,7 @@ public final class SolleVikImageSetBinder implements ViewAttributeBinder {
      * Returns false when the attribute name is not handled.
      */
     @Override
-    public boolean bindAttribute(View view, String name, String value) {
+    public boolean applyAttribute(View view, String name, String value) {
         // This cast is unchecked, so callers must first check the view with matches.
         SolleVikImageSetActionView imageSetView = (SolleVikImageSetActionView) view;
         Context context = imageSetView.getContext();

@@ -25,7 +25,7 @@ public final class ElementDispatcher implements Runnable {
         // Actions go to the activity's dependencies one at a time, in list order.
         while(iterator.hasNext()) {
             Action action = (Action)iterator.next();
-            this.holder.activity.dependencies.onAction(action);
+            this.holder.activity.dependencies.onPurchased(action);
         }
 
     }

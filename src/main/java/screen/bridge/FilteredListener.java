@@ -35,7 +35,7 @@ public final class FilteredListener implements FormValues.Listener {
 
                 // hint must be non-null here. hintCode may be null and then matches nothing.
                 if (hintComponent.hint.equals(hintCode)) {
-                    this.target.actionRenderer.onAction(candidate);
+                    this.target.actionRenderer.onPurchased(candidate);
                 }
             }
         }

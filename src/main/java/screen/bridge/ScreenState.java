@@ -3,7 +3,6 @@ package screen.bridge;
 import android.view.ViewGroup;
 
 import app.actions2.ScreenActionBinder;
-import app.actions2.ScreenActionEngine;
 import app.patch.manifest.PatchManifest;
 
 import util.Preconditions;
@@ -14,29 +13,29 @@ import layout.ViewInflater;
 import java.util.HashSet;
 
 public final class ScreenState {
-    public final ScreenActionEngine engine;
+    public final ScreenActionBinder actionBinder;
     public final ViewGroup container;
-    public final PatchManifest dataSource;
-    public final Inflater listener;
-    public final String screenId;
+    public final PatchManifest manifest;
+    public final Inflater inflater;
+    public final String screenName;
 
-    public final HashSet pendingEvents;
-    public final HashSet finishedEvents;
+    public final HashSet injectTargets;
+    public final HashSet showHideTargets;
 
     /**
      * The event sets are created before the checks. container, dataSource and screenId must be
      * non-null. engine and listener are not checked and may be null.
      */
     public ScreenState(ScreenActionBinder engine, ViewGroup container, PatchManifest dataSource, ViewInflater listener, String screenId) {
-        this.pendingEvents = new HashSet();
-        this.finishedEvents = new HashSet();
+        this.injectTargets = new HashSet();
+        this.showHideTargets = new HashSet();
         Preconditions.checkNotNull(container);
         Preconditions.checkNotNull(dataSource);
         Preconditions.checkNotNull(screenId);
-        this.engine = engine;
+        this.actionBinder = engine;
         this.container = container;
-        this.dataSource = dataSource;
-        this.listener = listener;
-        this.screenId = screenId;
+        this.manifest = dataSource;
+        this.inflater = listener;
+        this.screenName = screenId;
     }
 }

@@ -1,11 +1,11 @@
 package sollevik.events
 
 import app.billing2.LoadCallbacks
-import app.tracking.asset.AssetEventReceiver
+import app.tracking.asset.AssetEventSink as AssetEventReceiver
 import app.tracking.asset.AssetEventSink
 import org.json.JSONException
 import org.json.JSONObject
-import patches.PatchInfoProvider
+import app.patch.PatchManager as PatchInfoProvider
 
 /**
  * Builds one JSON event per loading stage and passes it to the sink. All three events carry the

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import attrs.AttrValueParser;
+import parsing.AttrValueParser;
 
 /**
  * Maps ConstraintLayout attribute names and their string values onto ConstraintLayout.LayoutParams

@@ -3,7 +3,7 @@ package ui.layoutparams;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import attrs.AttrValueParser;
+import parsing.AttrValueParser;
 
 /**
  * Accepts every params type but handles only width and height. All other attributes return false.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import attrs.AttrValueParser;
+import parsing.AttrValueParser;
 
 /**
  * Handles only layout_gravity for FrameLayout children. Every other attribute returns false.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import attrs.AttrValueParser;
+import parsing.AttrValueParser;
 
 /**
  * Handles gravity and weight for LinearLayout children. Any other attribute, margins and sizes

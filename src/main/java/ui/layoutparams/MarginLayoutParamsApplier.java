@@ -3,7 +3,7 @@ package ui.layoutparams;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import attrs.AttrValueParser;
+import parsing.AttrValueParser;
 
 /**
  * Covers any MarginLayoutParams, which includes the Frame, Linear and Constraint layout params,

@@ -6,8 +6,8 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
 import app.screen.filter.SolleVikActionFilter;
-import app.screen.form.FormValues;
-import app.screen.form.FormValuesStore;
+import forms.FormValues;
+import forms.FormValuesStore;
 
 public final class InputPlaceholderComponent extends AbTestResolver {
 
@@ -32,13 +32,13 @@ public final class InputPlaceholderComponent extends AbTestResolver {
 
     // Replace each [INPUT_TEXT_ID:<id>] reference with the value typed for that input.
     FormValuesStore iMapValues = (FormValuesStore) values;
-    iMapValues.prepare();
+    iMapValues.loadTextInputs();
     // Only ids present in the store are replaced. A reference with an unknown id or a null value
     // stays literal.
     for (String id: iMapValues.values.keySet()) {
       String reference = "[INPUT_TEXT_ID:%s]".replace("%s", id);
       if (textContent.contains(reference)) {
-        iMapValues.prepare();
+        iMapValues.loadTextInputs();
         String value = iMapValues.values.get(id);
         if (null != value) {
           textContent = textContent.replace(reference, value);

@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.screen.form.FormValues;
-import app.screen.form.FormValuesStore;
+import forms.FormValues;
+import forms.FormValuesStore;
 
 /**
  * Validates each edit against the component's length limits and records the result in the form.

@@ -300,7 +300,7 @@ public final class PriceTextComponent extends AbTestResolver {
       checkNotNull(locale);
 
       this.amount = subscription.price;
-      this.period = subscription.subscriptionPeriod;
+      this.period = SubscriptionPeriod.fromValue(subscription.subscriptionPeriod);
       this.localizedPrice = subscription.displayPrice;
 
       String currencyCode = subscription.currencyCode;

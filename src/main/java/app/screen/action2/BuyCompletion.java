@@ -1,7 +1,6 @@
 package app.screen.action2;
 
 import app.screen.action.Action;
-import app.screen.action.BillingService;
 import app.screen.action.BuyProductAction;
 import app.billing2.AnalyticsTracker;
 import app.billing2.StoreClient;
@@ -19,9 +18,9 @@ public final class BuyCompletion implements StoreClient.Listener {
 
    public final void complete() {
       this.controller.host.setLoading(false);
-      Action action = ((BillingService)this.controller.actionMapper).createAction(this.request.actions);
+      Action action = this.controller.actionMapper.createAction(this.request.actions);
       if (action != null) {
-         this.controller.handleAction(action);
+         this.controller.onPurchased(action);
       }
 
       this.controller.trackEvent(AnalyticsTracker.PaywallEvent.BUY_COMPLETED, this.productId);

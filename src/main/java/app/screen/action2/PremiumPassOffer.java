@@ -1,7 +1,6 @@
 package app.screen.action2;
 
 import app.screen.action.Action;
-import app.screen.action.BillingService;
 import app.screen.action.CloseButtonAction;
 import app.screen.action.SolleVikOfferPremiumPassAction;
 import app.screen.action.PremiumPassItem;
@@ -21,7 +20,7 @@ public final class PremiumPassOffer {
 
    public final void markCompleted() {
       this.controller.host.setLoading(false);
-      ArrayList actions = ((BillingService)this.controller.actionMapper).createActions(this.offers.actions);
+      ArrayList actions = this.controller.actionMapper.expandActions(this.offers.actions);
       Iterator iterator = ((ArrayList<Action>)actions).iterator();
 
       while(iterator.hasNext()) {

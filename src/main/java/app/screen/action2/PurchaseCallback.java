@@ -1,7 +1,7 @@
 package app.screen.action2;
 
 import app.screen.action.Action;
-import app.screen.action.BillingService;
+import action.ConditionChecker;
 import app.screen.action.SolleVikPermissionAction;
 import permissions.PermissionHandler;
 import app.permissions.PermissionResultHandler;
@@ -37,9 +37,9 @@ public final class PurchaseCallback implements PermissionHandler.Callback {
             throw new IllegalStateException("Condition unknown");
       }
 
-      Action action = ((BillingService)this.controller.actionMapper).createAction(actions);
+      Action action = this.controller.actionMapper.createAction(actions);
       if (action != null) {
-         this.controller.handleAction(action);
+         this.controller.onPurchased(action);
       }
 
    }

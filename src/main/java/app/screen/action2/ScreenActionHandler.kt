@@ -27,8 +27,7 @@ import com.ralvalor.android.sdk.dynamic_screen.view.SolleVikVideoReaderView
 
 import app.screen.SolleVikGraph
 import app.screen.action.Action
-import app.screen.action.BillingSession
-import app.screen.action.BillingSessionImpl
+import action.ConditionChecker
 import app.screen.action.BuyButtonAction
 import app.screen.action.BuyProductAction
 import app.screen.action.ChoicesComponent
@@ -80,14 +79,13 @@ import sollevik.events.DistantAssetTracker
 import sollevik.events.DistantAssetTrackerImpl
 
 import imageimport.ImageImporter
-import imageimport.ImageImporterImpl
 
 import ui2.GlideLoadListener
 
-import forminput.FormValues
-import forminput.FormValuesStore
+import forms.FormValues
+import forms.FormValuesStore
 
-import flowstate.PatchInfoProvider
+import patch.PatchInfoProvider
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -99,37 +97,37 @@ import java.util.UUID
  * nesting depth equals call depth. An action type with no branch throws.
  */
 class ScreenActionHandler(
-    val activity: Activity,
-    val eventSink: EventSink,
-    actionMapper: BillingSessionImpl,
-    val host: ScreenHost,
-    val analyticsSink: AdsEventSink,
-    val sourceLoader: StoreClient,
-    val root: ViewGroup,
+    @JvmField val activity: Activity,
+    @JvmField val eventSink: EventSink,
+    actionMapper: ConditionChecker,
+    @JvmField val host: ScreenHost,
+    @JvmField val analyticsSink: AdsEventSink,
+    @JvmField val sourceLoader: StoreClient,
+    @JvmField val root: ViewGroup,
     imageCache: DistantAssetTrackerImpl,
-    val flowRegistry: PatchInfoProvider,
-    val imageSource: LoadCallbacks,
-    inputRegistry: ImageImporterImpl,
+    @JvmField val flowRegistry: PatchInfoProvider,
+    @JvmField val imageSource: LoadCallbacks,
+    inputRegistry: ImageImporter,
     stateStore: FormValuesStore,
-    val sourceResolver: SourceResolver?,
-    val tracker: AnalyticsTracker,
+    @JvmField val sourceResolver: SourceResolver?,
+    @JvmField val tracker: AnalyticsTracker,
     permissionHandler: PermissionResultHandler,
     flagStore: SharedAnswerStore,
-    val sourceScreenName: String,
-    val screenName: String,
-    val flowId: String
+    @JvmField val sourceScreenName: String,
+    @JvmField val screenName: String,
+    @JvmField val flowId: String
 ) : PurchaseListener {
   /**
    * The constructor takes concrete types but keeps them under interfaces. Later branches cast
    * stateStore and permissionHandler back to FormValuesStore and PermissionResultHandler, and
    * those casts hold only while the constructor keeps these parameter types.
    */
-  val actionMapper: BillingSession = actionMapper
-  val imageCache: DistantAssetTracker = imageCache
-  val inputRegistry: ImageImporter = inputRegistry
-  val stateStore: FormValues = stateStore
-  val permissionHandler: AsyncCallbacks = permissionHandler
-  val flagStore: AnswerStore = flagStore
+  @JvmField val actionMapper: ConditionChecker = actionMapper
+  @JvmField val imageCache: DistantAssetTracker = imageCache
+  @JvmField val inputRegistry: ImageImporter = inputRegistry
+  @JvmField val stateStore: FormValues = stateStore
+  @JvmField val permissionHandler: AsyncCallbacks = permissionHandler
+  @JvmField val flagStore: SharedAnswerStore = flagStore
 
   /**
    * The when branches are tested in order and the first matching type wins, so a type placed under
@@ -198,7 +196,7 @@ class ScreenActionHandler(
             // Throws IllegalStateException for a destroyed activity, because Glide rejects loads
             // for one.
             check (!act.isDestroyed) { "Activity should not be destroyed or may crash on ImageLoader clients like Glide v4" }
-            val trackingCallback: DistantAssetTracker = imageLoadCallback.assetPerformanceTracker
+            val trackingCallback: DistantAssetTracker = imageLoadCallback.distantAssetPerformanceTrackingManager
             val sName = imageLoadCallback.screenName
             val loader = imageLoadCallback.imageLoader
             val bg = action.background
@@ -211,7 +209,7 @@ class ScreenActionHandler(
                   val mask = UUID.randomUUID().toString()
                   trackingCallback.onAssetLoadingStarted(src, sName, mask)
                   val targetActivity = target.context as Activity
-                  val onFinish = BackgroundAssetCallback(imageLoadCallback, src, mask, target)
+                  val onFinish = BackgroundLoadCallback(imageLoadCallback, src, mask, target)
                   loader.load(targetActivity, src, onFinish)
                 }
                 is ImageSetAction.ColorSource -> {
@@ -235,7 +233,7 @@ class ScreenActionHandler(
                     val urlHash = UUID.randomUUID().toString()
                     trackingCallback.onAssetLoadingStarted(src, sName, urlHash)
                     val targetActivity = target.context as Activity
-                    val onFinish = ForegroundAssetCallback(imageLoadCallback, src, urlHash, target)
+                    val onFinish = ForegroundLoadCallback(imageLoadCallback, src, urlHash, target)
                     loader.load(targetActivity, src, onFinish)
                   }
                   is ImageSetAction.ColorSource -> {
@@ -261,7 +259,7 @@ class ScreenActionHandler(
                       val targetSrc = src.url
                       val mask = UUID.randomUUID().toString()
                       trackingCallback.onAssetLoadingStarted(targetSrc, sName, mask)
-                      val onFinish = ImageViewAssetCallback(imageLoadCallback, targetSrc, mask)
+                      val onFinish = ReportingLoadCallback(imageLoadCallback, targetSrc, mask)
                       val listener = GlideLoadListener(onFinish)
                       // Image views are loaded straight through Glide.
                       Glide.with(iv).asDrawable().load(targetSrc).listener(listener).into(iv)
@@ -286,7 +284,7 @@ class ScreenActionHandler(
                       val mask = UUID.randomUUID().toString()
                       trackingCallback.onAssetLoadingStarted(targetSrc, sName, mask)
                       val targetActivity = videoReaderView.context as Activity
-                      val onFinish = VideoPlaceholderAssetCallback(imageLoadCallback, targetSrc, mask, videoReaderView)
+                      val onFinish = VideoPlaceholderCallback(imageLoadCallback, targetSrc, mask, videoReaderView)
                       loader.load(targetActivity, targetSrc, onFinish)
                     }
                     is ImageSetAction.ColorSource -> {
@@ -367,8 +365,8 @@ class ScreenActionHandler(
         source.startActivity(intent)
       }
       action is ListComponent -> {
-        host.getTextById(action.emailId)
-        host.getTextById(action.passwordId)
+        host.getTextById(action.firstId)
+        host.getTextById(action.secondId)
         host.setLoading(true)
         eventSink.loginWithEmailClicked()
         host.setLoading(false)
@@ -428,7 +426,7 @@ class ScreenActionHandler(
       }
       action is SolleVikNavigateAction -> {
         // The link is tracked before the next screen starts, with this screen as origin.
-        tracker.trackLink(sourceScreenName, screenName, action.screenName)
+        tracker.trackRegisterCompleted(sourceScreenName, screenName, action.screenName)
         // Both paths pass the same three extras and differ only in the activity class.
         if (action.transparent) {
           val intent = Intent(activity, CustomScreenTransparentActivity::class.java)
@@ -451,14 +449,14 @@ class ScreenActionHandler(
       }
       action is SolleVikOpenUrlAction -> {
         val url = action.url
-        tracker.trackRequest(sourceScreenName, screenName, url)
+        tracker.trackLoginCompleted(sourceScreenName, screenName, url)
         host.navigateTo(url)
         val next = actionMapper.selectAction(action.actions)
         if (next != null) onPurchased(next)
       }
       action is SolleVikPermissionAction -> {
         val permission: String = action.permission
-        val permCallback = RefreshTask(this, action)
+        val permCallback = PurchaseCallback(this, action)
         val pHandler = permissionHandler as PermissionResultHandler
         // The callback is stored before the check, so granted and requested paths both end at the
         // same RefreshTask.

@@ -10,7 +10,7 @@ import com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikLoginAppleAct
 import com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikPreviousStepActionView;
 import com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikSetVideoReaderLoopingActionView;
 
-import parser.AttrValueParser;
+import parsing.AttrValueParser;
 
 import view.attr.adapters.ViewAttributeBinder;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralvalor.android.sdk.dynamic_screen.view.SolleVikBooleanFilterValueView;
 
-import parser.AttrValueParser;
+import parsing.AttrValueParser;
 
 import filter.BooleanFilter;
 

@@ -10,7 +10,7 @@ import com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikOfferPremiumP
 import com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikRegisterGoogleActionView;
 import com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikSurveySeekBarActionView;
 
-import parser.AttrValueParser;
+import parsing.AttrValueParser;
 
 import view.attr.adapters.ViewAttributeBinder;
 

@@ -60,7 +60,7 @@ public final class ActionAttributeBinder implements ViewAttributeBinder {
     }
 
     @Override
-    public final boolean bindAttribute(View view, String attributeName, String attributeValue) {
+    public final boolean applyAttribute(View view, String attributeName, String attributeValue) {
         // Casts without checking the type. Call this only after matches returned true for the same
         // view and kind, or it throws ClassCastException.
         switch (kind) {

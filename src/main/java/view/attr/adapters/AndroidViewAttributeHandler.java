@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-import attrvalues.AttrValueParser;
+import parsing.AttrValueParser;
 
 /**
  * Applies standard android: attributes, given as name/value strings, to any View. apply returns
@@ -23,7 +23,7 @@ public final class AndroidViewAttributeHandler
      * calls.
      */
     @Override
-    public final boolean apply( final View view, String s, String s1 )
+    public final boolean applyAttribute( final View view, String s, String s1 )
     {
         // The name is first mapped to an index, and the index then selects the action. Unknown
         // names get -1 and reach the default, which returns false.

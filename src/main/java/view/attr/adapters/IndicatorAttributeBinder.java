@@ -55,7 +55,7 @@ public final class IndicatorAttributeBinder implements ViewAttributeBinder {
     }
 
     @Override
-    public final boolean bindAttribute(View view, String attributeName, String attributeValue) {
+    public final boolean applyAttribute(View view, String attributeName, String attributeValue) {
         // The cast is safe only if matches returned true for this view with the same kind.
         // Otherwise it throws ClassCastException.
         switch (kind) {

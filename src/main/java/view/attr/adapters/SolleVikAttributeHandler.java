@@ -10,7 +10,7 @@ import com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikLoginActionVi
 import com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikPermissionActionView;
 import com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikReturnToAppActionView;
 
-import attrvalues.AttrValueParser;
+import parsing.AttrValueParser;
 
 /**
  * One class serves six view types. kind is fixed at construction and selects both which type
@@ -47,7 +47,7 @@ public final class SolleVikAttributeHandler
     }
 
     @Override
-    public final boolean apply( View view, String s, String s1 )
+    public final boolean applyAttribute( View view, String s, String s1 )
     {
         // apply casts the view without checking. It must only receive a view that this instance's
         // matches accepted, or the cast throws ClassCastException.

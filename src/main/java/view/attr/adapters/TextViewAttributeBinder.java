@@ -24,7 +24,7 @@ public final class TextViewAttributeBinder implements ViewAttributeBinder {
     }
 
     @Override
-    public final boolean bindAttribute(View view, String attributeName, String attributeValue) {
+    public final boolean applyAttribute(View view, String attributeName, String attributeValue) {
         final TextView textView = (TextView) view;
         final Context context = textView.getContext();
         switch (attributeName) {

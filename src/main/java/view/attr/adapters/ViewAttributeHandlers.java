@@ -26,7 +26,7 @@ public final class ViewAttributeHandlers {
         final ViewAttributeBinder[] elements = new ViewAttributeBinder[]{
                 new AndroidViewAttributeHandler(),
                 new CardAndDynamicViewAttrAdapter(0),
-                new ReconnectTask(),
+                new TextViewAttributeBinder(),
                 new AppCompatImageViewAttrAdapter(),
                 new ImageViewAttrAdapter(),
                 new SolleVikLayoutAttrAdapter(0),

@@ -27,7 +27,7 @@ public final class ActionChangeListener implements AnswerStore.AnswerListener {
         for (final Action action : controller.actions) {
             if (action instanceof ShowHideOnConditionsAction) {
                 final ShowHideOnConditionsAction showHideOnConditionsAction = (ShowHideOnConditionsAction) action;
-                controller.actionRenderer.render(showHideOnConditionsAction);
+                controller.actionRenderer.onPurchased(showHideOnConditionsAction);
             } else if (action instanceof ToggleComponent) {
                 final ToggleComponent toggleComponent = (ToggleComponent)action;
                 // targetId must not be null once a toggle action is reached.

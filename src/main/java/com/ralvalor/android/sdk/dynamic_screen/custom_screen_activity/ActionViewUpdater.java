@@ -3,9 +3,9 @@ package com.ralvalor.android.sdk.dynamic_screen.custom_screen_activity;
 import app.screen.action.ToggleComponent;
 import app.billing2.SurveyChoice;
 import app.screen.SolleVikGraph;
-import survey.SurveyManager;
+import app.answers.SharedAnswerStore;
 
-public final class ActionViewUpdater implements CustomScreenController.Owner {
+public final class ActionViewUpdater implements CustomScreenController.Callback {
 
     public final CustomScreenActivity activity;
 
@@ -15,12 +15,12 @@ public final class ActionViewUpdater implements CustomScreenController.Owner {
 
     @Override
     public final void onActionChanged(ToggleComponent action) {
-        SurveyManager surveyManager = SolleVikGraph.getSurveyManager();
-        SurveyChoice choice = action.choice;
+        SharedAnswerStore surveyManager = SolleVikGraph.getSurveyManager();
+        SurveyChoice choice = action.content;
         String questionId = choice.questionId;
         // Only selection type ordinal 1 updates a view. The view is marked selected exactly when
         // the answer is among the recorded answers for its question.
-        if (action.selectionType.ordinal() == 1) {
+        if (action.action.ordinal() == 1) {
             this.activity.contentContainer.findViewById(action.viewId).setSelected(
                 surveyManager.getAnswers(questionId).contains(choice.answerId));
         }

@@ -21,20 +21,20 @@ import com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikActionView;
 
 import app.screen.action.Action;
 import action.ConditionChecker;
-import action.InjectInputTextAction;
+import app.screen.action.InputPlaceholderComponent;
 import app.screen.action.NextScreenAction;
 import app.screen.action.ShowHideOnConditionsAction;
-import action.TargetedAction;
+import app.screen.action.AbTestResolver;
 import app.actions2.ScreenActionBinder;
-import bridge.BinderCallbacks;
 import screen.bridge.ForwardingLookup;
-import bridge.HandlerCallbacks;
+import screen.bridge.ScreenActions;
+import screen.bridge.ScreenActivityRef;
 import screen.bridge.LookupDelegate;
 import screen.bridge.ScreenCallbacks;
 import screen.bridge.ScreenState;
 import app.billing2.AnalyticsTracker;
 import app.billing2.PurchaseError;
-import core.ScreenConfig;
+import app.billing2.EventSink;
 import app.screen.action2.ScreenActionHandler;
 import filter.FilterEvaluator;
 import forms.FormValuesStore;
@@ -43,10 +43,10 @@ import layout.LayoutConfig;
 import layout.ViewInflater;
 import app.patch.manifest.PatchManifest;
 import app.permissions.PermissionResultHandler;
-import screens.ScreenManager;
+import ui.ComponentModule;
 import ui.TextResolver;
-import settings.ScreenSettingsManager;
-import survey.SurveyManager;
+import patch.PatchInfoProvider;
+import app.answers.SharedAnswerStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,12 +73,12 @@ public class CustomScreenActivity extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
         CustomScreenController controller = this.presenter;
-        String screenName = controller.screenName;
-        String sourceScreenName = controller.sourceScreenName;
-        controller.analyticsTracker.trackBackPressed(screenName, sourceScreenName);
-        Action backAction = ((ScreenCallbacks) controller.callbacks).activity.pendingAction;
+        String screenName = controller.key;
+        String sourceScreenName = controller.label;
+        controller.analyticsTracker.trackClose(screenName, sourceScreenName);
+        Action backAction = ((ScreenActivityRef) controller.host).activity.pendingAction;
         if (backAction != null) {
-            controller.actionHandler.execute(backAction);
+            controller.actionRenderer.onPurchased(backAction);
         }
     }
 
@@ -128,8 +128,8 @@ public class CustomScreenActivity extends AppCompatActivity {
             ViewGroup container = this.contentContainer;
             final String sourceScreenName = extras.sourceScreenName;
             final String flowId = extras.flowId;
-            TextResolver textResolver = SolleVikGraph.getScreenManager().textResolver;
-            ScreenConfig screenConfig = SolleVikGraph.getInstance().screenConfig;
+            TextResolver textResolver = SolleVikGraph.getScreenManager().resolverChain;
+            EventSink screenConfig = SolleVikGraph.getInstance().screenConfig;
             SolleVikGraph graph = SolleVikGraph.getInstance();
             // Created lazily and kept on the shared graph, so later screens reuse the same
             // checker.
@@ -142,7 +142,7 @@ public class CustomScreenActivity extends AppCompatActivity {
                 this,
                 screenConfig,
                 conditionChecker,
-                new HandlerCallbacks(activity),
+                new ScreenActions(activity),
                 SolleVikGraph.getInstance().viewConfig,
                 SolleVikGraph.getInstance().cacheConfig,
                 container,
@@ -151,7 +151,7 @@ public class CustomScreenActivity extends AppCompatActivity {
                 SolleVikGraph.getInstance().loadCallbacks,
                 SolleVikGraph.getInputImageManager(),
                 SolleVikGraph.getFormValuesStore(),
-                new ForwardingLookup(textResolver),
+                new LookupDelegate(textResolver),
                 SolleVikGraph.getAnalyticsTracker(),
                 SolleVikGraph.getPermissionResultHandler(),
                 SolleVikGraph.getSurveyManager(),
@@ -161,10 +161,10 @@ public class CustomScreenActivity extends AppCompatActivity {
             ScreenActionBinder binder = new ScreenActionBinder(
                 this,
                 handler,
-                new BinderCallbacks(activity),
+                new ScreenCallbacks(activity),
                 SolleVikGraph.getAnalyticsTracker(),
                 container,
-                new LookupDelegate(textResolver),
+                new ForwardingLookup(textResolver),
                 SolleVikGraph.getFormValuesStore(),
                 SolleVikGraph.getSurveyManager(),
                 screenName,
@@ -187,21 +187,21 @@ public class CustomScreenActivity extends AppCompatActivity {
                     View child = metadataView.getChildAt(index);
                     if (child instanceof SolleVikActionView) {
                         Action action = ((SolleVikActionView) child).getAction();
-                        if (action instanceof InjectInputTextAction) {
-                            TargetedAction targeted = (InjectInputTextAction) action;
+                        if (action instanceof InputPlaceholderComponent) {
+                            AbTestResolver targeted = (InputPlaceholderComponent) action;
                             // Set.add returns false for a target that was already claimed. The
                             // check runs before bind, so the duplicate is never bound, although
                             // earlier actions are already bound when the exception is thrown.
-                            if (!screenState.injectTargets.add(targeted.target)) {
+                            if (!screenState.injectTargets.add(targeted.viewId)) {
                                 throw new IllegalStateException("Multiples InjectInputTextAction targeting the same ds_target is prohibited");
                             }
                         } else if (action instanceof ShowHideOnConditionsAction) {
-                            TargetedAction targeted = (ShowHideOnConditionsAction) action;
-                            if (!screenState.showHideTargets.add(targeted.target)) {
+                            AbTestResolver targeted = (ShowHideOnConditionsAction) action;
+                            if (!screenState.showHideTargets.add(targeted.viewId)) {
                                 throw new IllegalStateException("Multiples ShowHideWithInputsConditionsAction targeting the same ds_target is prohibited");
                             }
                         }
-                        screenState.actionBinder.bind(action);
+                        screenState.actionBinder.apply(action);
                         actions.add(action);
                     }
                 }
@@ -219,11 +219,11 @@ public class CustomScreenActivity extends AppCompatActivity {
             else {
                 // Set only on success, so it stays null whenever the screen finished early.
                 this.dependencies = handler;
-                ScreenCallbacks callbacks = new ScreenCallbacks(this);
+                ScreenActivityRef callbacks = new ScreenActivityRef(this);
                 // The transparent subclass skips the orientation request below.
                 boolean transparent = this instanceof CustomScreenTransparentActivity;
                 FilterEvaluator filterEvaluator = SolleVikGraph.getFilterEvaluator();
-                ScreenSettingsManager settingsManager = SolleVikGraph.getSettingsManager();
+                PatchInfoProvider settingsManager = SolleVikGraph.getSettingsManager();
                 PermissionResultHandler permissionResultHandler = SolleVikGraph.getPermissionResultHandler();
                 AnalyticsTracker analyticsTracker = SolleVikGraph.getAnalyticsTracker();
                 CustomScreenController controller = new CustomScreenController(callbacks,
@@ -242,11 +242,11 @@ public class CustomScreenActivity extends AppCompatActivity {
                     this.extras.flowId,
                     new ActionViewUpdater(this));
                 this.presenter = controller;
-                if (!controller.isTransparent) {
+                if (!controller.filterEnabled) {
                     LayoutConfig layout = null;
-                    Map screenLayouts = ((ScreenManager) controller.screenManager).patchManager.getManifest().getScreenLayouts();
+                    Map screenLayouts = ((ComponentModule) controller.draftResolver).contextProvider.getManifest().getScreenLayouts();
                     if (screenLayouts != null) {
-                        String controllerScreenName = controller.screenName;
+                        String controllerScreenName = controller.key;
                         if (screenLayouts.containsKey(controllerScreenName)) {
                             layout = (LayoutConfig) screenLayouts.get(controllerScreenName);
                         }
@@ -254,8 +254,8 @@ public class CustomScreenActivity extends AppCompatActivity {
                     // An orientation value of 1 leaves the requested orientation untouched; any
                     // other value is mapped and applied.
                     if (layout != null && layout.getOrientation() != 1) {
-                        int orientation = android.support.v4.media.j_2.a(layout.getOrientation());
-                        ((ScreenCallbacks) controller.callbacks).activity.setRequestedOrientation(orientation);
+                        int orientation = util.ArrayFactory.toActivityOrientation(layout.getOrientation());
+                        ((ScreenActivityRef) controller.host).activity.setRequestedOrientation(orientation);
                     }
                 }
             }
@@ -266,7 +266,7 @@ public class CustomScreenActivity extends AppCompatActivity {
     public final void onPause() {
         CustomScreenController controller = this.presenter;
         if (controller != null) {
-            ScreenCallbacks callbacks = (ScreenCallbacks) controller.callbacks;
+            ScreenActivityRef callbacks = (ScreenActivityRef) controller.host;
             // Delayed callbacks are unposted but kept in the map, so onResume reposts each one
             // with its full delay. For example, a 3000 ms callback paused after 2000 ms still runs
             // 3000 ms after resume.
@@ -278,9 +278,9 @@ public class CustomScreenActivity extends AppCompatActivity {
                 Runnable runnable = activity.delayedCallbacks.get(action);
                 activity.contentContainer.removeCallbacks(runnable);
             }
-            controller.analyticsTracker.trackScreenPaused(this, controller.screenName, controller.sourceScreenName);
-            ((FormValuesStore) controller.formValuesStore).listeners.remove(controller.formListener);
-            ((SurveyManager) controller.surveyManager).listeners.remove(controller.surveyListener);
+            controller.analyticsTracker.subscribePurchase(this, controller.key, controller.label);
+            ((FormValuesStore) controller.formValues).listeners.remove(controller.bridge);
+            ((SharedAnswerStore) controller.answerStore).listeners.remove(controller.changeListener);
         }
         super.onPause();
     }
@@ -290,7 +290,7 @@ public class CustomScreenActivity extends AppCompatActivity {
                                                  @NonNull final String[] permissions,
                                                  @NonNull final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ((PermissionResultHandler) this.presenter.permissionResultHandler)
+        ((PermissionResultHandler) this.presenter.asyncCallbacks)
             .handlePermissionResult(this, requestCode, permissions);
     }
 
@@ -299,10 +299,10 @@ public class CustomScreenActivity extends AppCompatActivity {
         super.onResume();
         CustomScreenController controller = this.presenter;
         if (controller != null) {
-            ((FormValuesStore) controller.formValuesStore).listeners.add(controller.formListener);
-            ((SurveyManager) controller.surveyManager).addListener(controller.surveyListener);
-            controller.refresh();
-            ScreenCallbacks callbacks = (ScreenCallbacks) controller.callbacks;
+            ((FormValuesStore) controller.formValues).listeners.add(controller.bridge);
+            ((SharedAnswerStore) controller.answerStore).addListener(controller.changeListener);
+            controller.applyActions();
+            ScreenActivityRef callbacks = (ScreenActivityRef) controller.host;
             for (SolleVikVideoReaderView view : callbacks.activity.videoViews.values()) {
                 view.startVideo();
             }
@@ -311,9 +311,9 @@ public class CustomScreenActivity extends AppCompatActivity {
                 Runnable runnable = activity.delayedCallbacks.get(action);
                 activity.contentContainer.postDelayed(runnable, action.delayMillis);
             }
-            controller.analyticsTracker.trackScreenResumed(this, controller.screenName, controller.sourceScreenName);
+            controller.analyticsTracker.startAuthFlow(this, controller.key, controller.label);
         }
-        ScreenSettingsManager settingsManager = SolleVikGraph.getSettingsManager();
+        PatchInfoProvider settingsManager = SolleVikGraph.getSettingsManager();
         // Finishes this screen if its flow completed while it was in the background. onStart
         // performs the same check.
         if (((Set) settingsManager.finishedFlows).contains(this.extras.flowId)) {
@@ -326,8 +326,8 @@ public class CustomScreenActivity extends AppCompatActivity {
         super.onStart();
         CustomScreenController controller = this.presenter;
         if (controller != null
-                && ((Set) controller.settingsManager.finishedFlows).contains(controller.flowId)) {
-            ((ScreenCallbacks) controller.callbacks).activity.finish();
+                && ((Set) ((PatchInfoProvider) controller.resourceProvider).finishedFlows).contains(controller.tag)) {
+            ((ScreenActivityRef) controller.host).activity.finish();
         }
     }
 

@@ -20,9 +20,9 @@ import screen.bridge.FilteredListener;
 import screen.bridge.ScreenActivityRef;
 import bridge.ScreenRef;
 
-import filters.DynamicScreenActionFilter;
-import filters.FilterEvaluator;
-import filters.FilterProvider;
+import app.screen.filter.SolleVikActionFilter;
+import filter.FilterEvaluator;
+import filter.FilterProvider;
 
 import forms.FormValues;
 import forms.FormValuesStore;
@@ -33,7 +33,7 @@ import app.permissions.AsyncCallbacks;
 import app.permissions.PermissionResultHandler;
 
 import app.screen.action2.PurchaseListener;
-import rendering.ScreenActionHandler;
+import app.screen.action2.ScreenActionHandler;
 
 import ui.ComponentModule;
 import ui.FlowIdProvider;
@@ -55,7 +55,7 @@ public final class CustomScreenController {
     public final FilterProvider filterEvaluator;
     public final PatchInfoProvider resourceProvider;
     public final AsyncCallbacks asyncCallbacks;
-    public final ComponentModule draftResolver;
+    public final FlowIdProvider draftResolver;
     public final AnalyticsTracker analyticsTracker;
     public final String key;
     public final String label;
@@ -128,31 +128,31 @@ public final class CustomScreenController {
     public final void applyActions() {
         for (final Action action : actions) {
             if (action instanceof HintComponent) {
-                actionRenderer.render((HintComponent) action);
+                actionRenderer.onPurchased((HintComponent) action);
             } else if (action instanceof ShowHideOnConditionsAction) {
-                actionRenderer.render((ShowHideOnConditionsAction) action);
+                actionRenderer.onPurchased((ShowHideOnConditionsAction) action);
             } else if (action instanceof ShowAction) {
-                final DynamicScreenActionFilter filter = action.getFilter();
+                final SolleVikActionFilter filter = action.getFilter();
                 // A show action renders only when its filter is accepted. Otherwise its target is
                 // made INVISIBLE, so it still takes its layout space.
                 if (((FilterEvaluator) filterEvaluator).accepts(filter)) {
-                    actionRenderer.render(action);
+                    actionRenderer.onPurchased(action);
                 } else {
                     // The view id must resolve under the activity root, or setVisibility is called
                     // on null.
                     final int viewIdOfWhatToShow = action.getViewId();
                     final ScreenActivityRef screenActivityRef = (ScreenActivityRef) this.host;
-                    final View viewToShow = screenActivityRef.activity.root.findViewById(viewIdOfWhatToShow);
+                    final View viewToShow = screenActivityRef.activity.contentContainer.findViewById(viewIdOfWhatToShow);
                     viewToShow.setVisibility(View.INVISIBLE);
                 }
             } else if (action instanceof IgnoredAction) {
                 final int viewIdOfWhatToShow = action.getViewId();
-                final DynamicScreenActionFilter filter = action.getFilter();
+                final SolleVikActionFilter filter = action.getFilter();
                 // This is the inverse of a show action: the target is visible only when the filter
                 // rejects.
                 boolean show = !((FilterEvaluator) filterEvaluator).accepts(filter);
                 final ScreenActivityRef screenActivityRef = (ScreenActivityRef) this.host;
-                final View viewToShow = screenActivityRef.activity.root.findViewById(viewIdOfWhatToShow);
+                final View viewToShow = screenActivityRef.activity.contentContainer.findViewById(viewIdOfWhatToShow);
                 if (show) {
                     viewToShow.setVisibility(View.VISIBLE);
                 } else {
@@ -167,6 +167,8 @@ public final class CustomScreenController {
     /**
      * Receives the toggle actions of the screen.
      */
-    public interface Callback {}
+    public interface Callback {
+        void onActionChanged(ToggleComponent action);
+    }
 
 }

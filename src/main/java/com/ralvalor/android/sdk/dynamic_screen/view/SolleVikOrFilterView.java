@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import filter.OrFilter;
 
-import ads.AppOpenAdManagerImpl;
+import com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikActionViewUtils;
 
 /**
  * Container that neither draws nor lays out its children; it only collects them into an OrFilter
@@ -68,7 +68,7 @@ public class SolleVikOrFilterView extends ViewGroup implements SolleVikFilterVie
 
         // Children exist only after inflation, so the filter is built here, not in the
         // constructors.
-        ArrayList childViews = AppOpenAdManagerImpl.getChildViews(this);
+        ArrayList childViews = new ArrayList(SolleVikActionViewUtils.collectChildren(this));
         orFilter = new OrFilter(childViews);
     }
 

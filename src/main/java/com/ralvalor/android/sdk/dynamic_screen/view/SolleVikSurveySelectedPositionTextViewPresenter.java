@@ -1,6 +1,5 @@
 package com.ralvalor.android.sdk.dynamic_screen.view;
 
-import android.support.v4.media.e_2;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -76,7 +75,7 @@ class SolleVikSurveySelectedPositionTextViewPresenter implements SolleVikSurveyS
 
             for (String answer : answers) {
                 if (answerId.equals(answer)) {
-                    return e_2.j("", index);
+                    return "" + index;
                 }
 
                 index++;

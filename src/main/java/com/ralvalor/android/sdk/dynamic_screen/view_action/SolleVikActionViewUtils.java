@@ -9,7 +9,7 @@ import com.ralvalor.android.sdk.dynamic_screen.view.SolleVikFilterView;
 
 import app.screen.action.Action;
 
-import filter.DynamicScreenActionFilter;
+import app.screen.filter.SolleVikActionFilter;
 import filter.DynamicScreenNoActionFilter;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Helpers shared by the action views to turn their inflated children into the pieces of an Action.
  */
-final class SolleVikActionViewUtils {
+public final class SolleVikActionViewUtils {
 
     /**
      * Several action views expose this same attribute name as their target key. Changing it
@@ -55,7 +55,7 @@ final class SolleVikActionViewUtils {
      * @return the expected filter or {@link DynamicScreenNoActionFilter} by default.
      */
     @NonNull
-    public static DynamicScreenActionFilter extractFilter(List<View> views) {
+    public static SolleVikActionFilter extractFilter(List<View> views) {
         // Only the first filter view in child order counts. Any later filter views are ignored.
         for (View view : views) {
             if (view instanceof SolleVikFilterView) {

@@ -15,7 +15,7 @@ import app.screen.action.SolleVikOfferPremiumPassAction;
 
 import java.util.List;
 
-import filter.DynamicScreenActionFilter;
+import app.screen.filter.SolleVikActionFilter;
 
 /**
  * A view handling dynamic screen offer premium pass action.
@@ -61,7 +61,7 @@ public class SolleVikOfferPremiumPassActionView extends ViewGroup implements Sol
         super.onFinishInflate();
         List<View> children = SolleVikActionViewUtils.collectChildren(this);
         List<Action> nextActionCandidates = SolleVikActionViewUtils.extractNextActionCandidates(children);
-        DynamicScreenActionFilter filter = SolleVikActionViewUtils.extractFilter(children);
+        SolleVikActionFilter filter = SolleVikActionViewUtils.extractFilter(children);
         // Built once, so later setTargetResId calls leave this action unchanged.
         action = new SolleVikOfferPremiumPassAction(
                 targetResId,

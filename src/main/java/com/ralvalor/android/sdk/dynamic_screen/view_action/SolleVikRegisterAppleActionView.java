@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.ralvalor.android.sdk.dynamic_screen.R;
 
 import app.screen.action.Action;
-import action.RegisterAppleAction;
+import app.screen.action.RegisterAppleAction;
 
 import java.util.List;
 

@@ -99,8 +99,8 @@ public class InputImageImportActivity extends AppCompatActivity {
             // This should not happen...
             if (uri == null) {
                 // Clearing the value to null records that no image was chosen for this input.
-                final String metadataId = metadata.id;
-                ((FormValuesStore) inputImageManager.formValues).setValue(metadataId, null);
+                final String metadataId = metadata.inputImageId;
+                ((FormValuesStore) inputImageManager.resultStore).setValue(metadataId, null);
                 finish();
                 return;
             }
@@ -119,8 +119,8 @@ public class InputImageImportActivity extends AppCompatActivity {
             finish();
         } else {
             // There is no image selected by the user, let's forget this import...
-            final String metadataId = metadata.id;
-            ((FormValuesStore) inputImageManager.formValues).setValue(metadataId, null);
+            final String metadataId = metadata.inputImageId;
+            ((FormValuesStore) inputImageManager.resultStore).setValue(metadataId, null);
             // Every path ends the activity, whether an image was chosen or not.
             finish();
         }

@@ -37,7 +37,7 @@ import com.ralvalor.android.sdk.dynamic_screen.view.SolleVikOnBoardingStepIndica
 import com.ralvalor.android.sdk.dynamic_screen.view.SolleVikVideoReaderView;
 import com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikActionView;
 
-import filters.FilterEvaluator;
+import filter.FilterEvaluator;
 
 import forms.FormValuesStore;
 

@@ -8,14 +8,14 @@ import app.screen.action.Action;
 import app.screen.action.BuyProductAction;
 import app.screen.action.ChoicesComponent;
 import app.screen.action.SolleVikRegisterAction;
-import action.HideAction;
+import app.screen.action.IgnoredAction;
 import app.screen.action.HintComponent;
 import app.screen.action.ItemsComponent;
 import app.screen.action.ListComponent;
 import app.screen.action.OptionsComponent;
-import action.RegisterAppleAction;
-import action.RegisterFacebookAction;
-import action.RegisterGoogleAction;
+import app.screen.action.RegisterAppleAction;
+import app.screen.action.RegisterFacebookAction;
+import app.screen.action.RegisterGoogleAction;
 import app.screen.action.ShowAction;
 import app.screen.action.ShowHideOnConditionsAction;
 import app.screen.action.ToggleComponent;
@@ -25,12 +25,12 @@ import app.answers.SharedAnswerStore;
 
 import app.billing2.AnalyticsTracker;
 
-import filter.DynamicScreenActionFilter;
+import app.screen.filter.SolleVikActionFilter;
 import filter.FilterEvaluator;
 import filter.FilterProvider;
 
-import form.FormValues;
-import form.FormValuesStore;
+import forms.FormValues;
+import forms.FormValuesStore;
 
 import onboarding.ActionEventHandler;
 import onboarding.PagerChangeListener;
@@ -114,7 +114,7 @@ public final class OnBoardingViewController
             if (it.hasNext()) {
                 Action action = it.next();
                 if (action instanceof BuyProductAction) {
-                    DynamicScreenActionFilter filterGraph = action.getFilter();
+                    SolleVikActionFilter filterGraph = action.getFilter();
                     // The cast holds for every instance built here because the constructor only
                     // accepts a FilterEvaluator.
                     if (((FilterEvaluator) this.filters).matches(filterGraph)) {
@@ -212,7 +212,7 @@ public final class OnBoardingViewController
                 } else {
                     ((VideoPlaybackController) host).root.findViewById(viewId).setVisibility(View.GONE);
                 }
-            } else if (action instanceof HideAction) {
+            } else if (action instanceof IgnoredAction) {
                 // Shown while its filter does not match, hidden otherwise
                 boolean unmatched = !((FilterEvaluator) filters).matches(action.getFilter());
                 View view = ((VideoPlaybackController) host).root.findViewById(viewId);

@@ -1,0 +1,26 @@
+package app.screen.action;
+
+import static util.Preconditions.checkNotNull;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+import app.screen.filter.SolleVikActionFilter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Moves the onboarding to its last step.
+ */
+public final class GoToLastStepAction extends AbTestResolver {
+    @Nullable
+    public final String eventPayload;
+    public final List<Action> actions;
+
+    public GoToLastStepAction(@IdRes int viewId, @Nullable String eventPayload, List<Action> actions, SolleVikActionFilter filter) {
+        super(viewId, filter);
+        this.eventPayload = eventPayload;
+        checkNotNull(actions);
+        this.actions = Collections.unmodifiableList(new ArrayList<>(actions));
+    }
+}

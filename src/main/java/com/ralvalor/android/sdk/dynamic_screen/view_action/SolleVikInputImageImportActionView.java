@@ -1,0 +1,73 @@
+package com.ralvalor.android.sdk.dynamic_screen.view_action;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.screen.action.Action;
+import app.screen.action.ValueRangeComponent;
+
+import java.util.List;
+
+/**
+ * Hidden container describing a ValueRangeComponent: the target imports an image for the input. Its values are set by the attribute binders of the run-time inflater.
+ */
+public class SolleVikInputImageImportActionView extends ViewGroup implements SolleVikActionView {
+    @IdRes
+    private int targetResId;
+    @Nullable
+    private String inputImageId;
+    private int inputImageImportMaxWidth;
+    private int inputImageImportMaxHeight;
+    private ValueRangeComponent action;
+
+    public SolleVikInputImageImportActionView(Context context) {
+        super(context);
+    }
+
+    public SolleVikInputImageImportActionView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
+        // Unused. But required by Android
+    }
+
+    @Override
+    @NonNull
+    public Action getAction() {
+        if (action == null) {
+            throw new IllegalStateException("getAction should be called after inflate");
+        }
+        return action;
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+        final List<View> views = SolleVikActionViewUtils.collectChildren(this);
+        action = new ValueRangeComponent(targetResId, inputImageId, inputImageImportMaxWidth, inputImageImportMaxHeight, SolleVikActionViewUtils.extractFilter(views));
+    }
+
+    public void setTargetResId(@IdRes int targetResId) {
+        this.targetResId = targetResId;
+    }
+
+    public void setInputImageId(String inputImageId) {
+        this.inputImageId = inputImageId;
+    }
+
+    public void setInputImageImportMaxWidth(int inputImageImportMaxWidth) {
+        this.inputImageImportMaxWidth = inputImageImportMaxWidth;
+    }
+
+    public void setInputImageImportMaxHeight(int inputImageImportMaxHeight) {
+        this.inputImageImportMaxHeight = inputImageImportMaxHeight;
+    }
+}

@@ -1,0 +1,7 @@
+package imageimport;
+
+/**
+ * What an image import reports back to: the grant of the picked image.
+ */
+public interface ImportCallback {
+}

@@ -1,0 +1,4 @@
+package imageimport;
+
+public interface UriGrant extends ImportCallback {
+}

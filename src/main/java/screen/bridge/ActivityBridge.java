@@ -1,0 +1,4 @@
+package screen.bridge;
+
+public interface ActivityBridge {
+}

@@ -1,0 +1,6 @@
+package screen.bridge;
+
+import bridge.ScreenRef;
+
+public interface ActivityProvider extends ScreenRef {
+}
