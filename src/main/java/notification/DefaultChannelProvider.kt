@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import com.ralvalor.wallpaper.R
 
-class DefaultChannelProvider(private val context: Context) : ChannelProvider {
+class DefaultChannelProvider(private val context: Context) : NotificationChannelManager {
   override fun getChannelId(): String {
     val spec = ChannelSpec.DEFAULT
     // Id is derived from the package, e.g. package a.b gives a.b.001_default.

@@ -29,11 +29,11 @@ class ThemeToggleView(context: Context) : FrameLayout(context) {
     /**
      * Edit mode never touches AppGraph and uses CollectionUtils as the presenter.
      */
-    private val presenter: ThemePresenter = if (isInEditMode) CollectionUtils()
+    val presenter: ThemePresenter = if (isInEditMode) CollectionUtils()
     else ThemePresenterImpl(
         viewUpdater = ThemeViewUpdaterImpl(this),
-        eventManager = AppGraph.instance!!.eventManager.value,
-        themeManager = AppGraph.instance!!.themeManager.value,
+        eventManager = AppGraph.instance!!.mediaSource.value,
+        themeManager = AppGraph.instance!!.catalogStore.value,
         themeSelectionManager = AppGraph.instance!!.wallpaperService.value
     )
     /**

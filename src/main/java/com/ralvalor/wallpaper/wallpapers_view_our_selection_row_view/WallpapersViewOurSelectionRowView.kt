@@ -32,12 +32,12 @@ class WallpapersViewOurSelectionRowView(
         if (isInEditMode) EmptySelectionRowListener()
         else {
             val view = SelectionRowViewBinder(this)
-            val syncTimeRepository = AppGraph.syncService
-            val eventTracker = AppGraph.mediaSource
-            val localizedStrings = AppGraph.assetStore
-            val wallpaperStack = AppGraph.jsonParser
+            val syncTimeRepository = AppGraph.Services.syncService
+            val eventTracker = AppGraph.Services.mediaSource
+            val localizedStrings = AppGraph.Services.assetStore
+            val wallpaperStack = AppGraph.Services.jsonParser
             val uriResolver = AppGraph.current!!.uriResolver.value
-            val wallpaperRepository = AppGraph.fileSystem
+            val wallpaperRepository = AppGraph.Services.fileSystem
             SelectionRowPresenter(
                 view,
                 syncTimeRepository,
@@ -60,13 +60,13 @@ class WallpapersViewOurSelectionRowView(
         cardView.setOnClickListener { userAction.refresh() }
         // Loops the current video indefinitely.
         videoPlayer.repeatMode = RepeatMode.REPEAT_MODE_ONE
-        videoPlayer.resizeMode = ResizeMode.RESIZE_MODE_ZOOM
+        videoPlayer.setResizeMode(ResizeMode.RESIZE_MODE_ZOOM)
         // Zero volume plays the video muted.
         videoPlayer.volumePercent = 0f
         // Alpha 0 in this ARGB value makes the shutter transparent.
         videoPlayer.setShutterBackgroundColor(0x00000000)
         // Keeps the last frame visible when the player resets instead of blanking the view.
-        videoPlayer.keepContentOnPlayerReset = true
+        videoPlayer.setKeepContentOnPlayerReset(true)
     }
 
     override fun onAttachedToWindow() {
