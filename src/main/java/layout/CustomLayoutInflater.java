@@ -40,11 +40,16 @@ public final class CustomLayoutInflater implements ViewCreator {
         this.context = context;
     }
 
+    private static final String ANDROID_NAMESPACE = "http://schemas.android.com/apk/res/android";
+
     /** Attribute name with its prefix, as the binders name them ("android:id", "app:ds_target"). */
-    static String attributeName(XmlPullParser parser, int index) {
-        String prefix = parser.getAttributePrefix(index);
-        String name = parser.getAttributeName(index);
-        return prefix == null || prefix.isEmpty() ? name : prefix + ":" + name;
+    static String attributeName(AttributeSet attrs, int index) {
+        String namespace = attrs.getAttributeNamespace(index);
+        String name = attrs.getAttributeName(index);
+        if (namespace == null || namespace.isEmpty()) {
+            return name;
+        }
+        return (ANDROID_NAMESPACE.equals(namespace) ? "android:" : "app:") + name;
     }
 
     public View createViewFromTag(@Nullable View parent, String name, Context context, AttributeSet attrs) {
@@ -60,13 +65,12 @@ public final class CustomLayoutInflater implements ViewCreator {
         if (view == null) {
             view = onCreateView(parent, name, context, attrs);
         }
-        XmlPullParser parser = (XmlPullParser) attrs;
-        for (int i = 0; i < parser.getAttributeCount(); i++) {
-            String attribute = attributeName(parser, i);
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            String attribute = attributeName(attrs, i);
             if (attribute.startsWith("android:layout_") || attribute.startsWith("app:layout_")) {
                 continue;
             }
-            String value = parser.getAttributeValue(i);
+            String value = attrs.getAttributeValue(i);
             for (Object handler : ViewAttributeHandlers.handlers) {
                 ViewAttributeBinder binder = (ViewAttributeBinder) handler;
                 if (binder.matches(view) && binder.applyAttribute(view, attribute, value)) {
@@ -139,11 +143,10 @@ public final class CustomLayoutInflater implements ViewCreator {
     public static final class ParamsGenerator {
         public ViewGroup.LayoutParams generateLayoutParams(ViewGroup parent, AttributeSet attrs) {
             ViewGroup.LayoutParams params = defaultParams(parent);
-            XmlPullParser parser = (XmlPullParser) attrs;
             Context context = parent.getContext();
-            for (int i = 0; i < parser.getAttributeCount(); i++) {
-                String attribute = attributeName(parser, i);
-                String value = parser.getAttributeValue(i);
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                String attribute = attributeName(attrs, i);
+                String value = attrs.getAttributeValue(i);
                 for (Object item : LayoutParamsRegistry.appliers) {
                     LayoutParamsApplier applier = (LayoutParamsApplier) item;
                     if (applier.accepts(params) && applier.applyAttribute(context, params, attribute, value)) {

@@ -19,7 +19,7 @@ public final class PrepareAndRunTask extends DebouncedClickListener {
   public final void onDebouncedClick() {
     // Logs in with the owner's stored email and password before handing the list component to the
     // action runner.
-    this.owner.billing.trackOpen(
+    this.owner.billing.trackAppEvent(
         this.owner.email,
         this.owner.password);
     this.owner.actionRunner.onPurchased(this.target);

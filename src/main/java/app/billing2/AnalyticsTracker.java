@@ -86,7 +86,7 @@ public interface AnalyticsTracker {
     /**
      * Takes an AuthProvider, not an OnBoardingEvent.
      */
-    void trackOnBoardingEvent(@NonNull String screenId, @NonNull String paywallId, @NonNull AuthProvider authProvider);
+    void trackOnBoardingEvent(@NonNull String screenId, @NonNull String paywallId, AuthProvider authProvider);
 
     /**
      * screenEvent carries no NonNull annotation, unlike the ids.
@@ -136,15 +136,15 @@ public interface AnalyticsTracker {
         }
     }
 
-    void trackLogin(@NonNull String screenId, @NonNull String offerId, @NonNull String message);
+    void trackLink(@NonNull String screenId, @NonNull String offerId, @NonNull String message);
 
     void trackRegistration(@NonNull String screenId, @NonNull String offerId, @NonNull String message);
 
-    void trackOpen(@NonNull String screenId, @NonNull String offerId);
+    void trackAppEvent(@NonNull String screenId, @NonNull String offerId);
 
     void trackClose(@NonNull String screenId, @NonNull String offerId);
 
-    void startPurchase(@NonNull String screenId, @NonNull String offerId, @NonNull Activity context, @NonNull InAppProduct product);
+    void startPurchase(@NonNull String screenId, @NonNull String offerId, @NonNull Activity context, InAppProduct product);
 
     /**
      * price here is an int of zero or more, whereas InAppProduct holds a float.
@@ -161,12 +161,12 @@ public interface AnalyticsTracker {
     void trackPurchaseCancelled(@NonNull String screenId, @NonNull String offerId, @IntRange(from = 0) int price, boolean subscription,
                                 boolean trial, boolean introPromo);
 
-    void trackLinkBrowserLaunch(@NonNull String screenId, @NonNull String offerId, @NonNull String link);
+    void trackRequest(@NonNull String screenId, @NonNull String offerId, @NonNull String link);
 
     void trackAppOpen(@NonNull String screenId, @NonNull String offerId);
 
     void trackOnBoardingDetail(@NonNull String screenId, @NonNull String offerId, @IntRange(from = 0) int price, boolean subscription,
-                               boolean trial, boolean introPromo, @NonNull OnBoardingEvent event, @Nullable String s);
+                               boolean trial, boolean introPromo, @Nullable OnBoardingEvent event, @Nullable String s);
 
     /**
      * The provider is passed as a String here, not as the AuthProvider enum.
@@ -179,7 +179,7 @@ public interface AnalyticsTracker {
 
     void trackOnBoardingStep(@NonNull String screendId, @NonNull String offerId);
 
-    void trackLinkOpen(@NonNull String screenId, @NonNull String offerId);
+    void trackCancel(@NonNull String screenId, @NonNull String offerId);
 
     void trackScreenEventDetailed(@NonNull String screenId, @NonNull String offerId, @IntRange(from = 0) int price, boolean subscription,
                                   boolean trial, boolean introPromo, @Nullable String s, @Nullable ArrayList list, @Nullable String s1);
@@ -187,15 +187,15 @@ public interface AnalyticsTracker {
     /**
      * Takes appId rather than screenId as its first argument.
      */
-    void trackAuthProviderEvent(@NonNull String appId, @NonNull String name, @NonNull AuthProvider provider);
+    void trackAuthProviderEvent(@NonNull String appId, @NonNull String name, AuthProvider provider);
 
     void trackLogout(@NonNull String appId, @NonNull String userId);
 
-    void subscribePurchase(@NonNull Activity activity, @NonNull String screenId, @NonNull String offerId);
+    void startSubscriptionFlow(@NonNull Activity activity, @NonNull String screenId, @NonNull String offerId);
 
     void trackEvent(@NonNull String appId, @NonNull String screenId);
 
     void trackUserProperty(@NonNull String key, @NonNull String value, @NonNull String appId, boolean privacyGdprRequired);
 
-    void trackEventWithPayload(@NonNull String appId, @NonNull String screenId, @NonNull BaseEvent event);
+    void trackEventWithPayload(@NonNull String appId, @NonNull String screenId, BaseEvent event);
 }

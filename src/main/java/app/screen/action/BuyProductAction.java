@@ -17,7 +17,6 @@ public final class BuyProductAction extends AbTestResolver {
 
     public BuyProductAction(@IdRes int viewId, String productId, List<Action> actions, SolleVikActionFilter filter) {
         super(viewId, filter);
-        checkNotNull(productId);
         this.productId = productId;
         checkNotNull(actions);
         this.actions = Collections.unmodifiableList(new ArrayList<>(actions));

@@ -14,7 +14,6 @@ public final class SolleVikNavigateAction extends AbTestResolver {
 
     public SolleVikNavigateAction(@IdRes int viewId, String screenName, boolean transparent, SolleVikActionFilter filter) {
         super(viewId, filter);
-        checkNotNull(screenName);
         this.screenName = screenName;
         this.transparent = transparent;
     }

@@ -17,7 +17,6 @@ public final class SolleVikOpenUrlAction extends AbTestResolver {
 
     public SolleVikOpenUrlAction(@IdRes int viewId, String url, List<Action> actions, SolleVikActionFilter filter) {
         super(viewId, filter);
-        checkNotNull(url);
         this.url = url;
         checkNotNull(actions);
         this.actions = Collections.unmodifiableList(new ArrayList<>(actions));

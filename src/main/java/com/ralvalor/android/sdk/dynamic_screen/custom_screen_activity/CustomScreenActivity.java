@@ -278,7 +278,7 @@ public class CustomScreenActivity extends AppCompatActivity {
                 Runnable runnable = activity.delayedCallbacks.get(action);
                 activity.contentContainer.removeCallbacks(runnable);
             }
-            controller.analyticsTracker.subscribePurchase(this, controller.key, controller.label);
+            controller.analyticsTracker.startSubscriptionFlow(this, controller.key, controller.label);
             ((FormValuesStore) controller.formValues).listeners.remove(controller.bridge);
             ((SharedAnswerStore) controller.answerStore).listeners.remove(controller.changeListener);
         }

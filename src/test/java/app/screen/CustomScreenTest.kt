@@ -1,0 +1,71 @@
+package app.screen
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.ralvalor.android.sdk.dynamic_screen.custom_screen_activity.CustomScreenActivity
+import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
+import com.ralvalor.wallpaper.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import request.RequestFactory
+import splash.store.SplashStoreNavigatorImpl
+import stubs.server.DynamicScreenServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CustomScreenTest {
+    @After
+    fun tearDown() {
+        System.clearProperty(RequestFactory.SERVER_URL_SETTING)
+        SolleVikGraph.instance = null
+    }
+
+    private fun launchSplashStore(): CustomScreenActivity {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SplashStoreNavigatorImpl(SolleVik.getDefault()).launchStore(host)
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(CustomScreenActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(CustomScreenActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun withoutServerTheBundledSplashStoreOpensAndItsCloseActionFinishesIt() {
+        System.setProperty(RequestFactory.SERVER_URL_SETTING, "http://127.0.0.1:9")
+        DynamicScreens.install(RuntimeEnvironment.getApplication())
+        DynamicScreens.synchronize()
+
+        val screen = launchSplashStore()
+        val close = screen.findViewById<View>(R.id.ds_screen_close_button)
+        assertNotNull(close)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click debounce window
+        close.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aSyncedPatchScreenReplacesTheBundledOne() {
+        DynamicScreenServer().use { server ->
+            System.setProperty(RequestFactory.SERVER_URL_SETTING, server.baseUrl)
+            DynamicScreens.install(RuntimeEnvironment.getApplication())
+            DynamicScreens.synchronize()
+        }
+
+        val screen = launchSplashStore()
+        assertEquals(DynamicScreenServer.PATCH_TEXT, screen.findViewById<TextView>(R.id.title).text.toString())
+        // the patch's close action targets the back button: back closes the screen
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+    }
+}
