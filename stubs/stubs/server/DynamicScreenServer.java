@@ -19,7 +19,7 @@ import java.util.zip.ZipOutputStream;
 /**
  * Answers GET /v3/abtest with {"abtest_id"}, POST /v3/abtest/variation with {"patch_id",
  * "abtest_variation"} and POST /v3/download with a patch zip built from the manifest and layout
- * it ships: a "splash_store" custom screen with a close action.
+ * it ships: a "splash_store" custom screen with a close action and a "survey" screen.
  */
 public final class DynamicScreenServer implements AutoCloseable {
     public static final String AB_TEST_ID = "abtest_local";
@@ -30,7 +30,7 @@ public final class DynamicScreenServer implements AutoCloseable {
 
     static final String MANIFEST = "{\"patch_index\": 1, \"patch_id\": \"" + PATCH_ID + "\", \"patches_id\": \"patches_local\","
             + " \"on_boarding_available\": false,"
-            + " \"custom_screens\": {\"splash_store\": {\"layout\": \"splash_store\"}}}";
+            + " \"custom_screens\": {\"splash_store\": {\"layout\": \"splash_store\"}, \"survey\": {\"layout\": \"survey\"}}}";
 
     static final String LAYOUT = "<FrameLayout xmlns:android=\"http://schemas.android.com/apk/res/android\"\n"
             + "    xmlns:app=\"http://schemas.android.com/apk/res-auto\"\n"
@@ -42,6 +42,26 @@ public final class DynamicScreenServer implements AutoCloseable {
             + "      android:layout_width=\"0dp\" android:layout_height=\"0dp\">\n"
             + "    <com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikCloseActionView\n"
             + "        android:layout_width=\"0dp\" android:layout_height=\"0dp\" app:ds_target=\"@id/backBtn\"/>\n"
+            + "  </com.ralvalor.android.sdk.dynamic_screen.view.SolleVikMetadataView>\n"
+            + "</FrameLayout>\n";
+
+    /** A survey answer button and a view shown once that answer is chosen. */
+    static final String SURVEY_LAYOUT = "<FrameLayout xmlns:android=\"http://schemas.android.com/apk/res/android\"\n"
+            + "    xmlns:app=\"http://schemas.android.com/apk/res-auto\"\n"
+            + "    android:layout_width=\"match_parent\" android:layout_height=\"match_parent\">\n"
+            + "  <TextView android:id=\"@+id/survey_answer_yes\" android:layout_width=\"wrap_content\"\n"
+            + "      android:layout_height=\"wrap_content\" android:text=\"Yes\"/>\n"
+            + "  <TextView android:id=\"@+id/survey_thanks\" android:layout_width=\"wrap_content\"\n"
+            + "      android:layout_height=\"wrap_content\" android:text=\"Thanks\"/>\n"
+            + "  <com.ralvalor.android.sdk.dynamic_screen.view.SolleVikMetadataView android:id=\"@+id/ds_metadata_id\"\n"
+            + "      android:layout_width=\"0dp\" android:layout_height=\"0dp\">\n"
+            + "    <com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikSurveyChoiceActionView\n"
+            + "        android:layout_width=\"0dp\" android:layout_height=\"0dp\" app:ds_target=\"@id/survey_answer_yes\"\n"
+            + "        app:ds_surveyChoiceQuestionId=\"liked\" app:ds_surveyChoiceAnswerId=\"yes\"\n"
+            + "        app:ds_surveyChoiceAnswerType=\"survey_choice_answer_toggle\"/>\n"
+            + "    <com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikShowHideOnConditionsActionView\n"
+            + "        android:layout_width=\"0dp\" android:layout_height=\"0dp\" app:ds_target=\"@id/survey_thanks\"\n"
+            + "        app:ds_showHideOnConditionsSurveySingleChoiceJsonMap='{\"question_id\":\"liked\",\"answer_id\":\"yes\"}'/>\n"
             + "  </com.ralvalor.android.sdk.dynamic_screen.view.SolleVikMetadataView>\n"
             + "</FrameLayout>\n";
 
@@ -113,6 +133,7 @@ public final class DynamicScreenServer implements AutoCloseable {
         Map<String, String> files = new LinkedHashMap<>();
         files.put("patch_manifest.json", MANIFEST);
         files.put("splash_store.xml", LAYOUT);
+        files.put("survey.xml", SURVEY_LAYOUT);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (Map.Entry<String, String> file : files.entrySet()) {

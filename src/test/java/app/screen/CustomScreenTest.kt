@@ -8,6 +8,7 @@ import com.ralvalor.android.sdk.dynamic_screen.custom_screen_activity.CustomScre
 import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import com.ralvalor.wallpaper.R
 import org.junit.After
+import parsing.AttrValueParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -32,9 +33,11 @@ class CustomScreenTest {
         SolleVikGraph.instance = null
     }
 
-    private fun launchSplashStore(): CustomScreenActivity {
+    private fun launchSplashStore() = launch { SplashStoreNavigatorImpl(SolleVik.getDefault()).launchStore(it) }
+
+    private fun launch(start: (Activity) -> Unit): CustomScreenActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SplashStoreNavigatorImpl(SolleVik.getDefault()).launchStore(host)
+        start(host)
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(CustomScreenActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(CustomScreenActivity::class.java, intent).setup().get()
@@ -67,5 +70,23 @@ class CustomScreenTest {
         // the patch's close action targets the back button: back closes the screen
         screen.onBackPressed()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aSurveyAnswerShowsTheViewThatWaitsForIt() {
+        DynamicScreenServer().use { server ->
+            System.setProperty(RequestFactory.SERVER_URL_SETTING, server.baseUrl)
+            DynamicScreens.install(RuntimeEnvironment.getApplication())
+            DynamicScreens.synchronize()
+        }
+        val screen = launch { SolleVik.getDefault().launch(it, "survey", "test") }
+        val answer = screen.findViewById<View>(AttrValueParser.parseId("@id/survey_answer_yes"))
+        val thanks = screen.findViewById<View>(AttrValueParser.parseId("@id/survey_thanks"))
+        assertEquals(View.INVISIBLE, thanks.visibility)
+
+        answer.performClick()
+        assertEquals(View.VISIBLE, thanks.visibility)
+        answer.performClick() // toggled off again
+        assertEquals(View.INVISIBLE, thanks.visibility)
     }
 }
