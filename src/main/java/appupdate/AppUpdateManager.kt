@@ -1,18 +1,17 @@
 package appupdate
 
 import androidx.annotation.FloatRange
-import updateui.AppUpdateObserver
 
 interface AppUpdateManager {
 
     fun getState(): Int
 
-    fun addListener(listener: AppUpdateObserver)
+    fun addListener(listener: AppUpdateListener)
 
 
     fun checkForUpdate()
 
-    fun removeListener(listener: AppUpdateObserver)
+    fun removeListener(listener: AppUpdateListener)
 
 
 

@@ -2,10 +2,12 @@ package appupdate
 
 import app.activity.ActivityHolder
 import app.remoteconfig.RemoteConfig
-import updateclient.UpdateClient
-import updateui.AppUpdateObserver
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateClient
 
-class AppUpdateManagerImpl(
+internal class AppUpdateManagerImpl(
     val appUpdateInfoManager: UpdateClient,
     private val mainActivityLifecycleManager: ActivityHolder,
     val remoteConfig: RemoteConfig,
@@ -21,7 +23,7 @@ class AppUpdateManagerImpl(
         return state
     }
 
-    override fun addListener(listener: AppUpdateObserver) {
+    override fun addListener(listener: AppUpdateManager.AppUpdateListener) {
         // Adding the same listener twice has no effect.
         if (listeners.contains(listener)) {
             return
@@ -34,11 +36,20 @@ class AppUpdateManagerImpl(
         if (remoteConfig.getAppUpdateConfig() == 1) {
             return
         }
-        // Only a successful request is acted on. The callback is built from this manager.
-        appUpdateInfoManager.requestUpdateInfo().addOnSuccessListener(androidx.constraintlayout.core.state.a_2(this))
+        // Only a successful request is acted on: an available flexible update is downloaded
+        // while the main activity is attached, its progress reported by AppUpdateStateListener.
+        appUpdateInfoManager.appUpdateInfo.addOnSuccessListener { info ->
+            val activity = mainActivityLifecycleManager.activity
+            if (activity != null && info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+            ) {
+                appUpdateInfoManager.registerListener(AppUpdateStateListener(this))
+                appUpdateInfoManager.startUpdateFlow(info, activity, AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE))
+            }
+        }
     }
 
-    override fun removeListener(listener: AppUpdateObserver) {
+    override fun removeListener(listener: AppUpdateManager.AppUpdateListener) {
         if (!listeners.contains(listener)) {
             return
         }

@@ -1,9 +1,9 @@
 package appupdate
 
-import installstate.InstallStateListener
-import installstate.InstallStatusInfo
+import com.google.android.play.core.install.InstallStateUpdatedListener as InstallStateListener
+import com.google.android.play.core.install.InstallState as InstallStatusInfo
 
-class AppUpdateStateListener(
+internal class AppUpdateStateListener(
     private val manager: AppUpdateManagerImpl
 ) : InstallStateListener {
 
@@ -12,7 +12,7 @@ class AppUpdateStateListener(
      */
     private var max_progress = 0f
 
-    override fun onStateUpdated(state: InstallStatusInfo) {
+    override fun onStateUpdate(state: InstallStatusInfo) {
         val status = state.installStatus()
         // Maps the reported install status to the app update state
         val type = when (status) {

@@ -6,10 +6,10 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class ThemedCardDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
     /**
-     * Claims only CardItem models.
+     * Claims only ThemedCardViewModel models.
      */
     override fun isForViewType(o: Any, items: MutableList<Any>, position: Int): Boolean {
-        return o is CardItem
+        return o is ThemedCardViewModel
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {

@@ -7,7 +7,7 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 class DevModeCardDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
-        return item is DevModeItem
+        return item is DevModeCardViewModel
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

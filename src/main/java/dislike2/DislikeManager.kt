@@ -1,6 +1,5 @@
 package dislike2
 
-import app.dislike.CallbackDispatcher
 import dislike.DislikeSurvey
 
 interface DislikeManager {
@@ -14,9 +13,9 @@ interface DislikeManager {
 
     fun addDislike(dislikeId: String)
 
-    fun addListener(listener: CallbackDispatcher)
+    fun addListener(listener: DislikeManager.DislikeEmptyListener)
 
-    fun removeListener(listener: CallbackDispatcher)
+    fun removeListener(listener: DislikeManager.DislikeEmptyListener)
 
     fun clearDislikes()
     /**

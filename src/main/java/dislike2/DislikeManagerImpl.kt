@@ -1,6 +1,5 @@
 package dislike2
 
-import app.dislike.CallbackDispatcher
 import dislike.DislikeSurvey
 
 class DislikeManagerImpl(
@@ -45,7 +44,7 @@ class DislikeManagerImpl(
         }
     }
 
-    override fun addListener(listener: CallbackDispatcher) {
+    override fun addListener(listener: DislikeManager.DislikeEmptyListener) {
         // Adding the same listener twice has no effect.
         if (listeners.contains(listener)) {
             return
@@ -53,7 +52,7 @@ class DislikeManagerImpl(
         listeners.add(listener)
     }
 
-    override fun removeListener(listener: CallbackDispatcher) {
+    override fun removeListener(listener: DislikeManager.DislikeEmptyListener) {
         listeners.remove(listener)
     }
 

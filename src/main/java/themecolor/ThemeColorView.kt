@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import a8.a_2
+import app.lazy.LazyFactory
 import app.di.AppGraph
 import com.ralvalor.wallpaper.R
 
@@ -15,7 +15,7 @@ class ThemeColorView(context: Context) : FrameLayout(context, null, 0) {
 
     internal val titleView = rootView.findViewById<TextView>(R.id.theme_color_list_text_title)
 
-    private val userAction by a_2.j {
+    private val userAction: AttachListener by LazyFactory.lazy {
         when {
             // Edit mode gets a no-op listener so layout previews never reach AppGraph.
             isInEditMode -> NoOpAttachListener()

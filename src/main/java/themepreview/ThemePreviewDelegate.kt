@@ -1,14 +1,15 @@
 package themepreview
 
 import android.view.ViewGroup
+import app.theme.preview.ThemePreviewViewModel
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class ThemePreviewDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
-        // Only ReconnectTask items get this view type.
-        return item is ReconnectTask
+        // Only ThemePreviewViewModel items get this view type.
+        return item is ThemePreviewViewModel
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -6,8 +6,8 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class DeveloperSettingsAdapter : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
     override fun isForViewType(o: Any, list: MutableList<Any>, position: Int): Boolean {
-        // Only DeveloperSettingsItem models use this view.
-        return o is DeveloperSettingsItem
+        // Only DeveloperSettingsViewModel models use this view.
+        return o is DeveloperSettingsViewModel
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {

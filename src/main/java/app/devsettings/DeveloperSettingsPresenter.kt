@@ -1,7 +1,6 @@
 package app.devsettings
 
 import abtest2.AbTestVariantProvider
-import android.support.v4.media.h_2
 import app.callback.StringFlagListener
 import app.localpush.LocalPushNotificationDisplayManager
 import app.localpush.LocalPushNotificationType
@@ -70,8 +69,8 @@ internal class DeveloperSettingsPresenter(
             addListener(themeListener)
         }
         val abTestVariantCode = abTestManager.resolveVariant()
-        // The variant code is converted by h_2.w and shown as the subtitle.
-        val abTestVariant = h_2.w(abTestVariantCode)
+        // The variant code is shown as the subtitle.
+        val abTestVariant = abTestVariantCode.toString()
         screen.setSubtitle(abTestVariant)
         screen.setDescription(installationId)
         // Initial colours and visibility are set here; the listeners only update them on later

@@ -28,6 +28,7 @@ internal class DislikeElementPresenter(private val view: DislikeItemView) : Disl
             ImageType.SOMETHING_WRONG -> R.drawable.ic_ad_icon_wrong
             ImageType.CUSTOM -> dislikeElement.drawableRes
             ImageType.EMPTY -> null
+            else -> null
         }
         val imageDrawable = if (icon != null) AppCompatResources.getDrawable(view.context, icon) else null
         view.iconView.setImageDrawable(imageDrawable)
@@ -39,7 +40,7 @@ internal class DislikeElementPresenter(private val view: DislikeItemView) : Disl
         // Only unchecked boxes get the surface-variant tint here. A checked box keeps the primary
         // tint set when it was toggled.
         if (!view.checkBox.isChecked) {
-            view.checkBox.buttonTintList = ColorStateList.valueOf(ContextCompat.getColor(view.context, theme.onSurfaceVariantColorRes))
+            view.checkBox.buttonTintList = ColorStateList.valueOf(ContextCompat.getColor(view.context, theme.onSurfaceColorRes))
         }
     }
 }

@@ -98,7 +98,7 @@ internal class DislikeItemView(context: Context) : FrameLayout(context, null, 0)
                 view.userAction.onElementSelected(it)
             }
             view.selectedTheme?.let {
-                val onSurfaceVariant = ContextCompat.getColor(view.context, it.onSurfaceVariantColorRes)
+                val onSurfaceVariant = ContextCompat.getColor(view.context, it.onSurfaceColorRes)
                 checkBox.buttonTintList = ColorStateList.valueOf(onSurfaceVariant)
             }
         } else {

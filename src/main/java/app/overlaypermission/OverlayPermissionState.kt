@@ -1,6 +1,5 @@
 package app.overlaypermission
 
-import permission.overlay.PermissionChangeListener
 
 /**
  * Cached overlay permission flag. refresh re-checks it and reset clears it, and both notify
@@ -10,12 +9,12 @@ interface OverlayPermissionState {
 
     fun refresh()
 
-    fun addListener(listener: PermissionChangeListener)
+    fun addListener(listener: OverlayPermissionState.OverlayPermissionListener)
 
-    fun removeListener(listener: PermissionChangeListener)
+    fun removeListener(listener: OverlayPermissionState.OverlayPermissionListener)
 
     fun reset()
-    val isGranted: Boolean
+    fun isGranted(): Boolean
 
     interface OverlayPermissionListener {
         fun onChanged()

@@ -1,18 +1,17 @@
 package app.overlaypermission
 
 import app.overlay.OverlayChecker
-import permission.overlay.PermissionChangeListener
 
 class OverlayPermissionStateImpl(
     private val permissionManager: OverlayChecker
 ) : OverlayPermissionState {
 
-    private val listeners = ArrayList<PermissionChangeListener>()
+    private val listeners = ArrayList<OverlayPermissionState.OverlayPermissionListener>()
     private var granted = false
 
     override fun refresh() {
         // Granted means the checker does not report the permission as denied.
-        granted = !permissionManager.isDenied()
+        granted = permissionManager.canDrawOverlays()
 
         // Listeners are told after every refresh, even when the flag did not change.
         listeners.forEach {
@@ -20,14 +19,14 @@ class OverlayPermissionStateImpl(
         }
     }
 
-    override fun addListener(listener: PermissionChangeListener) {
+    override fun addListener(listener: OverlayPermissionState.OverlayPermissionListener) {
         // A listener added twice is kept once, so it is notified once per change.
         if (!listeners.contains(listener)) {
             listeners.add(listener)
         }
     }
 
-    override fun removeListener(listener: PermissionChangeListener) {
+    override fun removeListener(listener: OverlayPermissionState.OverlayPermissionListener) {
         listeners.remove(listener)
     }
 
@@ -41,6 +40,5 @@ class OverlayPermissionStateImpl(
         }
     }
 
-    override val isGranted: Boolean
-        get() = granted
+    override fun isGranted(): Boolean = granted
 }

@@ -8,7 +8,7 @@ class SdkAwarePermissionGate(
 
     private val permissionSource: PermissionSource = permissionSource
 
-    private val listeners = ArrayList<PermissionListener>()
+    private val listeners = ArrayList<StoragePermissionGate.PermissionListener>()
     
     /**
      * isGranted never notifies on its own, so callers must call this after the state changes.

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import com.ralvalor.wallpaper.R
 import palette.ColorProvider
-import com.ralvalor.wallpaper.R
 
 class ThemeColorProvider(private val context: Context) : ColorProvider {
     /**

@@ -2,7 +2,7 @@ package app.themeview
 
 import app.analytics.WallpaperEventTracker
 import app.theme.selection.ThemeResourcesProvider
-import themeselection.ThemeMode
+import app.theme2.ThemeMode
 import app.theme2.ThemeStore
 
 internal class ThemePresenterImpl(

@@ -6,10 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.cardview.widget.CardView
-import com.applovin.impl.a.a.b_2
-import com.applovin.impl.adview.activity.b.h_2
 import app.di.AppGraph
-import feedback.ClickDispatcher
 import util.CollectionUtils
 import com.ralvalor.wallpaper.R
 
@@ -29,7 +26,7 @@ class ThemeToggleView(context: Context) : FrameLayout(context) {
     /**
      * Edit mode never touches AppGraph and uses CollectionUtils as the presenter.
      */
-    val presenter: ThemePresenter = if (isInEditMode) CollectionUtils()
+    private val presenter: ThemePresenter = if (isInEditMode) CollectionUtils()
     else ThemePresenterImpl(
         viewUpdater = ThemeViewUpdaterImpl(this),
         eventManager = AppGraph.instance!!.mediaSource.value,
@@ -47,9 +44,9 @@ class ThemeToggleView(context: Context) : FrameLayout(context) {
             radius = resources.getDimensionPixelSize(R.dimen.notif_radius).toFloat()
             cardElevation = resources.getDimensionPixelSize(R.dimen.notification_elevation).toFloat()
         }
-        primaryButton.setOnClickListener(b_2(this, 7))
-        secondaryButton.setOnClickListener(ClickDispatcher(this, 4))
-        actionButton.setOnClickListener(h_2(this, 4))
+        primaryButton.setOnClickListener { presenter.selectLight() }
+        secondaryButton.setOnClickListener { presenter.selectDark() }
+        actionButton.setOnClickListener { presenter.selectSystem() }
     }
 
     /** Dumb delegate gets the click from presenter. */

@@ -2,7 +2,7 @@ package app.themeview2
 
 import app.theme.selection.ThemeResourcesProvider
 
-class ThemeChangeListener(private val owner: ActionPresenter) : ThemeResourcesProvider.Listener {
+class ThemeChangeListener(private val owner: ActionPresenter) : ThemeResourcesProvider.ThemeChangeListener {
     /**
      * Re-applies the current theme's text color on every theme change.
      */

@@ -50,9 +50,9 @@ class AppUpdatePresenter(
     // This `when` is used as a value, so it must cover every MenuEntry. A new entry will not
     // compile until it is mapped here.
     view.setPosition(
-      when (pageManager.page) {
-        MenuEntry.LIVE -> DownloadViewPosition.TOP
-        MenuEntry.LIBRARY, MenuEntry.MY_WITS, MenuEntry.IMAGE_GALLERY, MenuEntry.SETTINGS, MenuEntry.PREMIUM -> DownloadViewPosition.BOTTOM
+      when (pageManager.getPage()) {
+        MenuEntry.HOME -> DownloadViewPosition.TOP
+        MenuEntry.GRAVITY, MenuEntry.WALLPAPERS, MenuEntry.BATTERY_WATCHER, MenuEntry.RINGTONES, MenuEntry.PROFILE -> DownloadViewPosition.BOTTOM
       }
     )
   }

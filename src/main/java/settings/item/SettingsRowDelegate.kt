@@ -13,7 +13,7 @@ class SettingsRowDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.Vi
         })
     }
 
-    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int) = item is TimeProvider
+    override fun isForViewType(item: Any, items: MutableList<Any>, position: Int) = item is SettingsRowViewModel
 
     /**
      * Nothing is bound per item; the row pulls all its state from its presenter on attach.

@@ -33,8 +33,8 @@ class SettingDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHo
     }
 
     override fun isForViewType(item: Any, items: MutableList<Any>, position: Int): Boolean {
-        // Only TimeProvider items are rendered with this delegate.
-        return item is TimeProvider
+        // Only SettingViewModel items are rendered with this delegate.
+        return item is SettingViewModel
     }
 
     override fun onBindViewHolder(item: Any, viewHolder: RecyclerView.ViewHolder, items: MutableList<Any>) {

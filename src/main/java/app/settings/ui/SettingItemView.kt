@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import app.di.AppGraph
-import feedback.ClickDispatcher
 import app.lazy.LazyFactory
 import com.ralvalor.wallpaper.R
 
@@ -34,7 +33,7 @@ class SettingItemView(
         root.findViewById(R.id.setting_item_toggle)
 
     val checkListener = ToggleListener(
-        view = this
+        this
     )
 
     /**
@@ -58,12 +57,9 @@ class SettingItemView(
     }
 
     init {
-        clickArea.setOnClickListener(
-            ClickDispatcher(
-                this,
-                5
-            )
-        )
+        clickArea.setOnClickListener {
+            onClick(this)
+        }
         toggle.setOnCheckedChangeListener(
             checkListener
         )
@@ -94,6 +90,7 @@ class SettingItemView(
         /**
          * Stores the switch's new state rather than flipping it.
          */
+        @JvmStatic
         fun onCheckedChanged(view: SettingItemView, checked: Boolean) {
             view.userAction.setEnabled(checked)
         }

@@ -4,7 +4,7 @@ import app.theme.selection.ThemeResourcesProvider
 
 class ThemeChangeListener(
     private val owner: SettingPresenter
-) : ThemeResourcesProvider.Listener {
+) : ThemeResourcesProvider.ThemeChangeListener {
 
     /**
      * Reapplies current text and card colors whenever the theme changes while the row is attached.

@@ -32,7 +32,7 @@ class AppUpdateDownloadView(
     /**
      * Lazy, so the factory receives this view on first attach, after every cached view is set.
      */
-    private val userAction: LifecycleListener by lazy { AppUpdateViewFactory(this) }
+    private val userAction: LifecycleListener by lazy(AppUpdateViewFactory(this))
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -63,7 +63,7 @@ class PermissionOverlayModalView(context: Context, attrs: AttributeSet?) : Frame
     /**
      * Created on the first attach or first click, whichever comes first.
      */
-    private val userAction: ModalPresenter by lazy { PresenterProvider.create(this) }
+    private val userAction: ModalPresenter by lazy { PresenterProvider(this).invoke() as ModalPresenter }
 
     init {
         closeButton.setOnClickListener { onCloseClick(this) }

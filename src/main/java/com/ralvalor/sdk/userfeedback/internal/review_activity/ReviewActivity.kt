@@ -16,7 +16,7 @@ import review.dismiss.ReviewDismissHandler
 /**
  * A full screen review activity.
  */
-internal class ReviewActivity : AppCompatActivity() {
+class ReviewActivity : AppCompatActivity() {
 
     /**
      * Built on first use. It throws if AppDependencies has not been initialised by then.

@@ -1,0 +1,6 @@
+package app.devsettings
+
+/**
+ * Profile list row of the developer tools (DeveloperSettingsAdapter); it carries no data.
+ */
+class DeveloperSettingsViewModel

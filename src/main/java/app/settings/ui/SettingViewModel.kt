@@ -1,0 +1,6 @@
+package app.settings.ui
+
+/**
+ * Profile list row of the vibration setting (SettingDelegate); it carries no data.
+ */
+class SettingViewModel

@@ -1,0 +1,6 @@
+package cardtheme
+
+/**
+ * Profile list row of the feedback card (ThemedCardDelegate); it carries no data.
+ */
+class ThemedCardViewModel
