@@ -16,8 +16,8 @@ class ParallaxPresenterFactory(
             val target = ParallaxViewBinder(parallaxView)
             ParallaxPresenter(
                 target,
-                AppGraph.instance!!.parallaxDownloader(),
-                AppGraph.instance!!.fileSystem()
+                AppGraph.current.parallaxDownloader.value,
+                AppGraph.Services.fileSystem
             )
         }
     }

@@ -15,7 +15,7 @@ class DownloadStateListener(
         presenter.handleFileReady(fileId = fileId)
     }
 
-    override fun onError(fileId: String, exception: Exception?) {
+    override fun onError(fileId: String, exception: Exception) {
         presenter.updateProgressVisibility()
         presenter.handleFileReady(fileId = fileId)
     }

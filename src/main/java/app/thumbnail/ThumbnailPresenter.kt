@@ -4,9 +4,9 @@ import app.di3.AssetDownloader
 import app.di3.DownloadState
 import valmevel.ValmeVel
 import drabevan.ValmeVelRepository
-import data.content.ContentItemCollection
-import data.content.ParallaxWallpaper
-import data.content.UnityWallpaperSource
+import content.StandardWallpaper
+import content.ParallaxWallpaper
+import content.UnityWallpaperSource
 import data.wallpaper.WallpaperRepository
 
 /**
@@ -35,32 +35,32 @@ class ThumbnailPresenter(
      */
     fun handleFileReady(fileId: String) {
         val liveWallpaper = wallpaperId?.let {
-            if (wallpaperRepository.hasWallpaper(key = it)) wallpaperRepository.getWallpaper(key = it) else null
+            if (wallpaperRepository.hasWallpaper(it)) wallpaperRepository.getWallpaper(it) else null
         }
 
         // Matches only if the item is a collection and its path for the current view type equals
         // fileId.
-        if (liveWallpaper is ContentItemCollection &&
+        if (liveWallpaper is StandardWallpaper &&
             wallpaperId
-                ?.let { if (wallpaperRepository.hasWallpaper(key = it)) wallpaperRepository.getWallpaper(key = it) else null }
-                ?.let { it as? ContentItemCollection }
+                ?.let { if (wallpaperRepository.hasWallpaper(it)) wallpaperRepository.getWallpaper(it) else null }
+                ?.let { it as? StandardWallpaper }
                 ?.let { resolveLiveWallpaperPath(wallpaper = it) } == fileId) {
 
             applyLiveState(wallpaper = liveWallpaper)
         } else {
 
             val parallaxWallpaper = wallpaperId
-                ?.let { if (wallpaperRepository.hasWallpaper(key = it)) wallpaperRepository.getWallpaper(key = it) else null }
+                ?.let { if (wallpaperRepository.hasWallpaper(it)) wallpaperRepository.getWallpaper(it) else null }
                 ?.let { it as? ParallaxWallpaper }
 
-            if (parallaxWallpaper != null && parallaxWallpaper.fileId == fileId) {
+            if (parallaxWallpaper != null && parallaxWallpaper.webpFileId == fileId) {
                 applyDownloadState(wallpaper = parallaxWallpaper)
             } else {
 
                 // Battery watchers are looked up by the same id in a separate repository.
                 val watcher = wallpaperId?.let {
-                    if (valmeVel.hasWatcher(query = it)) {
-                        valmeVel.getValmeVel(query = it)
+                    if (valmeVel.hasWatcher(it)) {
+                        valmeVel.getValmeVel(it)
                     } else {
                         null
                     }
@@ -84,12 +84,12 @@ class ThumbnailPresenter(
             target.clearImage()
         } else {
 
-            if (wallpaperRepository.hasWallpaper(key = contentKey)) {
+            if (wallpaperRepository.hasWallpaper(contentKey)) {
                 // Any wallpaper type other than the three handled here throws.
-                when (val wallpaper = wallpaperRepository.getWallpaper(key = contentKey)) {
+                when (val wallpaper = wallpaperRepository.getWallpaper(contentKey)) {
                     is UnityWallpaperSource -> {
                         // Bundled drawable for each kind
-                        val resId = when (wallpaper.kind.ordinal) {
+                        val resId = when (wallpaper.wallpaperUnityType.ordinal) {
                             // Chosen by the kind's ordinal, so reordering that enum changes the
                             // mapping; ordinals outside 0..26 throw.
                             0, 6 -> 2131231499
@@ -123,35 +123,35 @@ class ThumbnailPresenter(
                         // Unity sources show a bundled drawable and never wait for a download.
                         target.setImageResource(resId)
                     }
-                    is ContentItemCollection -> applyLiveState(wallpaper)
+                    is StandardWallpaper -> applyLiveState(wallpaper)
                     is ParallaxWallpaper -> applyDownloadState(wallpaper)
                     else -> throw IllegalStateException("Wallpaper type not supported: $contentKey")
                 }
             }
 
-            if (contentKey != null && valmeVel.hasWatcher(query = contentKey)) {
+            if (contentKey != null && valmeVel.hasWatcher(contentKey)) {
                 applyContentState(
-                    valmeVel = valmeVel.getValmeVel(query = contentKey)
+                    valmeVel = valmeVel.getValmeVel(contentKey)
                 )
             }
         }
     }
 
     /**
-     * Shows a battery watcher's image for the current view type once downloaded; NONE also passes
-     * the path to delete; a state outside the four listed throws.
+     * Shows a battery watcher's image for the current view type once downloaded; NOT_DOWNLOADED also
+     * passes the path to delete; a state outside the four listed throws.
      */
     fun applyContentState(valmeVel: ValmeVel) {
         val path = resolvePath(valmeVel = valmeVel)
 
         when (filesManager.getState(path)) {
-            DownloadState.NONE -> {
+            DownloadState.NOT_DOWNLOADED -> {
                 target.clearImage()
                 filesManager.delete(path)
             }
             DownloadState.DOWNLOADING -> target.clearImage()
             DownloadState.DOWNLOADED -> target.loadImage(filesManager.resolvePath(path))
-            DownloadState.FAILED -> target.clearImage()
+            DownloadState.DELETING_LOCAL -> target.clearImage()
             else -> throw IllegalStateException("State not supported")
         }
     }
@@ -160,16 +160,16 @@ class ThumbnailPresenter(
      * Same state handling as applyContentState, keyed by the parallax wallpaper's fileId.
      */
     fun applyDownloadState(wallpaper: ParallaxWallpaper) {
-        val path = wallpaper.fileId
+        val path = wallpaper.webpFileId
 
         when (filesManager.getState(path)) {
-            DownloadState.NONE -> {
+            DownloadState.NOT_DOWNLOADED -> {
                 target.clearImage()
                 filesManager.delete(path)
             }
             DownloadState.DOWNLOADING -> target.clearImage()
             DownloadState.DOWNLOADED -> target.loadImage(filesManager.resolvePath(path))
-            DownloadState.FAILED -> target.clearImage()
+            DownloadState.DELETING_LOCAL -> target.clearImage()
             else -> throw IllegalStateException("State not supported")
         }
     }
@@ -177,17 +177,17 @@ class ThumbnailPresenter(
     /**
      * Same state handling, keyed by the collection's path for the current view type.
      */
-    fun applyLiveState(wallpaper: ContentItemCollection) {
+    fun applyLiveState(wallpaper: StandardWallpaper) {
         val path = resolveLiveWallpaperPath(wallpaper = wallpaper)
 
         when (filesManager.getState(path)) {
-            DownloadState.NONE -> {
+            DownloadState.NOT_DOWNLOADED -> {
                 target.clearImage()
                 filesManager.delete(path)
             }
             DownloadState.DOWNLOADING -> target.clearImage()
             DownloadState.DOWNLOADED -> target.loadImage(filesManager.resolvePath(path))
-            DownloadState.FAILED -> target.clearImage()
+            DownloadState.DELETING_LOCAL -> target.clearImage()
             else -> throw IllegalStateException("State not supported")
         }
     }
@@ -204,21 +204,21 @@ class ThumbnailPresenter(
             val contentKey = wallpaperId
 
             if (contentKey != null) {
-                if (wallpaperRepository.hasWallpaper(key = contentKey)) {
-                    when (val wallpaper = wallpaperRepository.getWallpaper(key = contentKey)) {
+                if (wallpaperRepository.hasWallpaper(contentKey)) {
+                    when (val wallpaper = wallpaperRepository.getWallpaper(contentKey)) {
                         is UnityWallpaperSource -> visible = false
-                        is ContentItemCollection -> {
+                        is StandardWallpaper -> {
                             val path = resolveLiveWallpaperPath(wallpaper = wallpaper)
                             visible = filesManager.getState(path) != DownloadState.DOWNLOADED
                         }
                         is ParallaxWallpaper -> {
-                            visible = filesManager.getState(wallpaper.fileId) != DownloadState.DOWNLOADED
+                            visible = filesManager.getState(wallpaper.webpFileId) != DownloadState.DOWNLOADED
                         }
                         else -> throw IllegalStateException("Wallpaper type not supported: $wallpaperId")
                     }
                 } else {
-                    if (valmeVel.hasWatcher(query = contentKey)) {
-                        val watcher = valmeVel.getValmeVel(query = contentKey)
+                    if (valmeVel.hasWatcher(contentKey)) {
+                        val watcher = valmeVel.getValmeVel(contentKey)
                         val path = resolvePath(valmeVel = watcher)
                         visible = filesManager.getState(path) != DownloadState.DOWNLOADED
                     } else {
@@ -238,7 +238,7 @@ class ThumbnailPresenter(
         ThumbnailViewType.PREVIEW -> valmeVel.imageFrame50PercentFileId
     }
 
-    fun resolveLiveWallpaperPath(wallpaper: ContentItemCollection) = when (viewType) {
+    fun resolveLiveWallpaperPath(wallpaper: StandardWallpaper) = when (viewType) {
         ThumbnailViewType.FRAME_0 -> wallpaper.frame0FileId
         ThumbnailViewType.PREVIEW -> wallpaper.previewFileId
     }

@@ -14,9 +14,9 @@ class ThumbnailPresenterFactory(val view: ThumbnailView) : () -> ThumbnailListen
         } else {
             ThumbnailPresenter(
                 target = ThumbnailViewBinder(view),
-                valmeVel = AppGraph.current!!.wallpaperRepository,
-                filesManager = ServiceContainer.instance!!.assetDownloader,
-                wallpaperRepository = AppGraph.current!!.wallpaperRepository
+                valmeVel = AppGraph.Services.wallpaperRepository,
+                filesManager = ServiceContainer.instance!!.executorLazy.value,
+                wallpaperRepository = AppGraph.Services.fileSystem
             )
         }
     }

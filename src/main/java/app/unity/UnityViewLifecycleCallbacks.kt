@@ -3,7 +3,6 @@ package app.unity
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.amazon.device.ads.e_2
 import com.ralvalor.wallpaper.unity_view.UnityView
 
 /**
@@ -22,9 +21,9 @@ class UnityViewLifecycleCallbacks(
     override fun onActivityResumed(activity: Activity) {
         if (unityView.context == activity) {
             // The surface is cleared on each resume before the change listener is reattached.
-            unityView.wallpaperView.setSurface(null)
-            val listeners = unityView.wallpaperView.listeners
-            val listener = unityView.surfaceChangeListener
+            unityView.wallpaperUnity.setSurface(null)
+            val listeners = unityView.wallpaperUnity.listeners
+            val listener = unityView.wallpaperListener
             // Guard prevents double registration across repeated resumes.
             if (listener !in listeners) {
                 listeners.add(listener)
@@ -38,8 +37,8 @@ class UnityViewLifecycleCallbacks(
         if (unityView.context == activity) {
             UnityView.isActive = false
             // Removing the listener stops surface events from updating visibility while paused.
-            unityView.wallpaperView.listeners.remove(unityView.surfaceChangeListener)
-            unityView.wallpaperView.pause()
+            unityView.wallpaperUnity.listeners.remove(unityView.wallpaperListener)
+            unityView.wallpaperUnity.pauseUnity()
         }
     }
 
@@ -52,7 +51,7 @@ class UnityViewLifecycleCallbacks(
     override fun onActivityDestroyed(activity: Activity) {
         if (unityView.context == activity) {
             // Posted to the view's queue rather than run inside the destroy callback.
-            unityView.post(e_2(unityView, 13))
+            unityView.post { UnityView.unregisterCallbacks(unityView) }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.wallpapers
 
-import app.wallpapersfat.WallpapersFatRepository
+import fatrepository.WallpapersFatRepository
 
 class WallpaperNameRepositoryProvider(
     val repository: WallpapersFatRepository
@@ -10,14 +10,14 @@ class WallpaperNameRepositoryProvider(
      * Reads the wallpapers once up front, then again on every repository change.
      */
     init {
-        repository.wallpapersFat
+        repository.getWallpapersFat()
         repository.addListener(WallpapersChangeListener(this))
     }
 
     /**
-     * Names come from whatever wallpapersFat holds at call time.
+     * Names are the home tab ids of whatever catalog the repository holds at call time.
      */
     override fun getWallpaperNames(): List<String> {
-        return repository.wallpapersFat.data.names
+        return repository.getWallpapersFat().tabHome.contentIds
     }
 }

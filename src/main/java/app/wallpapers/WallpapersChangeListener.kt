@@ -1,6 +1,6 @@
 package app.wallpapers
 
-import app.wallpapersfat.WallpapersFatRepository
+import fatrepository.WallpapersFatRepository
 
 /**
  * Holds the provider so that each change re-reads its repository's wallpapers.
@@ -9,8 +9,8 @@ class WallpapersChangeListener(
     private val owner: WallpaperNameRepositoryProvider
 ) : WallpapersFatRepository.FatRepositoryListener {
 
-    override fun onWallpapersChanged() {
+    override fun onReady() {
         // Only reads the current wallpapers; the value is not kept.
-        owner.repository.wallpapersFat
+        owner.repository.getWallpapersFat()
     }
 }

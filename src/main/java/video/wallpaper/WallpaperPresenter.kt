@@ -2,7 +2,7 @@ package video.wallpaper
 
 import app.di3.AssetDownloader
 import app.di3.DownloadState
-import content.ContentItemCollection
+import content.StandardWallpaper
 import data.wallpaper.WallpaperRepository
 import reporting.ErrorReporter
 import wallpaper.WallpaperCallbacks
@@ -35,8 +35,8 @@ class WallpaperPresenter(
         // setWallpaperId must run before a non-null surface arrives, or this throws.
         val wallpaperId = currentWallpaperId!!
         val contentItem = wallpaperRepository.getWallpaper(wallpaperId)
-        // Only a ContentItemCollection carries a video file id; anything else throws.
-        if (contentItem !is ContentItemCollection) {
+        // Only a StandardWallpaper carries a video file id; anything else throws.
+        if (contentItem !is StandardWallpaper) {
             throw IllegalStateException("Wallpaper is not a video: $wallpaperId")
         }
 

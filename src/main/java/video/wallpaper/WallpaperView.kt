@@ -29,8 +29,8 @@ class WallpaperView(context: Context) : FrameLayout(context, null, 0) {
         } else {
             val pathListener = VideoFileBinder(this)
             // Both lookups throw if their container is unset.
-            val filesManager = ServiceContainer.instance!!.assetDownloader.value
-            val wallpaperRepository = AppGraph.current!!.wallpaperRepository.value
+            val filesManager = ServiceContainer.instance!!.executorLazy.value
+            val wallpaperRepository = AppGraph.Services.fileSystem
             WallpaperPresenter(pathListener, filesManager, wallpaperRepository)
         }
     }

@@ -10,7 +10,7 @@ import android.view.WindowManager
 class RotationTracker(
     val sensorManager: SensorManager,
     val windowManager: WindowManager,
-) : RotationManager {
+) {
 
     /**
      * Null on devices without a rotation vector sensor; the listener then ignores every event.

@@ -8,9 +8,7 @@ import android.hardware.SensorManager
 import android.os.Vibrator
 import android.view.WindowManager
 import androidx.annotation.Keep
-import hapticfeedback.HapticFeedbackManager
 import haptics.VibratorHaptics
-import app.sensor.orientation.RotationManager
 import app.sensor.orientation.RotationTracker
 import app.unity.wallpaper.WallpaperUnityType
 import kotlin.math.cos
@@ -27,8 +25,8 @@ object WallpaperUnityViewBinder {
     private var debugButtonsVisible : Boolean = DEFAULT_DEBUG_BUTTONS_VISIBILITY
 
 
-    private lateinit var rotationManager: RotationManager
-    private lateinit var hapticFeedbackManager: HapticFeedbackManager
+    private lateinit var rotationManager: RotationTracker
+    private lateinit var hapticFeedbackManager: VibratorHaptics
 
     private var touchEnable : Boolean = DEFAULT_TOUCH_ENABLE
 
@@ -104,14 +102,14 @@ object WallpaperUnityViewBinder {
         rotationManager = rotationTracker
         // 16000 µs is 16 ms, about 62.5 samples per second. The flag keeps this tracker from being
         // registered twice.
-        if (!rotationTracker.isListening) {
+        if (!rotationTracker.running) {
             // Sampling period in microseconds
             rotationTracker.sensorManager.registerListener(
-                rotationTracker.sensorListener,
+                rotationTracker.listener,
                 rotationTracker.rotationSensor,
                 16000
             )
-            rotationTracker.isListening = true
+            rotationTracker.running = true
         }
     }
 
@@ -128,7 +126,7 @@ object WallpaperUnityViewBinder {
         if (currentTimestampMs - lastVibrationTimestampMs < MILLISECONDS_BETWEEN_TWO_VIBRATIONS) {
             return
         }
-        hapticFeedbackManager.vibrate()
+        hapticFeedbackManager.performHapticFeedback()
         lastVibrationTimestampMs = currentTimestampMs
     }
 

@@ -57,7 +57,7 @@ class ThumbnailView(context: Context, attrs: AttributeSet?): FrameLayout(context
     }
 
     fun setThumbnailViewType(thumbnailViewType: ThumbnailViewType) {
-        userAction.setViewType(viewType = thumbnailViewType)
+        userAction.setViewType(thumbnailViewType)
     }
 
     companion object {

@@ -23,8 +23,8 @@ class UnityView(context: Context, attrs: AttributeSet?): FrameLayout(context, at
     private val unityContainer: FrameLayout = contentView.findViewById(R.id.fl_unity)
     private val visibilityContainer: FrameLayout = contentView.findViewById(R.id.fl_visibility_container)
 
-    private val wallpaperUnity = SharedUnityViewHolder.getSharedUnityView()
-    private val wallpaperListener = SurfaceChangeListener(this)
+    val wallpaperUnity = SharedUnityViewHolder.getSharedUnityView()
+    val wallpaperListener = SurfaceChangeListener(this)
     private val lifecycleActivityCallback by LazyFactory.create(LifecycleCallbacksFactory(this))
 
     /**

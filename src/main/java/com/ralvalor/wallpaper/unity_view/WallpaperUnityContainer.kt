@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 
-import com.ironsource.sdk.mediation.R
+import com.ralvalor.wallpaper.R
 import app.di.AppGraph
 import app.unity.wallpaper.UnityWallpaperView
 import wallpaper.WallpaperCallbacks

@@ -30,12 +30,12 @@ internal class WallpaperUnityLogic(private val container: WallpaperUnityContaine
         // Only the switch to non-interactive resyncs the type.
         if (interactive) return
 
-        val selection = AppGraph.instance!!.wallpaperState
-        val repository = AppGraph.instance!!.fileSystem
+        val selection = AppGraph.Services.wallpaperState
+        val repository = AppGraph.Services.fileSystem
 
         // With no selected id, or a selection that is not a Unity wallpaper, the shared view's
         // type stays as it is.
-        val currentWallpaperId = selection.wallpaperId ?: return
+        val currentWallpaperId = selection.getWallpaperId() ?: return
         val wallpaper = repository.getWallpaper(currentWallpaperId)
         if (wallpaper !is UnityWallpaperSource) return
 

@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.SurfaceHolder
 import android.view.View
 import android.widget.FrameLayout
-import com.ralvalor.wallpaper.R
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
