@@ -17,7 +17,8 @@ class WallpaperNameRepositoryProvider(
     /**
      * Names are the home tab ids of whatever catalog the repository holds at call time.
      */
-    override fun getWallpaperNames(): List<String> {
-        return repository.getWallpapersFat().tabHome.contentIds
-    }
+    override val wallpaperNames: List<String>
+        get() {
+            return repository.getWallpapersFat().tabHome.contentIds
+        }
 }
