@@ -1,6 +1,6 @@
 package drabevan
 
-import th.WallpapersFatRepository
+import fatrepository.WallpapersFatRepository
 
 internal class RepositoryChangeListener(
     private val repository: ValmeVelRepositoryImpl

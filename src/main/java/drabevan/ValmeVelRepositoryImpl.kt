@@ -1,7 +1,7 @@
 package drabevan
 
 import valmevel.ValmeVel
-import th.WallpapersFatRepository
+import fatrepository.WallpapersFatRepository
 
 class ValmeVelRepositoryImpl(
     internal val wallpapersFatRepository: WallpapersFatRepository
