@@ -11,7 +11,7 @@ import android.os.ParcelFileDescriptor
 import android.os.Process
 import android.provider.MediaStore
 import android.provider.Settings
-import app.assets.AssetsManager
+import app.assets.text.AssetTextReader
 import app.di3.AssetDownloader
 import app.di3.DownloadState
 import app.remoteconfig.RemoteConfig
@@ -77,6 +77,9 @@ class MediaFilesProvider : ContentProvider() {
     override fun getType(uri: Uri): String? = null
 }
 
+private const val THUNDER_FILE = "d5f2e3c4-7a6b-4c8d-8e9f-1a2b3c4d5e01"
+private const val CAMPFIRE_FILE = "d5f2e3c4-7a6b-4c8d-8e9f-1a2b3c4d5e02"
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RingtoneJobsTest {
@@ -84,18 +87,13 @@ class RingtoneJobsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val dir = File(app.filesDir, "mwm_files_kit").apply { mkdirs() }
     private val files = FolderFiles(dir)
-    private val catalog = """{"ringtones":[
-        {"ringtone_id":"thunder","ringtone_title":"Thunder","mp3_48000_320k_file_id":"f-thunder","ringtone_category_ids":["nature"],"market_availability":"free"},
-        {"ringtone_id":"katana","ringtone_title":"Katana","mp3_48000_320k_file_id":"f-katana","ringtone_category_ids":["fun"],"market_availability":"full_version_required"},
-        {"ringtone_id":"campfire","ringtone_title":"Campfire","mp3_48000_320k_file_id":"f-campfire","ringtone_category_ids":["nature","fun"],"market_availability":"free"}],
-        "ringtones_categories":[{"ringtone_category_id":"nature","lokalise_key":"nature"},{"ringtone_category_id":"fun","lokalise_key":"fun"}]}"""
     private val strings = object : LocalizedStrings {
         override fun localize(text: String) = text
         override fun resolveKey(key: String) = key.uppercase()
         override fun getString(resFriendlyName: Int) = ""
     }
     private val remoteConfig = TestRemoteConfig()
-    private val repository = RingtoneRepositoryImpl(object : AssetsManager { override fun readText(assetsPath: String) = catalog }, files, remoteConfig, RingtonesFatJsonParser(strings))
+    private val repository = RingtoneRepositoryImpl(AssetTextReader(app.assets), files, remoteConfig, RingtonesFatJsonParser(strings))
 
     private fun download(fileId: String) = File(dir, fileId).writeBytes(ByteArray(64) { it.toByte() })
 
@@ -117,14 +115,14 @@ class RingtoneJobsTest {
         selection.addListener(object : app.ringtone3.RingtoneSelectionStore.SelectionListener {
             override fun onChanged() { changes++ }
         })
-        assertEquals(listOf("thunder", "katana", "campfire"), repository.getRingtoneIds())
+        assertEquals(listOf("thunder", "campfire", "water_drop", "katana"), repository.getRingtoneIds())
 
-        selection.selection = CategorySelection("fun")
+        selection.selection = CategorySelection("calm")
 
         assertEquals(1, changes)
-        assertEquals(listOf("katana", "campfire"),
+        assertEquals(listOf("campfire", "water_drop"),
             repository.getRingtoneIdsByCategory((selection.selection as CategorySelection).categoryId))
-        assertEquals("FUN", repository.findCategory("fun").name)
+        assertEquals("RINGTONE_CATEGORY_CALM", repository.findCategory("calm").name)
         assertEquals(2, repository.findRingtone("katana").ringtoneMarketAvailability)
     }
 
@@ -136,7 +134,7 @@ class RingtoneJobsTest {
             override fun onSourceChanged() { sourceChanges++ }
             override fun onPlaybackChanged() {}
         })
-        download("f-thunder")
+        download(THUNDER_FILE)
 
         player.play("thunder")
 
@@ -150,19 +148,19 @@ class RingtoneJobsTest {
     fun notificationSoundPointsAtTheWrittenFile() {
         val media = Robolectric.setupContentProvider(MediaFilesProvider::class.java, MediaStore.AUTHORITY)
         writeSettings(AppOpsManager.MODE_ALLOWED)
-        download("f-campfire")
+        download(CAMPFIRE_FILE)
 
         assertTrue(setter().setRingtone("campfire", RingtoneSetType.NOTIFICATION))
 
         val uri = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION)
-        assertEquals(File(dir, "f-campfire").readBytes().toList(), media.files.getValue(uri).readBytes().toList())
+        assertEquals(File(dir, CAMPFIRE_FILE).readBytes().toList(), media.files.getValue(uri).readBytes().toList())
         assertNotEquals(uri, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
     }
 
     @Test
     fun withoutWriteSettingsTheSettingsScreenOpensAndNothingIsSet() {
         writeSettings(AppOpsManager.MODE_ERRORED)
-        download("f-campfire")
+        download(CAMPFIRE_FILE)
         val before = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION)
 
         assertFalse(setter().setRingtone("campfire", RingtoneSetType.NOTIFICATION))
