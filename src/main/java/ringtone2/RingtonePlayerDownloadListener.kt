@@ -1,10 +1,10 @@
 package ringtone2
 
-import downloader.RingtoneDownloadManager
+import app.solravik.SolraVikRepository
 
 class RingtonePlayerDownloadListener(
     val presenter: RingtoneRowPresenterImpl
-): RingtoneDownloadManager.Listener {
+): SolraVikRepository.ChangeListener {
 
     /**
      * Each row recomputes from its own ringtone id, whichever ringtone changed.
@@ -13,7 +13,7 @@ class RingtonePlayerDownloadListener(
         val ringtoneId: String? = presenter.getRingtoneId()
         // True only while a bound ringtone's download is not yet FINISHED.
         val hideFavorite = ringtoneId != null
-            && presenter.downloaderManager.getStatus(ringtoneId) != RingtoneDownloadManager.Status.FINISHED
+            && presenter.downloaderManager.getStatus(ringtoneId) != SolraVikRepository.STATUS_DOWNLOADED
         presenter.view.setFavoriteVisible(hideFavorite)
         presenter.updatePlayingState()
         presenter.updatePlayState()

@@ -1,13 +1,13 @@
 package ringtone2
 
-import ringtone.RingtonePlayerManager
+import ringtone.RingtonePlayer
 
 /**
  * Any playback or source change refreshes both play-related states of the row.
  */
 class RingtonePlayerStateListener(
     val presenter: RingtoneRowPresenterImpl
-): RingtonePlayerManager.PlayerListener {
+): RingtonePlayer.PlayerListener {
 
     override fun onPlaybackChanged() {
         presenter.updatePlayingState()

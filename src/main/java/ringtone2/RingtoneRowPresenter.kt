@@ -40,7 +40,6 @@ class RingtoneRowPresenter(
      * to the preview lets it close its own popup.
      */
     override fun showRingtonePreview(ringtoneId: String) {
-        val style = RingtoneSelectorView.BASE_STYLE
         val context = rowView.context
         val previewView = RingtoneSelectorView(context)
         previewView.bindRingtoneId(ringtoneId)

@@ -2,16 +2,16 @@ package ringtone2
 
 import android.app.Activity
 import app.ringtone.Ringtone
-import app.ringtone2.RingtoneRepository
+import app.ringtones2.RingtoneRepository
 import app.theme.selection.ThemeResourcesProvider
-import downloader.RingtoneDownloadManager
-import events.EventManager
+import app.solravik.SolraVikRepository
+import app.analytics.WallpaperEventTracker
 import fullversion.FullVersionManager
-import interstitial.AdsInterstitialManager
-import modal.AdsModalManager
-import ringtone.RingtonePlayerManager
+import app.ads.PromptController
+import app.ringtone3.RingtoneFilter
+import app.tabs.state.TabSelector
+import ringtone.RingtonePlayer
 import store.StoreManager
-import util.ListFormatter
 import com.ralvalor.wallpaper.R
 
 /**
@@ -20,12 +20,12 @@ import com.ralvalor.wallpaper.R
  */
 class RingtoneRowPresenterImpl(
     view: RingtoneRowPresenter,
-    val adsInterstitialManager: AdsInterstitialManager,
-    val drariLinManager: AdsModalManager,
-    val eventManager: EventManager,
+    val adsInterstitialManager: PromptController,
+    val drariLinManager: TabSelector,
+    val eventManager: WallpaperEventTracker,
     val fullVersionManager: FullVersionManager,
-    val downloaderManager: RingtoneDownloadManager,
-    val playerManager: RingtonePlayerManager,
+    val downloaderManager: SolraVikRepository,
+    val playerManager: RingtonePlayer,
     val repository: RingtoneRepository,
     val storeManager: StoreManager,
     val themeManager: ThemeResourcesProvider
@@ -55,8 +55,8 @@ class RingtoneRowPresenterImpl(
         ringtoneId?.let {
             val status = downloaderManager.getStatus(it)
             // A paused download resumes whenever a row showing it is bound.
-            if (status == RingtoneDownloadManager.Status.PAUSED) {
-                downloaderManager.resume(it)
+            if (status == SolraVikRepository.STATUS_NOT_DOWNLOADED) {
+                downloaderManager.download(it)
             }
         }
     }
@@ -70,7 +70,7 @@ class RingtoneRowPresenterImpl(
 
         // Only a fully downloaded ringtone can be played
         val status = ringtoneId?.let(downloaderManager::getStatus) ?: return
-        if (status != RingtoneDownloadManager.Status.FINISHED) return
+        if (status != SolraVikRepository.STATUS_DOWNLOADED) return
         val ringtoneId2 = getRingtoneId() ?: return
 
         val playing = isPlayingCurrent()
@@ -92,7 +92,7 @@ class RingtoneRowPresenterImpl(
 
         // Only a fully downloaded ringtone can be played
         val status = ringtoneId?.let(downloaderManager::getStatus) ?: return
-        if (status != RingtoneDownloadManager.Status.FINISHED) return
+        if (status != SolraVikRepository.STATUS_DOWNLOADED) return
         val ringtoneId2 = getRingtoneId() ?: return
 
         val playing = isPlayingCurrent()
@@ -103,7 +103,7 @@ class RingtoneRowPresenterImpl(
             eventManager.onRingtonePlayClicked(ringtoneId2)
         }
 
-        adsInterstitialManager.onPlayRingtoneClosed()
+        adsInterstitialManager.shouldPrompt()
     }
 
     override fun onRowClicked(
@@ -120,7 +120,7 @@ class RingtoneRowPresenterImpl(
                 if (!fullVersionManager.isFullVersionUnlocked()) {
                     // The preview can still open later through RingtoneSelectionListener once this
                     // id is reported as selected.
-                    drariLinManager.showRingtune(info.ringtoneId)
+                    drariLinManager.selectRingtone(info.ringtoneId)
                     return
                 }
             }
@@ -144,15 +144,15 @@ class RingtoneRowPresenterImpl(
      * must equal this row's id.
      */
     fun isPlayingCurrent(): Boolean {
-        if (!playerManager.isPlaying) return false
+        if (!playerManager.isPlaying()) return false
         val ringtoneId: String = getRingtoneId() ?: return false
-        val currentId = playerManager.currentId
+        val currentId = playerManager.getCurrentId()
         return currentId == ringtoneId
     }
 
     fun getRingtoneInfo(): Ringtone? {
         val ringtoneId = getRingtoneId() ?: return null
-        return repository.getRingtone(ringtoneId)
+        return repository.findRingtone(ringtoneId)
     }
 
     fun getRingtoneId(): String? {
@@ -166,7 +166,7 @@ class RingtoneRowPresenterImpl(
         val status = ringtoneId?.let(downloaderManager::getStatus)
 
         val isLoading = status != null
-            && status == RingtoneDownloadManager.Status.FINISHED
+            && status == SolraVikRepository.STATUS_DOWNLOADED
 
         view.setLoadingVisible(isLoading)
 
@@ -186,9 +186,9 @@ class RingtoneRowPresenterImpl(
         // subtitle.
         val subtitle = getRingtoneInfo()
             ?.ringtoneCategoryIds
-            ?.let(ListFormatter::formatCategoryId)
-            ?.let(repository::getCategory)
-            ?.displayName
+            ?.firstOrNull()
+            ?.let(repository::findCategory)
+            ?.name
             ?: ""
         view.setSubtitle(subtitle)
 
@@ -199,7 +199,7 @@ class RingtoneRowPresenterImpl(
 
         val ringtoneId = getRingtoneId()
         val status = ringtoneId?.let(downloaderManager::getStatus)
-        view.setFavoriteVisible(ringtoneId != null && status != RingtoneDownloadManager.Status.FINISHED)
+        view.setFavoriteVisible(ringtoneId != null && status != SolraVikRepository.STATUS_DOWNLOADED)
         updatePlayingState()
         updatePlayState()
     }
@@ -211,17 +211,17 @@ class RingtoneRowPresenterImpl(
 
         // This checks currentId rather than isPlaying, so it stays true for the current source
         // while paused.
-        val visible = status == RingtoneDownloadManager.Status.FINISHED
-            && playerManager.currentId == ringtoneId
+        val visible = status == SolraVikRepository.STATUS_DOWNLOADED
+            && playerManager.getCurrentId() == ringtoneId
         view.setStopVisible(visible)
     }
 
     fun updateTheme() {
-        val theme = themeManager.getTheme()
-        view.setIconTint(theme.iconTintRes)
-        view.setTitleTint(theme.titleTintRes)
-        view.setSubtitleTint(theme.subtitleTintRes)
-        view.setCardBackground(theme.cardBackgroundRes)
+        val theme = themeManager.getCurrentResources()
+        view.setIconTint(theme.tint)
+        view.setTitleTint(theme.titleColor)
+        view.setSubtitleTint(theme.subtitleColor)
+        view.setCardBackground(theme.cardBackgroundColorRes)
     }
 
     /**
@@ -239,8 +239,8 @@ class RingtoneRowPresenterImpl(
         val ringtoneId = getRingtoneId()
         ringtoneId?.let {
             val status = downloaderManager.getStatus(it)
-            if (status == RingtoneDownloadManager.Status.PAUSED) {
-                downloaderManager.resume(it)
+            if (status == SolraVikRepository.STATUS_NOT_DOWNLOADED) {
+                downloaderManager.download(it)
             }
         }
     }

@@ -8,7 +8,7 @@ import app.ringtones.RingtoneHeaderViewModel
 import app.ringtones2.RingtoneRepository
 import drawermenu.MenuEntry
 import ringtone2.RingtoneRowViewModel
-import texttheme.ThemedTextViewModel
+import wallpaper.theme.ThemedTextViewModel
 import ui.selection.SelectionModel
 
 internal class RingtonePresenter(

@@ -52,7 +52,7 @@ class RingtoneFilterPresenter(
 
         // Updating the store notifies its listeners, including every attached item, so all cards
         // repaint.
-        ringtoneFilterCurrentManager.setSelection(filter)
+        ringtoneFilterCurrentManager.selection = filter
 
         adsInterstitialManager.shouldPrompt()
     }

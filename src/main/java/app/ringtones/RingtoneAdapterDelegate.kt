@@ -14,10 +14,10 @@ class RingtoneAdapterDelegate : ViewTypeDelegate<Any>() {
     }
 
     /**
-     * Claims every RingtoneListItem, whatever its position in the list.
+     * Claims every RingtoneHeaderViewModel, whatever its position in the list.
      */
     override fun isForViewType(item: Any, list: MutableList<Any>): Boolean {
-        return item is RingtoneListItem
+        return item is RingtoneHeaderViewModel
     }
 
     /**

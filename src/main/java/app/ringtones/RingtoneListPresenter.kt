@@ -17,7 +17,7 @@ class RingtoneListPresenter(
      */
     override fun onAttachedToWindow() {
         val selections = ArrayList<Any>()
-        selections.add(DefaultRingtoneSelection.DEFAULT)
+        selections.add(DefaultRingtoneSelection)
         ringtoneRepository.getCategoryIds().forEach { categoryId ->
             if (ringtoneRepository.getRingtoneIdsByCategory(categoryId).isNotEmpty()) {
                 selections.add(CategorySelection(categoryId))

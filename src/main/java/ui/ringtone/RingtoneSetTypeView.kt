@@ -20,20 +20,20 @@ class RingtoneSetTypeView @JvmOverloads constructor(context: Context) : FrameLay
   private val cardView = rootView.findViewById<CardView>(R.id.ringtoneSetTypeCard)
   private val label = rootView.findViewById<TextView>(R.id.ringtoneSetTypeLabel)
 
-  private fun setRingtoneSetType(ringtoneSetType: RingtoneSetType) {
+  fun setRingtoneSetType(ringtoneSetType: RingtoneSetType) {
     // The when is exhaustive over RingtoneSetType, so a new enum entry will not compile until it
     // gets a label here.
     val textResId = when (ringtoneSetType) {
-      RingtoneSetType.DEFAULT -> R.string.ringtone_set_type_default
+      RingtoneSetType.RINGTONE -> R.string.ringtone_set_type_default
       RingtoneSetType.NOTIFICATION -> R.string.ringtone_set_type_notification
-      RingtoneSetType.CONTACT -> R.string.ringtone_set_type_contact
+      RingtoneSetType.ALARM -> R.string.ringtone_set_type_contact
     }
     label.setText(textResId)
   }
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    val theme = AppGraph.instance!!.catalogStore.currentResources
+    val theme = AppGraph.instance!!.catalogStore.value.currentResources
     label.setTextColor(ContextCompat.getColor(context, theme.textColor))
     cardView.setCardBackgroundColor(ContextCompat.getColor(context, theme.cardBackground))
   }

@@ -1,12 +1,10 @@
 package ui.selection
 
-import app.ringtone.topbar.ScrollChangeForwarder
-
 interface SelectionModel {
     fun setSelectedIndex(index: Int)
     fun getSelectedIndex(): Int
-    fun removeListener(listener: ScrollChangeForwarder)
-    fun addListener(listener: ScrollChangeForwarder)
+    fun removeListener(listener: SelectionListener)
+    fun addListener(listener: SelectionListener)
     
     /**
      * Notified only when the selected index actually changes.

@@ -1,6 +1,5 @@
 package ui.selection
 
-import app.ringtone.topbar.ScrollChangeForwarder
 
 class SelectionModelImpl : SelectionModel {
     /**
@@ -20,11 +19,11 @@ class SelectionModelImpl : SelectionModel {
         return selectedIndex
     }
 
-    override fun removeListener(listener: ScrollChangeForwarder) {
+    override fun removeListener(listener: SelectionModel.SelectionListener) {
         listeners.remove(listener)
     }
 
-    override fun addListener(listener: ScrollChangeForwarder) {
+    override fun addListener(listener: SelectionModel.SelectionListener) {
         // Duplicate adds are ignored, so each listener fires once per change.
         if (listeners.contains(listener)) return
         listeners.add(listener)

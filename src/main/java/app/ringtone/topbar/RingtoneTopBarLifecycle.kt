@@ -15,8 +15,8 @@ internal class RingtoneTopBarLifecycle(
     override fun onAttachedToWindow() {
         // The same listener instances are removed in onDetachedFromWindow, so they must stay fixed
         // fields.
-        themeManager += themeListener
-        ringtoneViewScrollManager += scrollListener
+        themeManager.addListener(themeListener)
+        ringtoneViewScrollManager.addListener(scrollListener)
         // Applies the current scroll and theme state now rather than waiting for the next change.
         updateScrollAlpha()
         themeManager.currentResources.let { themeResources ->
@@ -26,12 +26,12 @@ internal class RingtoneTopBarLifecycle(
     }
 
     override fun onDetachedFromWindow() {
-        themeManager -= themeListener
-        ringtoneViewScrollManager -= scrollListener
+        themeManager.removeListener(themeListener)
+        ringtoneViewScrollManager.removeListener(scrollListener)
     }
 
     fun updateScrollAlpha() {
-        val currentIndex = ringtoneViewScrollManager.selectedIndex
+        val currentIndex = ringtoneViewScrollManager.getSelectedIndex()
         // Fades the bar in linearly between the two scroll thresholds
         val alpha = when {
             currentIndex < START_INDEX -> 0f

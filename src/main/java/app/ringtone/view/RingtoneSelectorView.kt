@@ -60,8 +60,8 @@ internal class RingtoneSelectorView @JvmOverloads constructor(
             isInEditMode -> NoOpRingtoneSelectorAction()
             else -> {
                 val ui = RingtoneSelectorUiImpl(this)
-                val ringtoneSetManager = AppGraph.current!!.ringtoneSetManager
-                val themeManager = AppGraph.current!!.catalogStore
+                val ringtoneSetManager = AppGraph.current!!.ringtoneSetManager.value
+                val themeManager = AppGraph.current!!.catalogStore.value
                 RingtoneSelectorActionImpl(ui, ringtoneSetManager, themeManager)
             }
         }
@@ -76,11 +76,11 @@ internal class RingtoneSelectorView @JvmOverloads constructor(
         userAction.selectRingtoneType(ringtoneType)
     }
 
-    private fun setRingtoneId(ringtoneId: String) {
+    fun bindRingtoneId(ringtoneId: String) {
         userAction.setRingtoneId(ringtoneId)
     }
 
-    private fun setDelegate(dismissDelegate: DismissDelegate) {
+    fun bindDelegate(dismissDelegate: DismissDelegate) {
         delegate = dismissDelegate
     }
 

@@ -1,0 +1,6 @@
+package app.ringtones
+
+/**
+ * The row of category filter chips at the top of the ringtone list.
+ */
+class RingtoneHeaderViewModel
