@@ -1,6 +1,5 @@
 package app.onboarding.state
 
-import homefirst.HomeFirstExperienceListener
 
 /**
  * Completion flag whose change is announced to registered listeners.
@@ -8,8 +7,8 @@ import homefirst.HomeFirstExperienceListener
 interface OnBoardingState {
     fun isComplete(): Boolean
     fun markComplete()
-    fun addListener(listener: HomeFirstExperienceListener)
-    fun removeListener(listener: HomeFirstExperienceListener)
+    fun addListener(listener: OnBoardingState.Listener)
+    fun removeListener(listener: OnBoardingState.Listener)
 
     interface Listener {
         fun onChanged()

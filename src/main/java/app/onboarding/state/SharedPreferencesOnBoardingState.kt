@@ -1,7 +1,6 @@
 package app.onboarding.state
 
 import android.content.SharedPreferences
-import homefirst.HomeFirstExperienceListener
 
 /**
  * Reads the stored flag lazily, once, then serves it from memory.
@@ -40,14 +39,14 @@ class SharedPreferencesOnBoardingState(
         }
     }
 
-    override fun addListener(listener: HomeFirstExperienceListener) {
+    override fun addListener(listener: OnBoardingState.Listener) {
         if (listener in listeners) {
             return
         }
         listeners.add(listener)
     }
 
-    override fun removeListener(listener: HomeFirstExperienceListener) {
+    override fun removeListener(listener: OnBoardingState.Listener) {
         listeners.remove(listener)
     }
 
