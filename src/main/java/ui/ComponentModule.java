@@ -1,6 +1,6 @@
 package ui;
 
-import catalog.ResourceProvider;
+import app.billing2.ProductFinder;
 import app.patch.PatchManager;
 import util.Preconditions;
 
@@ -10,14 +10,14 @@ public final class ComponentModule
     public final TextResolverImpl resolver;
     public TextResolver resolverChain;
     public final Config config;
-    public final ResourceProvider resourceProvider;
+    public final ProductFinder resourceProvider;
     public final PatchManager contextProvider;
     public final PatchManager stringProvider;
 
     public static interface Config{};
 
     public ComponentModule(PatchManager contextProvider,
-                           ResourceProvider resourceProvider,
+                           ProductFinder resourceProvider,
                            PatchManager stringProvider,
                            DefaultConfig config) {
         // The resolver reads owner.resourceProvider, so it must not be used before this

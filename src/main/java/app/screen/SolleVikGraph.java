@@ -45,7 +45,6 @@ import app.billing2.AdsEventSink;
 import app.billing2.EventSink;
 import app.permissions.PermissionResultHandler;
 import app.tracking.asset.AssetEventSink;
-import catalog.ResourceProvider;
 import filter.FilterEvaluator;
 import forms.FormValuesStore;
 import imageimport.ImageImporter;
@@ -73,7 +72,7 @@ public final class SolleVikGraph {
     public final ScreenConfig bundledScreens;
     public final LoadCallbacks imageLoader;
     public final ArrayList<Object> extraModules;
-    public final Object skuDetailsProvider;
+    public final app.billing2.ProductFinder skuDetailsProvider;
     public final StoreClient layoutResolver;
     public final Object screenEventAdapter;
     public final Callback2 fallbackCallback;
@@ -111,7 +110,7 @@ public final class SolleVikGraph {
 
     public SolleVikGraph(Context context, String versionName, String buildTag, String applicationId,
                          String installationId, ScreenConfig screenConfig, LoadCallbacks imageLoader,
-                         ArrayList<Object> extraModules, Object skuDetailsProvider, StoreClient purchaseFlow,
+                         ArrayList<Object> extraModules, app.billing2.ProductFinder skuDetailsProvider, StoreClient purchaseFlow,
                          Object screenEventAdapter, Callback2 fallbackCallback, app.billing2.AnalyticsTracker actionManager) {
         this.context = context;
         this.appInfo = new AppInfo(versionName, buildTag);
@@ -267,7 +266,7 @@ public final class SolleVikGraph {
     public static synchronized ComponentModule getScreenManager() {
         SolleVikGraph graph = getInstance();
         if (graph.screenManager == null) {
-            graph.screenManager = new ComponentModule(getPatchManager(), (ResourceProvider) graph.skuDetailsProvider,
+            graph.screenManager = new ComponentModule(getPatchManager(), graph.skuDetailsProvider,
                     getPatchManager(), new DefaultConfig());
         }
         return graph.screenManager;

@@ -7,7 +7,7 @@ import app.billing2.ScreenConfig
 import app.billing2.StoreClient
 import app.billing2.ViewConfig
 import app.imageloading.GlideImageLoader
-import catalog.ResourceProvider
+import app.billing2.ProductFinder
 import com.ralvalor.android.sdk.dynamic_screen.main.Callback2
 import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import org.robolectric.Shadows.shadowOf
@@ -33,7 +33,7 @@ object DynamicScreens {
         val bundled = ScreenConfig(true, true, 2, views(2131558723, 2131558724, 2131558726), views(2131558732, 2131558733, 2131558734),
             views(2131558723, 2131558724, 2131558727), views(2131558732, 2131558733, 2131558734), null, ViewConfig(1, 2131558722, HashMap<Any, Any>()), custom)
         SolleVikGraph.instance = SolleVikGraph(context, "4.05.00", "test", "com.ralvalor.wallpaper", "installation-1", bundled,
-            GlideImageLoader(), ArrayList(), inert<ResourceProvider>(), inert<StoreClient>(), null, Callback2.NoOpCallback(), inert<AnalyticsTracker>())
+            GlideImageLoader(), ArrayList(), inert<ProductFinder>(), inert<StoreClient>(), null, Callback2.NoOpCallback(), inert<AnalyticsTracker>())
     }
 
     /** Synchronizes as the start does and waits for the engine to be ready (state 3). */
