@@ -10,7 +10,7 @@ internal class ExperienceViewImpl(private val view: HomeFirstExperienceView) : E
     }
 
     override fun showAnimation() {
-        view.percentAnimator.animate(
+        view.percentAnimator.startAnimation(
             duration = 1_700
         )
     }

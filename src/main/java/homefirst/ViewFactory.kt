@@ -2,16 +2,13 @@ package homefirst
 
 import app.di.AppGraph
 import com.ralvalor.wallpaper.home_first_experience_view.HomeFirstExperienceView
-import kotlin.jvm.internal.Lambda
-import app.functions.a_2
 
-internal class ViewFactory(private val view: HomeFirstExperienceView) : Lambda<Any>(0),
-    a_2<Any> {
+internal class ViewFactory(private val view: HomeFirstExperienceView) : () -> ExperienceLifecycle {
     /**
      * Edit mode returns a no-op so previews skip AppGraph; otherwise AppGraph must be initialized
      * or the !! throws.
      */
-    override fun invoke(): Any = when {
+    override fun invoke(): ExperienceLifecycle = when {
         view.isInEditMode -> NoOpExperienceListener()
         else -> {
             val experienceView = ExperienceViewImpl(view)

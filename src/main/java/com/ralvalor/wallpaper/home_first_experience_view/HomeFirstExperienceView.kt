@@ -30,7 +30,7 @@ class HomeFirstExperienceView @JvmOverloads constructor(
      * This is lazy so ViewFactory is built on the first click or attach, after every field above
      * is initialised.
      */
-    internal val userAction by lazy { ViewFactory(view = this) }
+    internal val userAction by lazy(ViewFactory(view = this))
 
     init {
         startButton.setOnClickListener { userAction.onHomeFirstExperienceChanged() }
