@@ -9,7 +9,6 @@ import android.os.Looper
 import app.ads.PromptController
 import app.ads.ReviewPromptManager
 import app.activity.ActivityHolder
-import app.adapter.CoreServiceAdapter
 import app.analytics.AnalyticsEventTracker
 import app.analytics.AnalyticsTracker
 import app.analytics.CompositeTrackingListener
@@ -34,16 +33,15 @@ import app.parallax2.MainThreadPoster
 import app.parallax2.ParallaxMetadataReader
 import app.parallax2.ParallaxRepositoryImpl
 import app.resources.ResourceBooleanChecker
-import app.storage.FallbackStorage
-import app.storage.PrimaryStorage
+import sensors.RotationSensorSource as FallbackStorage
+import sensors.RotationVectorSource as PrimaryStorage
 import app.strings.LocalizedStrings
-import app.strings.impl.LocalizedStringsImpl
+import strings.ResourceStringProvider as LocalizedStringsImpl
 import app.theme.ThemeColorProvider
 import app.theme.selection.ThemeResourcesProvider
 import app.toast.ToastPresenter
 import app.zendatra.SharedPreferencesTouchSettings
 import app.update.UpdatePrefsStore
-import app.util.CollectionUtils
 import app.version.VersionProvider
 import app.wallpaper.selection.WallpaperSelection
 import app.tabs.state.TabSelector
@@ -113,14 +111,6 @@ class AppGraph(val context: Context) {
     }
 
     /**
-     * Needs CoreGraph.instance to be set by the time this is first read, not when the graph is
-     * created. The same holds for mediaSource and onBoardingRepository.
-     */
-    val coreServiceAdapter = LazyFactory.lazy {
-        CoreServiceAdapter(AppComponents.instance!!.eventModule)
-    }
-
-    /**
      * All six dependencies resolve through current, not this. They come from whichever graph is
      * installed, even if this instance is a different one.
      */
@@ -140,7 +130,7 @@ class AppGraph(val context: Context) {
     val remoteConfig = LazyFactory.lazy(RemoteConfigProvider.instance)
     val networkClient = LazyFactory.lazy(SubscriptionProvider.instance)
     val imageLoader = LazyFactory.lazy(ImageLoaderProvider.instance)
-    val cacheStore = LazyFactory.lazy(CacheStoreProvider.instance)
+    internal val cacheStore = LazyFactory.lazy(CacheStoreProvider.instance)
     val resourceStore = LazyFactory.lazy(WallpaperProvider.instance)
     val assetSource = LazyFactory.lazy { AssetTextReader(context.assets) }
     val settingsStore = LazyFactory.lazy(AudioBackgroundProvider.instance)
@@ -164,7 +154,7 @@ class AppGraph(val context: Context) {
      */
     val mediaSource: Lazy<WallpaperEventTracker> = LazyFactory.lazy {
         CompositeTrackingListener(
-            CollectionUtils.toList<WallpaperEventTracker>(
+            listOf<WallpaperEventTracker>(
                 AnalyticsEventTracker(
                     e_2(AppComponents.instance!!.eventLogger),
                     current!!.fileSystem.value,
@@ -270,10 +260,10 @@ class AppGraph(val context: Context) {
         // The switch is read once, on first access. Changing it later does not replace the storage
         // already built.
         val components = ParallaxComponents(context)
-        val enabled = components.storageSwitch.value.isEnabled()
+        val enabled = components.lazyLoader.value.isGyroscopePresent()
         // Only the application context reaches storage, so an Activity passed in as context is
         // never retained by it.
-        val applicationContext = components.context.applicationContext
+        val applicationContext = context.applicationContext
         if (enabled) {
             PrimaryStorage(applicationContext)
         } else {
@@ -282,7 +272,7 @@ class AppGraph(val context: Context) {
     }
     val permissionChecker = LazyFactory.lazy(PermissionCheckerProvider.instance)
     val sharedStore = LazyFactory.lazy(SharedStoreProvider.instance)
-    val colorPicker = LazyFactory.lazy(ColorPickerProvider.instance)
+    internal val colorPicker = LazyFactory.lazy(ColorPickerProvider.instance)
     val wallpaperApplier = LazyFactory.lazy(WallpaperApplierProvider.instance)
     val launcherBridge = LazyFactory.lazy(LauncherBridgeProvider.instance)
     val adManager: Lazy<app.ringtones2.RingtoneRepository> = LazyFactory.lazy(RingtoneRepositoryProvider.instance)
