@@ -7,7 +7,7 @@ class BatteryLevelListener(
 ) : BatteryLevelSource.LevelListener {
     override fun onLevelChanged() {
         // Level is a fraction; 0.429 becomes 42, truncated, not rounded.
-        val percent = (presenter.batteryLevelManager.level * 100).toInt()
+        val percent = (presenter.batteryLevelManager.getLevel() * 100).toInt()
         presenter.view.setBatteryLevelText(percent)
     }
 }

@@ -67,7 +67,7 @@ class ZentaVelPresenter(
         val contentId = viewModel?.run { valmeVelRepository.getValmeVel(contentIds[index]) }
         view.setContentId(contentId?.id)
 
-        view.setBatteryLevelText((batteryLevelManager.level * 100).toInt())
+        view.setBatteryLevelText((batteryLevelManager.getLevel() * 100).toInt())
     }
 
     /**

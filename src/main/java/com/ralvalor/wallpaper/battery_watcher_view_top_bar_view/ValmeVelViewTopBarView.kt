@@ -15,9 +15,9 @@ class ValmeVelViewTopBarView(
 
     private val root: View
 
-    private val divider: View
+    internal val divider: View
 
-    private val titleText: TextView
+    internal val titleText: TextView
 
     /**
      * The factory runs on the first read of userAction, which is in onAttachedToWindow, after
