@@ -25,7 +25,7 @@ import app.init.NotificationPermissionInitializer
 import app.lazy.LazyFactory
 import app.localpush.LocalPushScheduleManager
 import app.navigation.PageNavigator
-import app.network.NetworkMonitor
+import store.StoreManager
 import app.onboarding.feature.DefaultOnBoardingFeature
 import app.onboarding.feature.OnBoardingFeature
 import app.parallax.ParallaxComponents
@@ -100,7 +100,7 @@ class AppGraph(val context: Context) {
         val sessionStore: ActivityHolder get() = current!!.activityHolder.value
         val downloadStore: PageNavigator get() = current!!.downloadStore.value
         val onBoardingRepository: OnBoardingFeature get() = current!!.onBoardingRepository.value
-        val networkMonitor: NetworkMonitor get() = current!!.networkMonitor.value
+        val networkMonitor: StoreManager get() = current!!.networkMonitor.value
         val assetStore: LocalizedStrings get() = current!!.assetStore.value
         val catalogStore: ThemeResourcesProvider get() = current!!.catalogStore.value
         val mainThreadExecutor: StringFlagListener get() = current!!.mainThreadExecutor.value
@@ -280,7 +280,7 @@ class AppGraph(val context: Context) {
     val remoteStore = LazyFactory.lazy(ShakeAnimationProvider.instance)
     val cacheDir = LazyFactory.lazy(CacheDirProvider.instance)
     val fontProvider = LazyFactory.lazy(FontProviderFactory.instance)
-    val networkMonitor: Lazy<NetworkMonitor> = LazyFactory.lazy(NetworkMonitorProvider.instance)
+    val networkMonitor: Lazy<StoreManager> = LazyFactory.lazy(NetworkMonitorProvider.instance)
     val assetStore =
         LazyFactory.lazy { LocalizedStringsImpl(context) }
     val catalogStore: Lazy<ThemeResourcesProvider> =
