@@ -1,28 +1,12 @@
 package android.support.v4.media;
 
-import com.google.android.gms.measurement.internal.zzfl;
-import com.ironsource.mediationsdk.logger.IronLog;
-import com.mbridge.msdk.foundation.tools.ae_2;
-
-import enums.EnumValues;
-import exceptions.ExceptionHandler;
-import app.dispose.PreHandlerExceptionHandler;
-
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.ServiceConfigurationError;
 
 /**
  * Static helpers: code tables, bracket lookup, int arithmetic and string builders.
  */
 public final class g_2
 {
-
-    public static int[] _values()
-    {
-        return EnumValues.create(8);
-    }
 
     /**
      * Odd codes open with '{' and even codes with '['; only codes 1 to 4 are valid.
@@ -177,28 +161,6 @@ public final class g_2
     }
 
     /**
-     * Returns an iterator over a single handler. Any failure while building it is rethrown as
-     * ServiceConfigurationError, in the way ServiceLoader reports errors.
-     */
-    public static Iterator k()
-    {
-        Iterator iterator;
-        try
-        {
-            ExceptionHandler handlers[] = new ExceptionHandler[1];
-            handlers[0] = new PreHandlerExceptionHandler();
-            // Arrays.asList returns a fixed-size list, so remove on this iterator throws
-            // UnsupportedOperationException.
-            iterator = Arrays.asList(handlers).iterator();
-        }
-        catch (Throwable throwable)
-        {
-            throw new ServiceConfigurationError(throwable.getMessage(), throwable);
-        }
-        return iterator;
-    }
-
-    /**
      * As in e_2.o, zero stands for a null value and throws; any other value returns normally.
      */
     public static void l(int i)
@@ -210,16 +172,6 @@ public final class g_2
         {
             return;
         }
-    }
-
-    public static void m(zzfl service, String s)
-    {
-        service.zzat().zze().zza(s);
-    }
-
-    public static void n(String s, Throwable throwable, String s1)
-    {
-        ae_2.b(s1, (new StringBuilder(s)).append(throwable).toString());
     }
 
     /**
@@ -238,13 +190,6 @@ public final class g_2
         stringbuilder.append(s);
         stringbuilder.append(l);
         stringbuilder.append(s1);
-    }
-
-    public static void q(StringBuilder stringbuilder, String s, String s1, IronLog ironlog)
-    {
-        stringbuilder.append(s);
-        stringbuilder.append(s1);
-        ironlog.verbose(stringbuilder.toString());
     }
 
     public static String r(int i)

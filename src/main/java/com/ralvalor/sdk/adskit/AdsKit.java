@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.media.f_2;
 import android.support.v4.media.j_2;
 import android.util.Log;
 
@@ -243,7 +244,7 @@ public class AdsKit {
         String mediationPlacement = new HashMap<>(interstitialConfig.metaPlacements).get(metaPlacement);
         boolean metaPlacementDefinedInConfig = mediationPlacement != null;
         if (!metaPlacementDefinedInConfig) {
-            throw new IllegalStateException("Current metaPlacement is not defined in ad config file:" + metaPlacement);
+            throw new IllegalStateException(f_2.g("Current metaPlacement is not defined in ad config file:", metaPlacement));
         }
         // The key is built from both the activity and the meta placement. Queries must pass the
         // same pair that was given to loadInterstitial.
@@ -284,7 +285,7 @@ public class AdsKit {
             // Here an unknown meta placement throws IllegalArgumentException, while
             // showInterstitial and isInterstitialLoaded throw IllegalStateException for the same
             // case.
-            throw new IllegalArgumentException("Unsupported meta placement. Found: " + metaPlacement);
+            throw new IllegalArgumentException(f_2.g("Unsupported meta placement. Found: ", metaPlacement));
         }
         String mediationPlacement = new HashMap<>(interstitialConfig.metaPlacements).get(metaPlacement);
         String loadingPlacementKey = InterstitialEventReporter.buildPlacementKey(activity, metaPlacement);
@@ -345,7 +346,7 @@ public class AdsKit {
 
         String mediationPlacement = new HashMap<>(interstitialEventReporter.config.metaPlacements).get(metaPlacement);
         if (mediationPlacement == null) {
-            throw new IllegalStateException("Current placement is not defined in ad config file:" + metaPlacement);
+            throw new IllegalStateException(f_2.g("Current placement is not defined in ad config file:", metaPlacement));
         }
 
 
