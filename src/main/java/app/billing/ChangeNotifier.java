@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.billing2.StoreClient;
 
-public final class ChangeNotifier implements com.ralvalor.sdk.billingkit.b_2.a_2 {
+public final class ChangeNotifier implements com.ralvalor.sdk.billingkit.BillingCallbacks.StatusListener {
     public final List listeners;
 
     public ChangeNotifier(ArrayList arrayList) {
@@ -24,10 +24,10 @@ public final class ChangeNotifier implements com.ralvalor.sdk.billingkit.b_2.a_2
     }
 
     @Override
-    public final void a(@NonNull IllegalStateException illegalStateException) {
+    public final void onError(@NonNull IllegalStateException illegalStateException) {
     }
 
     @Override
-    public final void b(@NonNull String str, @NonNull String str2) {
+    public final void onPurchased(@NonNull String str, @NonNull String str2) {
     }
 }

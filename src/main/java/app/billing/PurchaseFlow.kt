@@ -11,10 +11,11 @@ import util.Preconditions as ArgumentChecks
 import com.ralvalor.sdk.billingkit.BillingCallbacks
 import com.ralvalor.sdk.billingkit.BillingController
 import com.ralvalor.sdk.billingkit.FakePurchaseTask
-import com.ralvalor.sdk.billingkit.GmsBillingManager
+import com.ralvalor.sdk.billingkit.BillingManager
+import com.ralvalor.sdk.billingkit.BillingModule
 import com.ralvalor.sdk.billingkit.Product
 import com.ralvalor.sdk.billingkit.Subscription
-import r.k_2
+import com.android.billingclient.api.SkuDetailsParams
 
 /**
  * Store client over the billing controller; listeners is the list registerListener adds to.
@@ -30,7 +31,7 @@ class PurchaseFlow(billingClient: BillingController,
      */
     override fun reportError(listener: PremiumPassOffer) {
         val appGraph = AppGraph.current!!
-        (appGraph.screenMetrics.value as GiftStore).refresh()
+        (appGraph.screenMetrics.value as GiftStore).addSolleVikGift()
         listener.onComplete()
     }
 
@@ -39,7 +40,7 @@ class PurchaseFlow(billingClient: BillingController,
         val billingKit = notifier.billingKit as BillingController
 
         val productListeners = billingKit.productListeners
-        val purchaseListener = notifier.purchaseListener
+        val purchaseListener = notifier.listener
         // Keeps repeated purchase attempts from registering the same purchase listener twice.
         if (!productListeners.contains(purchaseListener)) {
             productListeners.add(purchaseListener)
@@ -57,17 +58,17 @@ class PurchaseFlow(billingClient: BillingController,
         // An sku missing from the catalog throws instead of launching a flow.
         val productConfig: Product = billingKit.productCatalog.findProduct(sku)
             ?: throw IllegalStateException("No products found for sku: $sku")
-        val storeManager = billingKit.storeManager as GmsBillingManager
+        val storeManager = billingKit.storeManager as BillingManager
         // Play Billing names subscriptions "subs" and one-time products "inapp".
         val skuType = if (productConfig is Subscription) "subs" else "inapp"
         val skus = ArrayList<String>()
         skus.add(productConfig.sku)
-        val paramsBuilder = k_2.a_2()
-        paramsBuilder.b = ArrayList(skus)
-        paramsBuilder.a = skuType
-        val params = paramsBuilder.a()
+        val paramsBuilder = SkuDetailsParams.newBuilder()
+        paramsBuilder.setSkusList(ArrayList(skus))
+        paramsBuilder.setType(skuType)
+        val params = paramsBuilder.build()
         // The flow is launched through the store connection's execute, not inline.
-        storeManager.connection.execute { storeManager.launchBillingFlow(productConfig, activity, params) }
+        storeManager.billingClient.connect { storeManager.launchBillingFlow(productConfig, activity, params) }
     }
 
     override fun registerListener(listener: ConfigChangeObserver) {

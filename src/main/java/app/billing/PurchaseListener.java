@@ -41,7 +41,7 @@ public final class PurchaseListener implements BillingCallbacks.ProductsListener
             // Posted, so the removal runs later on the main looper and never inside this callback.
             @Override
             public void run() {
-                ((BillingController) session.billingKit).productsListeners.remove(session.listener);
+                ((BillingController) session.billingKit).productListeners.remove(session.listener);
             }
         });
     }

@@ -10,7 +10,7 @@ import com.ralvalor.sdk.billingkit.BillingController;
 import com.ralvalor.sdk.billingkit.ManagedProduct;
 import com.ralvalor.sdk.billingkit.PriceDetails;
 import com.ralvalor.sdk.billingkit.Product;
-import com.ralvalor.sdk.billingkit.ProductDetailsRepository;
+import com.ralvalor.sdk.billingkit.ProductDetailsStore;
 import com.ralvalor.sdk.billingkit.Subscription;
 import com.ralvalor.sdk.billingkit.SubscriptionDetails;
 
@@ -46,7 +46,7 @@ public final class SkuDetailsProvider implements ProductFinder {
     @Override
     public InAppProduct findProduct(@NonNull String id) {
         // These casts require the BillingCallbacks to be a BillingController whose details store
-        // is a ProductDetailsRepository; any other type throws ClassCastException.
+        // is a ProductDetailsStore; any other type throws ClassCastException.
         BillingController controller = (BillingController) billingKit;
 
         // The first catalog product with a matching sku wins, so later duplicates are never read.
@@ -54,10 +54,10 @@ public final class SkuDetailsProvider implements ProductFinder {
             if (product.sku.equals(id)) {
                 if (product instanceof ManagedProduct) {
                     ManagedProduct managed = (ManagedProduct) product;
-                    ProductDetailsRepository details = (ProductDetailsRepository) controller.detailsStore;
+                    ProductDetailsStore details = (ProductDetailsStore) controller.detailsStore;
                     String sku = managed.sku;
                     PriceDetails price = null;
-                    Iterator iterator = details.managedDetails.iterator();
+                    Iterator iterator = details.managedProductDetails.iterator();
                     while (iterator.hasNext()) {
                         PriceDetails candidate = (PriceDetails) iterator.next();
                         if (candidate.sku.equals(sku)) {
@@ -67,7 +67,7 @@ public final class SkuDetailsProvider implements ProductFinder {
                     }
                     if (price == null) {
                         // No store details: fall back to the catalog price in euros.
-                        Product fallback = details.productCatalog.getProduct(sku);
+                        Product fallback = details.callback.findProduct(sku);
                         // A null or differently typed catalog entry throws instead of giving a
                         // placeholder.
                         if (!(fallback instanceof ManagedProduct)) {
@@ -76,7 +76,7 @@ public final class SkuDetailsProvider implements ProductFinder {
                         ManagedProduct fallbackManaged = (ManagedProduct) fallback;
                         // Example: a catalog price of 4.99 gives the text "4.99 EUR", currency
                         // "EUR" and amount 4.99.
-                        price = new PriceDetails(sku, fallbackManaged.price + " EUR", "EUR", fallbackManaged.price);
+                        price = new PriceDetails(sku, fallbackManaged.defaultPrice + " EUR", "EUR", fallbackManaged.defaultPrice);
                     }
                     return new InAppProduct(price.sku, price.currency, price.name, price.amount);
                 }
@@ -110,7 +110,7 @@ public final class SkuDetailsProvider implements ProductFinder {
                     }
                     if (periodLabel != null) {
                         String sku = sub.sku;
-                        ProductDetailsRepository details = (ProductDetailsRepository) controller.detailsStore;
+                        ProductDetailsStore details = (ProductDetailsStore) controller.detailsStore;
                         SubscriptionDetails price = null;
                         Iterator iterator = details.subscriptionDetails.iterator();
                         while (iterator.hasNext()) {
@@ -122,15 +122,15 @@ public final class SkuDetailsProvider implements ProductFinder {
                         }
                         if (price == null) {
                             // No store details: fall back to the catalog price in euros.
-                            Product fallback = details.productCatalog.getProduct(sku);
+                            Product fallback = details.callback.findProduct(sku);
                             if (!(fallback instanceof Subscription)) {
                                 throw new IllegalStateException("No subscription details found for this sku : " + sku);
                             }
                             Subscription fallbackSub = (Subscription) fallback;
                             // The fallback keeps the catalog's free trial days and builds its
                             // price text as the managed fallback does.
-                            price = new SubscriptionDetails(sku, fallbackSub.freeTrialDays,
-                                    fallbackSub.price + " EUR", "EUR", fallbackSub.price);
+                            price = new SubscriptionDetails(sku, fallbackSub.trialDays,
+                                    fallbackSub.defaultPrice + " EUR", "EUR", fallbackSub.defaultPrice);
                         }
                         int period;
                         // Period codes rise with length: weekly 1, monthly 2, quarterly 3,

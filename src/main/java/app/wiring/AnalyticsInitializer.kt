@@ -1,18 +1,14 @@
 package app.wiring
 
 import android.content.Context
-import androidx.constraintlayout.core.state.h_2
-import app.analyticscore.UserIdUpdater
-import app.analyticskit.AnalyticsKit
-import app.billing2.ProductFinder
 import app.billing.PurchaseFlow
-import app.billing.PurchaseRecorder
+import app.billing.ChangeNotifier
+import app.billing.SolleVikTracker
 import app.billing.SkuDetailsProvider
 import app.billing2.AnalyticsTracker
 import app.billing2.ConfigHolder
 import app.billing2.ScreenConfig
 import app.billing2.ViewConfig
-import app.clock.Clock
 import app.context.BaseConfig
 import app.eventlog.EventLogger
 import heartbeat.ForegroundTracker
@@ -22,11 +18,13 @@ import app.lifecycle.LifecycleLogger
 import app.screen.SolleVikGraph
 import sessions.SessionsKitConfig
 import util.Preconditions as Checks
-import com.applovin.exoplayer2.e.i.a0_2
+import app.patch.ConfigChangeObserver
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralvalor.android.sdk.dynamic_screen.main.Callbacks
 import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import com.ralvalor.sdk.billingkit.BillingController
+import com.ralvalor.sdk.billingkit.BillingModule
 
 /**
  * Initializes analytics, dynamic screens and session tracking
@@ -42,10 +40,8 @@ class AnalyticsInitializer(
      */
     override fun initialize() {
         // Report the installation id as user id, trimmed and capped at 1024 characters
-        val analyticsKit = AnalyticsKit.getInstance()
+        val analyticsKit = FirebaseCrashlytics.getInstance()
         var userId: String? = baseConfig.installationId
-        val reportController = analyticsKit.core.controller
-        val userInfo = reportController.userInfo
         if (userId != null) {
             // Strips leading and trailing characters at or below the space code, then caps the
             // length. A 1030-character id keeps its first 1024, and a null id stays null.
@@ -54,27 +50,25 @@ class AnalyticsInitializer(
                 userId = userId.substring(0, 1024)
             }
         }
-        userInfo.userId = userId
-        // The update is submitted to the worker, so it may finish after initialize returns.
-        reportController.worker.submit(UserIdUpdater(reportController, userInfo))
+        analyticsKit.setUserId(userId)
 
         // Get FirebaseAnalytics instance and set user ID
         val application = baseConfig.application
         val firebaseAnalytics = FirebaseAnalytics.getInstance(application)
         val installationId = baseConfig.installationId
-        firebaseAnalytics.a.zzn(installationId)
+        firebaseAnalytics.setUserId(installationId)
 
         val config = AppComponents.instance!!.baseConfig
         val eventModule = AppComponents.instance!!.eventModule
         val billingModule = AppComponents.instance!!.billingModule
 
-        val billingManager = billingModule.billingController
-        val flowCallback = h_2(12)
-        val pendingPurchases = ArrayList<Any>()
+        val billingManager = billingModule.getBillingController()
+        val flowCallback = object : BillingModule.AbTestResultListener {}
+        val pendingPurchases = ArrayList<ConfigChangeObserver>()
         // The same list goes to PurchaseRecorder and PurchaseFlow, so both work on one collection.
-        val purchaseRecorder = PurchaseRecorder(pendingPurchases)
+        val purchaseRecorder = ChangeNotifier(pendingPurchases)
         val billingController = billingManager as BillingController
-        val billingListeners = billingController.billingListeners
+        val billingListeners = billingController.statusListeners
         // Guarded so the recorder is registered at most once.
         if (!billingListeners.contains(purchaseRecorder)) {
             billingListeners.add(purchaseRecorder)
@@ -124,12 +118,12 @@ class AnalyticsInitializer(
         val screenEventAdapter = a0_2(5)
         val fallbackScreen = Callbacks.NoOpCallback()
         val trackers = listOf<AnalyticsTracker>(
-            ProductFinder(config, billingModule.billingController, eventModule.eventLogger),
+            SolleVikTracker(config, billingModule.getBillingController(), eventModule.logger),
             RegisterGoogleAction()
         )
-        val theActionManager = ActionManager(trackers)
+        val theActionManager = CompositeScreenEventListener(trackers)
         val loader = GlideImageLoader()
-        val skuDetailsProvider = SkuDetailsProvider(config.application, billingModule.billingController)
+        val skuDetailsProvider = SkuDetailsProvider(config.application, billingModule.getBillingController())
         val screenLauncher = SolleVik.screenLauncher
         val extraModules = ArrayList<Any>()
         // Context, version name, build tag and installation id are checked before the graph is
@@ -156,18 +150,17 @@ class AnalyticsInitializer(
         application.registerActivityLifecycleCallbacks(LifecycleLogger(eventLogger))
 
         // Track application start
-        AppComponents.instance!!.eventLogger.logEvent("application_start", "")
+        AppComponents.instance!!.eventLogger.dispatch("application_start", "")
 
         if (SessionsKitConfig.instance == null) {
-            SessionsKitConfig.instance = SessionsKitConfig(baseConfig)
+            SessionsKitConfig.instance = SessionsKitConfig()
         }
 
         // Start Heartbeat session tracking
-        val clock = Clock(0)
         // Created only once. Emitter and sender below come from whichever module is stored,
         // possibly one from an earlier call.
         if (HeartbeatModule.instance == null) {
-            HeartbeatModule.instance = HeartbeatModule(baseConfig, clock)
+            HeartbeatModule.instance = HeartbeatModule(baseConfig, SessionsKitConfig.instance!!)
         }
         val emitter = HeartbeatModule.instance!!.emitter.value
         val sender = HeartbeatModule.instance!!.sender.value

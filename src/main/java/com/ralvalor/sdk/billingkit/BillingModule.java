@@ -135,6 +135,12 @@ public final class BillingModule {
   }
 
   /**
+   * Told of the A/B test that picks the products shown; the purchase flow keeps one.
+   */
+  public interface AbTestResultListener {
+  }
+
+  /**
    * Internal Graph, defining what dependencies should be injected based on the gms/hms artifact chosen.
    */
   public interface InternalGraph {
