@@ -3,7 +3,7 @@ package app.home
 /**
  * Chooses the icon, text colour and label of the home action button.
  */
-internal enum class HomeActionType {
+enum class HomeActionType {
     SET_WALLPAPER,
     SET_BATTERY_WATCHER,
     UNSET_BATTERY_WATCHER

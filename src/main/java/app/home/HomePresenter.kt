@@ -8,7 +8,7 @@ import app.callback.StringFlagListener
 import app.di3.AssetDownloader
 import app.di3.DownloadState
 import app.hometab.HomeTabState
-import app.pritezo.ValmeVelViewModel
+import app.pritezo.PriteZoViewModel
 import app.localpush.LocalPushScheduleManager
 import app.valnelia.UnityWallpaperManager
 import app.navigation.PageNavigator
@@ -29,12 +29,12 @@ import fullversion.FullVersionManager
 import observable.bools.BoolObservable
 import store.StoreManager
 import wallpaper.list.WallpaperStack
-import wallpaper.unity.HomeUnityViewModel
+import wallpaper.unity.HomeWallpaperUnityViewModel
 import wallpaper3.HomeWallpaperVideoViewModel
-import wallpapertypes.ContentItemCollection
-import wallpapertypes.MarketAvailability
-import wallpapertypes.ParallaxWallpaper
-import wallpapertypes.UnityWallpaperSource
+import content.StandardWallpaper
+import content.MarketAvailability
+import content.ParallaxWallpaper
+import content.UnityWallpaperSource
 
 /**
  * Presenter for the home pager. Every id in contentList must be either a wallpaper or a battery
@@ -130,7 +130,7 @@ internal class HomePresenter(
             }
             // Video wallpapers are selected only once their video file is downloaded. Otherwise a
             // toast is shown and nothing changes.
-            if (wallpaper is ContentItemCollection) {
+            if (wallpaper is StandardWallpaper) {
                 if (filesManager.getState(wallpaper.videoFileId) == DownloadState.DOWNLOADED) {
 
                 } else {
@@ -216,15 +216,15 @@ internal class HomePresenter(
     val contentList: List<String>
         get() {
             val contentList = ArrayList<String>()
-            if (wallpaperRepository.state != LoadableState.LOADED) {
+            if (wallpaperRepository.getState() != LoadableState.LOADED) {
                 return contentList
             }
             if (valmeVelRepository.state != LoadableState.LOADED) {
                 return contentList
             }
             contentList.addAll(homeTabRepository.wallpaperNames)
-            val wallpaperList = wallpaperRepository.wallpaperIds
-            val valmeVelList = valmeVelRepository.ids
+            val wallpaperList = wallpaperRepository.getWallpaperIds()
+            val valmeVelList = valmeVelRepository.getIds()
             for (id in wallpaperList) {
                 if (id in contentList) {
                     continue
@@ -266,12 +266,12 @@ internal class HomePresenter(
             val wallpaper = wallpaperRepository.getWallpaper(contentId)
 
             // Only video wallpapers have preview and asset files handled here.
-            if (wallpaper !is ContentItemCollection) {
+            if (wallpaper !is StandardWallpaper) {
                 return
             }
 
             val previewId = wallpaper.previewFileId
-            val cpumMmfAssetId = wallpaper.assetFileId
+            val cpumMmfAssetId = wallpaper.videoFileId
             if (filesManager.getState(previewId) == DownloadState.NOT_DOWNLOADED) {
                 filesManager.delete(previewId)
 
@@ -314,13 +314,13 @@ internal class HomePresenter(
                 when (val wallpaper = wallpaperRepository.getWallpaper(contentId)) {
                     is UnityWallpaperSource -> {
                         contentList.add(
-                            HomeUnityViewModel(
-                                contentId = contentId
+                            HomeWallpaperUnityViewModel(
+                                wallpaperId = contentId
                             )
                         )
                     }
 
-                    is ContentItemCollection -> {
+                    is StandardWallpaper -> {
                         contentList.add(
                             HomeWallpaperVideoViewModel(
                                 contentId = contentId
@@ -331,7 +331,7 @@ internal class HomePresenter(
                     is ParallaxWallpaper -> {
                         contentList.add(
                             ParallaxViewModel(
-                                contentId = contentId
+                                wallpaperId = contentId
                             )
                         )
                     }
@@ -343,8 +343,8 @@ internal class HomePresenter(
             }
             if (isValmeVel) {
                 contentList.add(
-                    ValmeVelViewModel(
-                        contentId = contentId
+                    PriteZoViewModel(
+                        valmeVelId = contentId
                     )
                 )
             }
@@ -391,7 +391,7 @@ internal class HomePresenter(
         wallpaperRepository.addListener(wallpaperListener)
         valmeVelRepository.addListener(contentChangeListener)
         valmeVelCurrentManager.addListener(valmeVelListener)
-        view.setFooterVisible(!homeFullscreenManager.value)
+        view.setFooterVisible(!homeFullscreenManager.getValue())
         refreshContentList()
         view.setVisible(isHomeVisible())
     }
@@ -421,7 +421,7 @@ internal class HomePresenter(
             .firstOrNull {
                 val isWallpaper = wallpaperRepository.hasWallpaper(it.value)
                 val isValmeVel = valmeVelRepository.hasWatcher(it.value)
-                if (isWallpaper && wallpaperRepository.getWallpaper(it.value) is ContentItemCollection) {
+                if (isWallpaper && wallpaperRepository.getWallpaper(it.value) is StandardWallpaper) {
                     true
                 } else isValmeVel
             }?.index
@@ -459,15 +459,15 @@ internal class HomePresenter(
 
                 val isValmeVel = presenter.valmeVelRepository.hasWatcher(contentId)
                 if (isValmeVel) {
-                    presenter.mainActivityUnityViewManager.setWallpaperType(type = WallpaperUnityType.None)
+                    presenter.mainActivityUnityViewManager.setWallpaperType(WallpaperUnityType.None)
                 } else {
                     when (val wallpaper = presenter.wallpaperRepository.getWallpaper(contentId)) {
                         is UnityWallpaperSource -> {
-                            presenter.mainActivityUnityViewManager.setWallpaperType(type = wallpaper.unityType)
+                            presenter.mainActivityUnityViewManager.setWallpaperType(wallpaper.wallpaperUnityType)
                         }
 
                         else -> {
-                            presenter.mainActivityUnityViewManager.setWallpaperType(type = WallpaperUnityType.None)
+                            presenter.mainActivityUnityViewManager.setWallpaperType(WallpaperUnityType.None)
                         }
                     }
                 }

@@ -9,6 +9,6 @@ internal class FullscreenChangeListener(
      * Actions are hidden while fullscreen is on and shown otherwise.
      */
     override fun onChanged() {
-        presenter.view.setActionsVisible(!presenter.homeFullscreenManager.value)
+        presenter.view.setActionsVisible(!presenter.homeFullscreenManager.getValue())
     }
 }

@@ -81,7 +81,7 @@ internal class HomeActionsPresenter(
         }
         view.setTrackableContentVisible(isTrackableContent = isTrackable)
 
-        view.setActionsVisible(!homeFullscreenManager.value)
+        view.setActionsVisible(!homeFullscreenManager.getValue())
     }
 
     /**

@@ -7,7 +7,7 @@ class PresenterFavoriteChangeListener(
 ) : BoolObservable.Listener {
 
     override fun onChanged() {
-        val favorite = presenter.themeManager.get()
+        val favorite = presenter.themeManager.getValue()
         // The indicator is shown only while themeManager's value is false.
         presenter.view.setIndicatorVisible(!favorite)
     }

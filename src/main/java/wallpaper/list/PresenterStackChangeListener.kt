@@ -27,8 +27,8 @@ class PresenterStackChangeListener(
         val homeTabManager = presenter.liveWallpaperManager
         if (topPage == null) {
             // With no page left, the tab selection is cleared unless navigation is on HOME.
-            if (presenter.navigator.page != MenuEntry.HOME) {
-                homeTabManager.setSelectedTab(null)
+            if (presenter.navigator.getPage() != MenuEntry.HOME) {
+                homeTabManager.selectedTab = null
             }
         } else {
             val position = topPage.index
@@ -40,7 +40,7 @@ class PresenterStackChangeListener(
             val tab = wallpaperTabs.takeIf {
                 position < it.size
             }?.get(position)
-            homeTabManager.setSelectedTab(tab)
+            homeTabManager.selectedTab = tab
         }
     }
 

@@ -7,8 +7,8 @@ import drabevan.ValmeVelRepository
 import data.wallpaper.WallpaperRepository
 import java.util.EmptyStackException
 import java.util.Stack
-import wallpaper.model.ContentItemCollection
-import wallpaper.model.UnityWallpaperSource
+import content.StandardWallpaper
+import content.UnityWallpaperSource
 
 /**
  * Keeps the Unity and video background views in step with the page on top.
@@ -24,16 +24,16 @@ class WallpaperStackImpl(
      * Stack.peek throws EmptyStackException when empty, so every peek here is guarded.
      */
     private val stack = Stack<WallpaperListPage>()
-    private val listeners = mutableListOf<StackListener>()
+    private val listeners = mutableListOf<WallpaperStack.StackListener>()
 
-    override fun addListener(listener: StackListener) {
+    override fun addListener(listener: WallpaperStack.StackListener) {
         // Duplicates are ignored, so a listener is called once per change however often it is
         // added.
         if (listeners.contains(listener)) return
         listeners += listener
     }
 
-    override fun removeListener(listener: StackListener) {
+    override fun removeListener(listener: WallpaperStack.StackListener) {
         listeners -= listener
     }
 
@@ -56,21 +56,21 @@ class WallpaperStackImpl(
         if (hasWatcher) {
             // Battery watcher content is shown in the video view
             mainActivityUnityViewManager.setWallpaperType(WallpaperUnityType.None)
-            mainActivityVideoViewManager.setContentId(contentId)
+            mainActivityVideoViewManager.contentId = contentId
         } else {
             // Check if it is video or Unity wallpaper
             val wallpaper = wallpaperRepository.getWallpaper(contentId)
             // Any other wallpaper type leaves both views as they were.
             when (wallpaper) {
                 is UnityWallpaperSource -> {
-                    mainActivityUnityViewManager.setWallpaperType(wallpaper.wallpaperType)
+                    mainActivityUnityViewManager.setWallpaperType(wallpaper.wallpaperUnityType)
                     // Clears the video so only the Unity view shows.
-                    mainActivityVideoViewManager.setContentId(null)
+                    mainActivityVideoViewManager.contentId = null
                 }
-                is ContentItemCollection -> {
+                is StandardWallpaper -> {
                     // Video
                     mainActivityUnityViewManager.setWallpaperType(WallpaperUnityType.None)
-                    mainActivityVideoViewManager.setContentId(contentId)
+                    mainActivityVideoViewManager.contentId = contentId
                 }
                 else -> {
                     // nothing
@@ -82,7 +82,7 @@ class WallpaperStackImpl(
         listeners.forEach {
             it.onStackChanged(
                 cleanPage = previousPage,
-                operation = StackOperation.PUSH
+                operation = WallpaperStack.StackOperation.PUSH
             )
         }
     }
@@ -118,19 +118,19 @@ class WallpaperStackImpl(
             if (hasWatcher) {
                 // Battery watcher content is shown in the video view
                 mainActivityUnityViewManager.setWallpaperType(WallpaperUnityType.None)
-                mainActivityVideoViewManager.setContentId(contentId)
+                mainActivityVideoViewManager.contentId = contentId
             } else {
                 // Check if it is video or Unity wallpaper
                 val wallpaper = wallpaperRepository.getWallpaper(contentId)
                 when (wallpaper) {
                     is UnityWallpaperSource -> {
-                        mainActivityUnityViewManager.setWallpaperType(wallpaper.wallpaperType)
-                        mainActivityVideoViewManager.setContentId(null)
+                        mainActivityUnityViewManager.setWallpaperType(wallpaper.wallpaperUnityType)
+                        mainActivityVideoViewManager.contentId = null
                     }
-                    is ContentItemCollection -> {
+                    is StandardWallpaper -> {
                         // Video
                         mainActivityUnityViewManager.setWallpaperType(WallpaperUnityType.None)
-                        mainActivityVideoViewManager.setContentId(contentId)
+                        mainActivityVideoViewManager.contentId = contentId
                     }
                     else -> {
                         // nothing
@@ -143,7 +143,7 @@ class WallpaperStackImpl(
         listeners.forEach {
             it.onStackChanged(
                 cleanPage = pagePop,
-                operation = StackOperation.POP
+                operation = WallpaperStack.StackOperation.POP
             )
         }
     }

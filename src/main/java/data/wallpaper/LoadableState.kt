@@ -1,0 +1,8 @@
+package data.wallpaper
+
+/**
+ * Repository state codes (WallpaperRepository.getState, ValmeVelRepository.state).
+ */
+object LoadableState {
+    const val LOADED = 3
+}
