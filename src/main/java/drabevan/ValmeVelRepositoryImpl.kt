@@ -81,7 +81,7 @@ class ValmeVelRepositoryImpl(
         val categoryIds = mapper.wallpapersFat.wallpaperCategories.filter { wallpaper.wallpaperCategoryIds.contains(it.id) }
             .map { it.id }
         // Ordinals 0, 1 and 2 map to 1, 2 and 3.
-        val marketAvailability = when (wallpaper.marketAvailability.ordinal) {
+        val marketAvailability = when (wallpaper.marketAvailability - 1) {
             0 -> 1
             1 -> 2
             2 -> 3
