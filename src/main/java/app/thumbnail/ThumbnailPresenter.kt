@@ -234,8 +234,8 @@ class ThumbnailPresenter(
      * Battery watchers map PREVIEW to their 50% frame.
      */
     fun resolvePath(valmeVel: ValmeVel) = when (viewType) {
-        ThumbnailViewType.FRAME_0 -> valmeVel.imageFrame0FileId
-        ThumbnailViewType.PREVIEW -> valmeVel.imageFrame50PercentFileId
+        ThumbnailViewType.FRAME_0 -> valmeVel.imageFrame0MwmFileId
+        ThumbnailViewType.PREVIEW -> valmeVel.imageFrame50PercentMwmFileId
     }
 
     fun resolveLiveWallpaperPath(wallpaper: StandardWallpaper) = when (viewType) {

@@ -129,7 +129,7 @@ class WallpaperListPresenter(
                 consentCoordinator.selectValmeVel(contentId)
                 return
             }
-            if (filesManager.getState(valmeVel.videoFileId) != DownloadState.DOWNLOADED) {
+            if (filesManager.getState(valmeVel.videoMwmFileId) != DownloadState.DOWNLOADED) {
                 schedulers.setFlag("Video loading...", false)
                 return
             }
