@@ -5,7 +5,7 @@ import org.json.JSONArray
 /**
  * Takes the buffered ads performance events as one batch and schedules its upload (AdsTrackingTask) on
  * the sender thread. The tracking address is not in the app's sources: it is read from the system property
- * "ads.tracking.url", with a placeholder host as default.
+ * TRACKING_URL_SETTING, with a placeholder host as default.
  */
 class AdsFlushTask(private val buffer: AdsEventBuffer) : Runnable {
 
@@ -15,7 +15,11 @@ class AdsFlushTask(private val buffer: AdsEventBuffer) : Runnable {
             buffer.pendingEvents.forEach { put(it) }
         }
         buffer.pendingEvents.clear()
-        val url = StringBuilder(System.getProperty("ads.tracking.url", "https://ads-performance-tracking.example/events"))
+        val url = StringBuilder(System.getProperty(TRACKING_URL_SETTING, "https://ads-performance-tracking.example/events"))
         buffer.dispatcher.schedule(AdsTrackingTask(buffer, url, payload, eventCount))
+    }
+
+    companion object {
+        const val TRACKING_URL_SETTING = "ads.tracking.url"
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import ads.banner.BannerManagerHolder
 import ads.rewarded.RewardedVideoManagerHolder
 import app.context.BaseConfig
+import app.tracking.ads.AdsFlushTask
 import app.interstitial.InterstitialManagerSingleton
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
@@ -15,6 +16,7 @@ import com.ralvalor.sdk.adskit.ilrd.ILRDEventImpressionDataMediationMax
 import com.ralvalor.sdk.adskit.internal.nativead.NativeAdModule
 import com.ralvalor.sdk.adskit.internal.rewardedvideo.LoadingRewardedVideoActivity
 import lifecycle.ActivityLifecycleDispatcher
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +31,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import placements.InterstitialConfig
 import placements.PlacementMapper
+import stubs.server.AdsTrackingServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -66,6 +70,7 @@ class AdsKitFlowTest {
     fun standInAnswersAsByDefault() {
         AppLovinStandIn.loadsFail = false
         AppLovinStandIn.consentDialogState = AppLovinSdkConfiguration.ConsentDialogState.DOES_NOT_APPLY
+        System.clearProperty(AdsFlushTask.TRACKING_URL_SETTING)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -117,19 +122,27 @@ class AdsKitFlowTest {
     }
 
     @Test
-    fun interstitialRevenueReachesTheImpressionListeners() {
-        startAdsKit()
-        val revenues = ArrayList<ILRDEventImpressionDataMediationMax>()
-        AdsKit.addILRDListener { revenues.add(it as ILRDEventImpressionDataMediationMax) }
-        idle()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AdsKit.loadInterstitial(activity, INTERSTITIAL)
-        idle()
+    fun interstitialRevenueReachesTheImpressionListenersAndThePerformanceBackend() {
+        AdsTrackingServer().use { server ->
+            System.setProperty(AdsFlushTask.TRACKING_URL_SETTING, server.url)
+            startAdsKit()
+            val revenues = ArrayList<ILRDEventImpressionDataMediationMax>()
+            AdsKit.addILRDListener { revenues.add(it as ILRDEventImpressionDataMediationMax) }
+            idle()
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            AdsKit.loadInterstitial(activity, INTERSTITIAL)
+            idle()
 
-        AdsKit.showInterstitial(activity, INTERSTITIAL)
-        idle()
+            AdsKit.showInterstitial(activity, INTERSTITIAL)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-        assertEquals(listOf("interstitial-unit"), revenues.map { it.adUnitName })
+            assertEquals(listOf("interstitial-unit"), revenues.map { it.adUnitName })
+            val deadline = System.currentTimeMillis() + 5000
+            while (server.bodies.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            val events = JSONArray(server.bodies.single())
+            val paid = (0 until events.length()).map { events.getJSONObject(it) }.single { it.getString("event_type") == "norrerio_paid" }
+            assertEquals("interstitial", paid.getString("ad_type"))
+        }
     }
 
     @Test
