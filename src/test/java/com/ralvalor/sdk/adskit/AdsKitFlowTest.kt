@@ -7,6 +7,7 @@ import android.os.Looper
 import ads.banner.BannerManagerHolder
 import ads.rewarded.RewardedVideoManagerHolder
 import app.context.BaseConfig
+import app.eventlog.EventKit
 import app.tracking.ads.AdsFlushTask
 import app.interstitial.InterstitialManagerSingleton
 import com.applovin.sdk.AppLovinSdk
@@ -15,6 +16,8 @@ import com.applovin.sdk.AppLovinStandIn
 import com.ralvalor.sdk.adskit.ilrd.ILRDEventImpressionDataMediationMax
 import com.ralvalor.sdk.adskit.internal.nativead.NativeAdModule
 import com.ralvalor.sdk.adskit.internal.rewardedvideo.LoadingRewardedVideoActivity
+import dorsatia.AdsManagerImpl
+import dorsatia.DorsaTiaTask
 import lifecycle.ActivityLifecycleDispatcher
 import org.json.JSONArray
 import org.junit.After
@@ -42,7 +45,7 @@ class AdsKitFlowTest {
     private val interstitialEvents = ArrayList<Int>()
     private val rewardedEvents = ArrayList<Int>()
 
-    private fun startAdsKit() {
+    private fun resetAdsKit() {
         // AdsKit and its managers are process singletons; each test starts from none.
         for ((type, field) in listOf(AdsKit::class.java to "sInstance", NativeAdModule::class.java to "nativeAdsManager", AppLovinSdk::class.java to "instance")) {
             type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
@@ -53,6 +56,10 @@ class AdsKitFlowTest {
         ActivityLifecycleDispatcher.instance = null
         LazyFactory.interstitialSlotId = "interstitial-slot"
         LazyFactory.rewardedVideoSlotId = "rewarded-slot"
+    }
+
+    private fun startAdsKit() {
+        resetAdsKit()
         AdsKit.init(
             AdsConfig(
                 null,
@@ -76,15 +83,17 @@ class AdsKitFlowTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun initializationReportsEachStageUntilReady() {
-        startAdsKit()
-        var changes = 0
-        AdsKit.addInitialisationListener { changes++ }
+    fun startupInitializesTheAdKitAndReportsReady() {
+        resetAdsKit()
+        val baseConfig = BaseConfig(app, "installation-1")
+        val adsManager = AdsManagerImpl(app, EventKit(baseConfig).logger, baseConfig)
+        val startupStep = DorsaTiaTask(adsManager)
 
+        startupStep.initialize()
         idle()
 
-        assertEquals(AdsKit.InitializationStatus.INITIALIZED_5, AdsKit.getInitializationStatus())
-        assertEquals(2, changes)
+        assertEquals(6, adsManager.status)
+        assertEquals(3, startupStep.status)
     }
 
     @Test
