@@ -32,7 +32,7 @@ class PurchaseFlow(billingClient: BillingController,
     override fun reportError(listener: PremiumPassOffer) {
         val appGraph = AppGraph.current!!
         (appGraph.screenMetrics.value as GiftStore).addSolleVikGift()
-        listener.onComplete()
+        listener.markCompleted()
     }
 
     override fun launchPurchaseFlow(activity: Activity, productId: String, listener: BuyCompletion) {

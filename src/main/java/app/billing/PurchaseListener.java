@@ -34,7 +34,7 @@ public final class PurchaseListener implements BillingCallbacks.ProductsListener
         if (loading) {
             ((BuyCompletion) session.presenter).complete();
         } else {
-            ((BuyCompletion) session.presenter).screen.view.setLoading(false);
+            ((BuyCompletion) session.presenter).controller.host.setLoading(false);
         }
         // In both cases, stop listening, from the main thread.
         session.handler.post(new Runnable() {

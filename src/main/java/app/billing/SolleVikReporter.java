@@ -14,9 +14,9 @@ public final class SolleVikReporter implements EventContributor {
     @Override
     public final void contribute(EventRecord.Builder builder) {
         // Nothing is added to the record unless the connection state is exactly 3.
-        if (((BillingSessionImpl) SolleVik.b()).getConnectionState() == 3) {
+        if (((BillingSessionImpl) SolleVik.getSynchronizationManager()).getConnectionState() == 3) {
             try {
-                ScreenPatch screenState = SolleVik.a();
+                ScreenPatch screenState = SolleVik.getScreenState();
                 JSONObject jSONObject = new JSONObject();
                 String str = screenState.screenId;
                 // Null fields become empty strings so every key is always present. Putting null

@@ -21,7 +21,7 @@ import util.Preconditions as Checks
 import app.patch.ConfigChangeObserver
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.ralvalor.android.sdk.dynamic_screen.main.Callbacks
+import com.ralvalor.android.sdk.dynamic_screen.main.Callback2
 import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import com.ralvalor.sdk.billingkit.BillingController
 import com.ralvalor.sdk.billingkit.BillingModule
@@ -87,7 +87,7 @@ class AnalyticsInitializer(
                 if (layoutId == 0) {
                     throw IllegalStateException("Should not be zero")
                 }
-                viewConfigs.add(ViewConfig(1, layoutId, HashMap()))
+                viewConfigs.add(ViewConfig(1, layoutId, HashMap<Any, Any>()))
             }
             return viewConfigs
         }
@@ -97,11 +97,11 @@ class AnalyticsInitializer(
         val defaultLayoutId = 2131558722
         val otherLayoutIds = listOf(2131558732, 2131558733, 2131558734)
         val otherLayoutIdsVariant = listOf(2131558732, 2131558733, 2131558734)
-        val storeViews = HashMap(
+        val storeViews = HashMap<Any, Any>(
             mapOf(
-                "store" to ViewConfig(2, 2131558738, HashMap()),
-                "store_no_free_trial" to ViewConfig(2, 2131558739, HashMap()),
-                "splash_store" to ViewConfig(2, 2131558735, HashMap())
+                "store" to ViewConfig(2, 2131558738, HashMap<Any, Any>()),
+                "store_no_free_trial" to ViewConfig(2, 2131558739, HashMap<Any, Any>()),
+                "splash_store" to ViewConfig(2, 2131558735, HashMap<Any, Any>())
             )
         )
         val otherLayoutViews = toViewConfigs(otherLayoutIds)
@@ -112,11 +112,11 @@ class AnalyticsInitializer(
         if (defaultLayoutId == 0) {
             throw IllegalStateException("Should not be zero")
         }
-        val defaultView = ViewConfig(1, defaultLayoutId, HashMap())
+        val defaultView = ViewConfig(1, defaultLayoutId, HashMap<Any, Any>())
         val screenConfig = ScreenConfig(true, true, 2, layoutViews, otherLayoutViews, variantViews, otherVariantViews, null, defaultView, storeViews)
 
-        val screenEventAdapter = a0_2(5)
-        val fallbackScreen = Callbacks.NoOpCallback()
+        val screenEventAdapter = SplashStoreScreenListener()
+        val fallbackScreen = Callback2.NoOpCallback()
         val trackers = listOf<AnalyticsTracker>(
             SolleVikTracker(config, billingModule.getBillingController(), eventModule.logger),
             RegisterGoogleAction()

@@ -198,16 +198,18 @@ class AppComponents(val application: Application) {
 
     // Factory object for Screen Renderer creation
     object ScreenRendererFactory {
+        private var screenRenderer: ScreenRenderer? = null
+
         fun create(): Any? {
             // The renderer is built once and stored on SolleVik, so later calls return the
             // same object.
-            if (SolleVik.screenRenderer == null) {
+            if (screenRenderer == null) {
                 val screenProvider = SolleVikGraph.screenProvider()
                 SolleVikGraph.requireInitialized()
-                val screenTracker = SolleVikGraph.screenTracker()
-                SolleVik.screenRenderer = ScreenRenderer(screenProvider, screenTracker)
+                val screenTracker = SolleVikGraph.getAnalyticsTracker()
+                screenRenderer = ScreenRenderer(screenProvider, screenTracker)
             }
-            return SolleVik.screenRenderer
+            return screenRenderer
         }
     }
 

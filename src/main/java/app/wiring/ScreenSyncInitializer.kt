@@ -17,11 +17,11 @@ class ScreenSyncInitializer(
         // still reaches setStatus.
         synchronizationManager.addSessionListener(synchronizationStateListener)
         if (synchronizationManager.connectionState == 3) {
-            setStatus(3)
+            updateStatus(3)
         } else {
             // If state 3 is reached after the refresh, the listener sets the status.
             synchronizationManager.refreshPurchases()
         }
-        eventModule.dispatcher.contribute(SolleVikReporter())
+        eventModule.dispatcher.addContributor(SolleVikReporter())
     }
 }

@@ -11,7 +11,7 @@ internal class SynchronizationStateListener(
      */
     override fun onSessionChanged() {
         if (synchronizationManager.connectionState == 3) {
-            owner.setStatus(3)
+            owner.updateStatus(3)
         }
     }
 }
