@@ -11,7 +11,7 @@ import app.di3.DownloadState
 import app.hometab.HomeTabState
 import app.localpush.LocalPushScheduleManager
 import app.navigation.PageNavigator
-import app.network.NetworkMonitor
+import app.eventlog.NetworkMonitor
 import app.overlaypermission.OverlayPermissionState
 import app.tabs.state.TabSelector
 import app.wallpaper.list.WallpaperListViewUnityViewModel
