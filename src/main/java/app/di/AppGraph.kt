@@ -135,7 +135,7 @@ class AppGraph(val context: Context) {
     val assetSource = LazyFactory.lazy { AssetTextReader(context.assets) }
     val settingsStore = LazyFactory.lazy(AudioBackgroundProvider.instance)
     val billingClient = LazyFactory.lazy(MuteSharedPrefsProvider.instance)
-    val adsConfig = LazyFactory.lazy(AdsConfigProvider.instance)
+    val adsConfig = LazyFactory.lazy(BatteryConnectionControllerProvider.instance)
     val analyticsTracker = LazyFactory.lazy(BatteryLevelSourceProvider.instance)
     val notifier = LazyFactory.lazy(ValmeVelProvider.instance)
     val wallpaperRepository: Lazy<ValmeVelRepository> =
@@ -274,11 +274,10 @@ class AppGraph(val context: Context) {
     val sharedStore = LazyFactory.lazy(SharedStoreProvider.instance)
     internal val colorPicker = LazyFactory.lazy(ColorPickerProvider.instance)
     val wallpaperApplier = LazyFactory.lazy(WallpaperApplierProvider.instance)
-    val launcherBridge = LazyFactory.lazy(LauncherBridgeProvider.instance)
+    val launcherBridge = LazyFactory.lazy(RingtoneSelectionStoreProvider.instance)
     val adManager: Lazy<app.ringtones2.RingtoneRepository> = LazyFactory.lazy(RingtoneRepositoryProvider.instance)
     val localStore = LazyFactory.lazy(SelectionModelProvider.instance)
     val remoteStore = LazyFactory.lazy(ShakeAnimationProvider.instance)
-    val cacheDir = LazyFactory.lazy(CacheDirProvider.instance)
     val fontProvider = LazyFactory.lazy(FontProviderFactory.instance)
     val networkMonitor: Lazy<StoreManager> = LazyFactory.lazy(NetworkMonitorProvider.instance)
     val assetStore =
@@ -329,6 +328,9 @@ class AppGraph(val context: Context) {
     val bitmapLoader = LazyFactory.lazy(WallpapersFatSyncProvider.instance)
     val uriResolver = LazyFactory.lazy(UriResolverProvider.instance)
     val wallpapersFatRepository = LazyFactory.lazy(WallpapersFatRepositoryProvider.instance)
+    val contentRepository = LazyFactory.lazy {
+        abtest2.AbTestVariantProviderImpl(AppComponents.instance!!.cache)
+    }
 
     /**
      * What the registrants of the start read: the graph itself.

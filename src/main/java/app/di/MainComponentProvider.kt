@@ -1,0 +1,51 @@
+package app.di
+
+import app.wiring.AppComponents
+import app.wiring.ScreenSyncInitializer
+import main.MainComponent
+
+/**
+ * The main component over the graph's shared managers; the start initializes it once.
+ */
+object MainComponentProvider : () -> MainComponent {
+    override fun invoke(): MainComponent = with(AppGraph.current) {
+        MainComponent(
+            abTestManager = contentRepository.value,
+            adsManager = catalog.value,
+            adsInterstitialManager = syncService.value,
+            applicationLaunchLoadingManager = cacheStore.value,
+            audioBackgroundControlManager = StartupControllerProvider(),
+            valmeVelActivityManager = BatteryConnectionWatcherProvider(),
+            valmeVelRepository = wallpaperRepository.value,
+            valmeVelServiceManager = ValmeVelControllerProvider(),
+            valmeVelViewSelectedManager = clockSource.value,
+            eventManager = mediaSource.value,
+            firstSessionForegroundManager = firstSessionManager.value,
+            firstSessionJvmManager = wallpaperSetter.value,
+            homeTabRepository = clockService.value,
+            localPushNotificationManager = ratingStore.value,
+            mainActivityBackManager = notificationStore.value,
+            mainActivityDisplayedContentManager = liveWallpaperStore.value,
+            mainActivityLifecycleManager = activityHolder.value,
+            mainActivityPageCurrentManager = downloadStore.value,
+            mainActivityUnityViewManager = preferenceStore.value,
+            mainActivityVideoViewManager = unlockStore.value,
+            mwmKitsSolleVikInitializer = ScreenSyncInitializer(AppComponents.instance!!.eventModule),
+            notificationPermissionManager = zoneManager.value,
+            onBoardingManager = onBoardingRepository.value,
+            remoteConfig = colorPicker.value,
+            rewardManager = wallpaperApplier.value,
+            ringtoneRepository = adManager.value,
+            splashStoreStrategyManager = fontProvider.value,
+            unityInfiniteSpawnEnableManager = dispatcher.value,
+            zendaTraEnableManager = touchPrefs.value,
+            userfeedbackManager = lifecycleStore.value,
+            vibrationManager = storeRegistry.value,
+            wallpaperListViewManager = jsonParser.value,
+            wallpaperRepository = fileSystem.value,
+            wallpapersFatRepository = wallpapersFatRepository.value,
+            wallpaperServiceManager = wallpaperState.value,
+            wallpapersViewOurSelectionRowVideoManager = uriResolver.value,
+        )
+    }
+}
