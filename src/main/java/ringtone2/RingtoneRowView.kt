@@ -72,9 +72,9 @@ class RingtoneRowView(context: Context): FrameLayout(
                 AppGraph.Services.consentStore,
                 AppGraph.Services.mediaSource,
                 AppGraph.Services.parallaxStore,
-                AppGraph.instance!!.ringtoneAudioDownloaderManager,
-                AppGraph.instance!!.ringtoneAudioPlayerManager,
-                AppGraph.instance!!.adManager,
+                AppGraph.instance!!.ringtoneAudioDownloaderManager.value,
+                AppGraph.instance!!.ringtoneAudioPlayerManager.value,
+                AppGraph.instance!!.adManager.value,
                 AppGraph.Services.networkMonitor,
                 AppGraph.Services.catalogStore)
         } else {

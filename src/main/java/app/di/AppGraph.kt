@@ -328,6 +328,16 @@ class AppGraph(val context: Context) {
     val bitmapLoader = LazyFactory.lazy(WallpapersFatSyncProvider.instance)
     val uriResolver = LazyFactory.lazy(UriResolverProvider.instance)
     val wallpapersFatRepository = LazyFactory.lazy(WallpapersFatRepositoryProvider.instance)
+    val ringtoneAudioPlayerManager = LazyFactory.lazy(RingtonePlayerProvider.instance)
+    val ringtoneSetManager = LazyFactory.lazy(RingtoneSetterProvider.instance)
+    val ringtoneAudioDownloaderManager = LazyFactory.lazy {
+        app.solravik.SolraVikRepositoryImpl(
+            app.di3.ServiceContainer.instance.executorLazy.value,
+            current.adManager.value,
+        )
+    }
+    val profileViewScrollManager = LazyFactory.lazy { app.observable.ObservableIntImpl() }
+    val solbeToScrollManager = LazyFactory.lazy { app.state.ObservableIntImpl() }
     val contentRepository = LazyFactory.lazy {
         abtest2.AbTestVariantProviderImpl(AppComponents.instance!!.cache)
     }

@@ -26,8 +26,8 @@ class RingtoneFilterItemView(context: Context) : FrameLayout(context, null, 0) {
             val view = RingtoneFilterViewImpl(this)
             val adsInterstitialManager = AppGraph.Services.syncService
             val eventManager = AppGraph.Services.mediaSource
-            val filterHolder = AppGraph.current!!.ringtoneFilterManager.value
-            val filterManager = AppGraph.current!!.ringtoneFilterManager2.value
+            val filterHolder = AppGraph.current!!.launcherBridge.value
+            val filterManager = AppGraph.current!!.adManager.value
             val stringManager = AppGraph.Services.assetStore
             val themeManager = AppGraph.Services.catalogStore
 

@@ -15,7 +15,7 @@ class GravityPresenterProvider(private val solbeTo: SolbeTo) : () -> SolbeToCall
         // Outside edit mode, AppGraph.instance must already be set, or each !! throws
         // NullPointerException.
         return GravityPresenter(view = SolbeToController(solbeTo),
-                                solbeToScrollManager = AppGraph.instance!!.solbeToScrollManager,
+                                solbeToScrollManager = AppGraph.instance!!.solbeToScrollManager.value,
                                 mainActivityPageCurrentManager = AppGraph.instance!!.downloadStore,
                                 wallpaperListViewManager = AppGraph.instance!!.jsonParser,
                                 wallpaperRepository = AppGraph.instance!!.wallpaperRepository)

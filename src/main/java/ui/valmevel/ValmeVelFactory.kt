@@ -15,7 +15,7 @@ class ValmeVelFactory(
             ValmeVelPresenter(
                 ValmeVelBinder(view),
                 AppGraph.instance!!.wallpaperRepository.value,
-                AppGraph.instance!!.valmeVelViewScrollManager.value,
+                AppGraph.instance!!.dataStore.value,
                 AppGraph.instance!!.downloadStore.value,
                 AppGraph.instance!!.jsonParser.value
             )

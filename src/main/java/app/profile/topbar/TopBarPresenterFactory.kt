@@ -13,7 +13,7 @@ class TopBarPresenterFactory(val view: ProfileViewTopBarView) : () -> TopBarWind
         } else {
             TopBarPresenter(
                 styleTarget = TopBarStyler(view),
-                scrollManager = AppGraph.current!!.fullScreenScrollValue,
+                scrollManager = AppGraph.current!!.profileViewScrollManager.value,
                 themeManager = AppGraph.current!!.catalogStore
             )
         }

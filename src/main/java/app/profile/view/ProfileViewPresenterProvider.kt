@@ -19,7 +19,7 @@ class ProfileViewPresenterProvider(
             ProfileViewPresenter(
                 content = ProfileViewContentImpl(profileView),
                 mainActivityPageCurrentManager = AppGraph.instance!!.downloadStore,
-                profileViewScrollManager = AppGraph.instance!!.profileViewScrollManager,
+                profileViewScrollManager = AppGraph.instance!!.profileViewScrollManager.value,
                 stringManager = AppGraph.instance!!.assetStore,
                 wallpaperListViewManager = AppGraph.instance!!.jsonParser
             )

@@ -13,7 +13,7 @@ internal class TopBarLifecycleFactory(
             view.isInEditMode -> EmptyLifecycleListener()
             else -> RingtoneTopBarLifecycle(
                 topBarStyler = TopBarViewUpdater(view),
-                ringtoneViewScrollManager = AppGraph.instance!!.ringtoneViewScrollManager,
+                ringtoneViewScrollManager = AppGraph.instance!!.localStore.value,
                 themeManager = AppGraph.instance!!.catalogStore,
             )
         }

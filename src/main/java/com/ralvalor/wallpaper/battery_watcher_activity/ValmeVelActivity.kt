@@ -38,8 +38,8 @@ class ValmeVelActivity : AppCompatActivity() {
     private val presenterLazy: Lazy<ValmeVelPresenterContract> = lazy {
         ValmeVelPresenter(
             view = ValmeVelViewActions(activity = this),
-            analyticsManager = AppGraph.current!!.errorHandler,
-            batteryConnectionManager = AppGraph.current!!.valmeVel,
+            analyticsManager = AppGraph.current!!.imageLoader.value,
+            batteryConnectionManager = AppGraph.current!!.adsConfig.value,
             batteryLevelManager = AppGraph.current!!.analyticsTracker.value,
             valmeVelCurrentManager = AppGraph.current!!.notifier.value,
             valmeVelRepository = AppGraph.Services.wallpaperRepository,
