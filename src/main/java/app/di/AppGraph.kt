@@ -332,7 +332,7 @@ class AppGraph(val context: Context) {
     val ringtoneSetManager = LazyFactory.lazy(RingtoneSetterProvider.instance)
     val ringtoneAudioDownloaderManager = LazyFactory.lazy {
         app.solravik.SolraVikRepositoryImpl(
-            app.di3.ServiceContainer.instance.executorLazy.value,
+            app.di3.ServiceContainer.instance!!.executorLazy.value,
             current.adManager.value,
         )
     }

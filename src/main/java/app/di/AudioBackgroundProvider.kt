@@ -11,7 +11,7 @@ import media.player.ExoMediaPlayer
 object AudioBackgroundProvider : () -> AudioBackgroundController {
     override fun invoke(): AudioBackgroundController = AudioBackgroundController(
         ExoMediaPlayer(AppGraph.current.context),
-        ServiceContainer.instance.executorLazy.value,
+        ServiceContainer.instance!!.executorLazy.value,
         AppGraph.current.colorPicker.value,
     )
 }

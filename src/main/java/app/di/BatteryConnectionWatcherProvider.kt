@@ -8,5 +8,5 @@ import battery.watcher.BatteryConnectionWatcher
  */
 object BatteryConnectionWatcherProvider : () -> BatteryConnectionWatcher {
     override fun invoke(): BatteryConnectionWatcher =
-        BatteryConnectionWatcher(BatteryAppContainer.instance.watcherLazy.value)
+        BatteryConnectionWatcher(BatteryAppContainer.instance!!.watcherLazy.value)
 }

@@ -7,5 +7,5 @@ import battery.BatteryLevelSource
  * Returns the shared lazy cache itself, so every caller gets the same BatteryLevelSource.
  */
 object BatteryLevelSourceProvider : () -> BatteryLevelSource {
-    override fun invoke(): BatteryLevelSource = BatteryAppContainer.instance.cacheLazy.value
+    override fun invoke(): BatteryLevelSource = BatteryAppContainer.instance!!.cacheLazy.value
 }

@@ -7,5 +7,5 @@ import app.di3.ServiceContainer
  */
 object DownloadStoreProvider : () -> app.download.DownloadStoreImpl {
     override fun invoke(): app.download.DownloadStoreImpl =
-        app.download.DownloadStoreImpl(ServiceContainer.instance.executorLazy.value)
+        app.download.DownloadStoreImpl(ServiceContainer.instance!!.executorLazy.value)
 }

@@ -8,7 +8,7 @@ import app.ringtone2.RingtoneRepositoryImpl
  */
 object RingtoneItemsRepositoryProvider : () -> RingtoneRepositoryImpl {
     override fun invoke(): RingtoneRepositoryImpl = RingtoneRepositoryImpl(
-        ServiceContainer.instance.executorLazy.value,
+        ServiceContainer.instance!!.executorLazy.value,
         AppGraph.current.adManager.value,
     )
 }

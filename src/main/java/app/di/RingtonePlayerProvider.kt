@@ -10,7 +10,7 @@ import ringtone.RingtonePlayerImpl
 object RingtonePlayerProvider : () -> RingtonePlayerImpl {
     override fun invoke(): RingtonePlayerImpl = RingtonePlayerImpl(
         ExoMediaPlayer(AppGraph.current.context),
-        ServiceContainer.instance.executorLazy.value,
+        ServiceContainer.instance!!.executorLazy.value,
         AppGraph.current.adManager.value,
     )
 }

@@ -11,7 +11,7 @@ import app.ringtones2.RingtonesFatJsonParser
 object RingtoneRepositoryProvider : () -> RingtoneRepositoryImpl {
     override fun invoke(): RingtoneRepositoryImpl = RingtoneRepositoryImpl(
         AppGraph.current.assetSource.value,
-        ServiceContainer.instance.executorLazy.value,
+        ServiceContainer.instance!!.executorLazy.value,
         AppGraph.current.colorPicker.value,
         RingtonesFatJsonParser(AppGraph.current.assetStore.value),
     )

@@ -22,7 +22,7 @@ object RingtoneSetterProvider : () -> RingtoneSetterImpl {
             // Used on API 28 and below.
             ExternalMusicFileWriter()
         },
-        ServiceContainer.instance.executorLazy.value,
+        ServiceContainer.instance!!.executorLazy.value,
         AppGraph.current.permissionChecker.value,
         AppGraph.current.adManager.value,
     )

@@ -11,7 +11,7 @@ object StartupControllerProvider : () -> StartupController {
     override fun invoke(): StartupController = StartupController(
         AppGraph.current.settingsStore.value,
         AppGraph.current.billingClient.value,
-        ServiceContainer.instance.executorLazy.value,
+        ServiceContainer.instance!!.executorLazy.value,
         AppGraph.Services.downloadStore,
         AppGraph.Services.sessionStore,
         AppGraph.Services.onBoardingRepository,

@@ -10,7 +10,7 @@ import app.wallpapers.fat.WallpapersFatRepositoryImpl
 object WallpapersFatRepositoryProvider : () -> WallpapersFatRepositoryImpl {
     override fun invoke(): WallpapersFatRepositoryImpl = WallpapersFatRepositoryImpl(
         AppGraph.current.bitmapLoader.value.wallpapers,
-        ServiceContainer.instance.executorLazy.value,
+        ServiceContainer.instance!!.executorLazy.value,
         AppGraph.current.colorPicker.value,
     )
 }

@@ -25,7 +25,7 @@ class WallpaperListViewModelFactory(private val view: WallpaperListView) : Funct
             val valmeVelCurrentManager = AppGraph.current!!.notifier
             val valmeVelRepository = AppGraph.Services.wallpaperRepository
             val wallpaperParams = AppGraph.Services.mediaSource
-            val filesManager = ServiceContainer.instance!!.assetDownloader
+            val filesManager = ServiceContainer.instance!!.executorLazy.value
             val parallaxManager = AppGraph.Services.parallaxStore
             val themeManager = AppGraph.Services.themeStore
             val backPressManager = AppGraph.Services.notificationStore

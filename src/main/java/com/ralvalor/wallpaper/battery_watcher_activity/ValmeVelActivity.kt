@@ -32,7 +32,7 @@ class ValmeVelActivity : AppCompatActivity() {
     }
 
     /**
-     * Built on first access. AppGraph.current and ServiceContainer.current must already be set by
+     * Built on first access. AppGraph.current and ServiceContainer.instance!! must already be set by
      * then, or the !! calls throw.
      */
     private val presenterLazy: Lazy<ValmeVelPresenterContract> = lazy {
