@@ -5,10 +5,10 @@ import android.content.Context
 import android.content.Intent
 import app.billing2.BillingSession
 import app.eventlog.EventLogger
-import appcontext.ApplicationContextHolder
+import app.screen.SolleVikGraph
 import com.ralvalor.android.sdk.dynamic_screen.on_boarding_activity.OnBoardingActivity
 import com.safedk.android.utils.Logger
-import featuremanager.DefaultFeatureManager
+import config.DefaultFeatureManager
 import featuremanager.FeatureManager
 import initialization.FeatureInitializer
 import onboardingmanager.DefaultOnBoardingManager
@@ -90,7 +90,7 @@ class DefaultOnBoardingFeature(
         // Each launch resets the flow to its initial state and gets a fresh random flow id.
         onBoardingManager.flowState = onBoardingManager.initialFlowState
         val flowId = UUID.randomUUID().toString()
-        val context = ApplicationContextHolder.getContext()
+        val context = SolleVikGraph.getContext()
         val intent = Intent(context, OnBoardingActivity::class.java)
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (context !is Activity) {
