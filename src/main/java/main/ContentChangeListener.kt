@@ -2,8 +2,8 @@ package main
 
 import app.hometab.HomeTabState
 import app.unity.wallpaper.WallpaperUnityType
-import wallpapersource.ContentItemCollection
-import wallpapersource.UnityWallpaperSource
+import content.StandardWallpaper
+import content.UnityWallpaperSource
 
 class ContentChangeListener(private val mainComponent: MainComponent) : HomeTabState.TabChangeListener {
 
@@ -22,21 +22,21 @@ class ContentChangeListener(private val mainComponent: MainComponent) : HomeTabS
                 val wallpaper = component.wallpaperRepository.getWallpaper(videoName)
                 if (wallpaper is UnityWallpaperSource) {
                     // A Unity wallpaper clears the video id so that only the Unity view renders.
-                    component.mainActivityVideoViewManager.setContentId(null)
-                    component.mainActivityUnityViewManager.setWallpaperType(wallpaper.unityType)
-                } else if (wallpaper is ContentItemCollection) {
+                    component.mainActivityVideoViewManager.contentId = null
+                    component.mainActivityUnityViewManager.setWallpaperType(wallpaper.wallpaperUnityType)
+                } else if (wallpaper is StandardWallpaper) {
                     // Video collections play by name and reset Unity to None.
-                    component.mainActivityVideoViewManager.setContentId(videoName)
+                    component.mainActivityVideoViewManager.contentId = videoName
                     component.mainActivityUnityViewManager.setWallpaperType(WallpaperUnityType.None)
                 }
             } else if (component.valmeVelRepository.hasWatcher(videoName)) {
                 // Battery watchers are shown through the video view as well.
-                component.mainActivityVideoViewManager.setContentId(videoName)
+                component.mainActivityVideoViewManager.contentId = videoName
                 component.mainActivityUnityViewManager.setWallpaperType(WallpaperUnityType.None)
             }
         } else {
             // With no tab selected, both views are cleared.
-            component.mainActivityVideoViewManager.setContentId(null)
+            component.mainActivityVideoViewManager.contentId = null
             component.mainActivityUnityViewManager.setWallpaperType(WallpaperUnityType.None)
         }
     }

@@ -3,7 +3,7 @@ package main
 import com.ralvalor.wallpaper.unity_view.WallpaperUnityContainer
 import app.activity.ActivityHolder
 import app.unity.wallpaper.WallpaperUnityType
-import wallpapersource.UnityWallpaperSource
+import content.UnityWallpaperSource
 
 class LifecycleListener(private val mainComponent: MainComponent) : ActivityHolder.ActivityLifecycleListener {
     /**
@@ -30,7 +30,7 @@ class LifecycleListener(private val mainComponent: MainComponent) : ActivityHold
                     unityManager.setWallpaperType(wallpaperType)
                     // The surface is released from the shared container after the type is
                     // restored.
-                    WallpaperUnityContainer.instance.setSurface(null)
+                    WallpaperUnityContainer.getSharedUnityView().setSurface(null)
                     return
                 }
             }
@@ -38,7 +38,7 @@ class LifecycleListener(private val mainComponent: MainComponent) : ActivityHold
         } else {
             val unityManager = mainComponent.mainActivityUnityViewManager
             unityManager.setWallpaperType(WallpaperUnityType.None)
-            WallpaperUnityContainer.instance.setSurface(null)
+            WallpaperUnityContainer.getSharedUnityView().setSurface(null)
         }
     }
 
@@ -60,7 +60,7 @@ class LifecycleListener(private val mainComponent: MainComponent) : ActivityHold
         }
         // The current view type is saved even when no swap follows, so a later restoring attach
         // returns to it.
-        savedViewId = mainComponent.mainActivityUnityViewManager.wallpaperType.uuid
+        savedViewId = mainComponent.mainActivityUnityViewManager.getWallpaperType().uuid
         if (notifyFromService) {
             return
         }
@@ -68,7 +68,7 @@ class LifecycleListener(private val mainComponent: MainComponent) : ActivityHold
         // and is restored on the next attach.
         shouldRestore = true
         val unityManager = mainComponent.mainActivityUnityViewManager
-        unityManager.setWallpaperType(wallpaper.unityType)
+        unityManager.setWallpaperType(wallpaper.wallpaperUnityType)
     }
 
     override fun onCreate() {

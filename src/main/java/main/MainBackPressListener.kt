@@ -1,6 +1,6 @@
 package main
 
-import backpress.BackPressHandler
+import app.backpress.BackPressHandler
 import drawermenu.MenuEntry
 
 class MainBackPressListener(private val mainComponent: MainComponent) : BackPressHandler.BackPressListener(1) {
@@ -17,7 +17,7 @@ class MainBackPressListener(private val mainComponent: MainComponent) : BackPres
             return true
         }
         val mainActivityPageCurrentManager = mainComponent.mainActivityPageCurrentManager
-        if (mainActivityPageCurrentManager.page != MenuEntry.PROFILE) {
+        if (mainActivityPageCurrentManager.getPage() != MenuEntry.PROFILE) {
             return false
         } else {
             val listManager = mainComponent.mainActivityPageCurrentManager

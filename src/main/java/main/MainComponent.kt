@@ -45,7 +45,7 @@ import app.wallpaper.selection.WallpaperSelection
 /**
  * Main component communicating with MainActivity.
  */
-class MainComponent(
+internal class MainComponent(
     val abTestManager: AbTestVariantProvider,
     val adsManager: AdsManager,
     val adsInterstitialManager: PromptController,

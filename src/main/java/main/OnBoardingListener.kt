@@ -2,7 +2,7 @@ package main
 
 import com.ralvalor.wallpaper.unity_view.WallpaperUnityContainer
 import app.onboarding.feature.OnBoardingFeature
-import wallpapersource.UnityWallpaperSource
+import content.UnityWallpaperSource
 
 class OnBoardingListener(private val mainComponent: MainComponent) : OnBoardingFeature.Listener {
 
@@ -12,14 +12,14 @@ class OnBoardingListener(private val mainComponent: MainComponent) : OnBoardingF
 
     override fun onCompleted() {
         // The shared container is resumed and then paused, so it ends paused.
-        WallpaperUnityContainer.instance.resume()
-        WallpaperUnityContainer.instance.pause()
+        WallpaperUnityContainer.getSharedUnityView().resumeUnity()
+        WallpaperUnityContainer.getSharedUnityView().pauseUnity()
         // Requires a non-empty wallpaper name list. The first home wallpaper's Unity type is
         // applied, as in the status listener's completed branch.
         val componentId = mainComponent.homeTabRepository.wallpaperNames[0]
         val source = mainComponent.wallpaperRepository.getWallpaper(componentId)
         if (source is UnityWallpaperSource) {
-            val wallpaperType = source.unityType
+            val wallpaperType = source.wallpaperUnityType
             val unityManager = mainComponent.mainActivityUnityViewManager
             unityManager.setWallpaperType(wallpaperType)
         }

@@ -1,7 +1,7 @@
 package main
 
 import status.StatusProvider
-import wallpapersource.UnityWallpaperSource
+import content.UnityWallpaperSource
 
 class WallpaperStatusListener(private val mainComponent: MainComponent) : StatusProvider.StatusListener {
 
@@ -13,7 +13,7 @@ class WallpaperStatusListener(private val mainComponent: MainComponent) : Status
         }
         // Before onboarding completes, infinite spawn is enabled; afterwards the first home-tab
         // wallpaper sets the Unity view type.
-        if (!mainComponent.onBoardingManager.isComplete) {
+        if (!mainComponent.onBoardingManager.isComplete()) {
             mainComponent.unityInfiniteSpawnEnableManager.setEnabled(true)
         } else {
             // Requires at least one wallpaper name; an empty list throws here.
@@ -21,7 +21,7 @@ class WallpaperStatusListener(private val mainComponent: MainComponent) : Status
             val source = mainComponent.wallpaperRepository.getWallpaper(componentId)
             // Non-Unity wallpapers leave the Unity view type unchanged.
             if (source is UnityWallpaperSource) {
-                val wallpaperType = source.unityType
+                val wallpaperType = source.wallpaperUnityType
                 val unityManager = mainComponent.mainActivityUnityViewManager
                 unityManager.setWallpaperType(wallpaperType)
             }

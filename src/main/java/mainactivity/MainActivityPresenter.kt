@@ -28,7 +28,7 @@ import wallpaper.list.WallpaperStack
  * Drives the main activity. It registers listeners on create, removes them on destroy, and sets
  * the system bar style and colors from the current page, the wallpaper stack and the theme.
  */
-class MainActivityPresenter(
+internal class MainActivityPresenter(
     private val view: StatusBarController,
     val adsManager: AdsManager,
     val adsInterstitialManager: PromptController,
@@ -161,7 +161,7 @@ class MainActivityPresenter(
         applicationLaunchLoadingManager.removeListener(launchLoadingListener)
         mainActivityPageCurrentManager.removeListener(pageCurrentListener)
         onBoardingManager.removeListener(onBoardingListener)
-        ratingManager.removeSessionListener(ratingListener)
+        ratingManager.removeListener(ratingListener)
         themeManager.removeListener(themeListener)
         wallpaperListViewManager.removeListener(wallpaperListListener)
         adsDisplayManager.destroy()

@@ -8,7 +8,7 @@ internal class MainActivityReadyListener(private val controller: MainActivityPre
     override fun onReady() {
         // Ads start only without the full version, and only when the ads manager status is 3.
         if (!controller.fullVersionManager.isFullVersionUnlocked()) {
-            if (controller.adsManager.getStatus() == 3) {
+            if (controller.adsManager.status == 3) {
                 controller.showAds()
             }
         }

@@ -1,6 +1,5 @@
 package mainactivity
 
-import app.init.MainActivityStatusListener
 
 interface MainActivityStatusManager {
 
@@ -15,7 +14,7 @@ interface MainActivityStatusManager {
     }
     fun setStatus(status: MainActivityStatus)
 
-    fun addListener(listener: MainActivityStatusListener)
+    fun addListener(listener: StatusListener)
 
     fun getStatus(): MainActivityStatus
 

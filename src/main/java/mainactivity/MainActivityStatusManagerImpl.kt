@@ -1,6 +1,5 @@
 package mainactivity
 
-import app.init.MainActivityStatusListener
 import mainactivity.MainActivityStatusManager.MainActivityStatus
 import mainactivity.MainActivityStatusManager.StatusListener
 
@@ -22,7 +21,7 @@ class MainActivityStatusManagerImpl : MainActivityStatusManager {
         }
     }
 
-    override fun addListener(listener: MainActivityStatusListener) {
+    override fun addListener(listener: StatusListener) {
         // Adding the same listener twice has no effect.
         if (listeners.contains(listener)) {
             return

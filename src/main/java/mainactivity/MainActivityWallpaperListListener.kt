@@ -10,7 +10,7 @@ internal class MainActivityWallpaperListListener(private val controller: MainAct
 	 * Page and operation are ignored. Only whether the stack has a top entry affects the bars.
 	 */
 	override fun onStackChanged(
-		page: WallpaperListPage,
+		page: WallpaperListPage?,
 		operation: WallpaperStack.StackOperation
 	) {
 		controller.updateSystemBars()

@@ -7,7 +7,7 @@ import main.MainComponent
 /**
  * The main component over the graph's shared managers; the start initializes it once.
  */
-object MainComponentProvider : () -> MainComponent {
+internal object MainComponentProvider : () -> MainComponent {
     override fun invoke(): MainComponent = with(AppGraph.current) {
         MainComponent(
             abTestManager = contentRepository.value,

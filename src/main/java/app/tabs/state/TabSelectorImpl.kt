@@ -6,6 +6,7 @@ import drabevan.ValmeVelRepository
 import data.wallpaper.WallpaperRepository
 import devmode.DevModeStore
 import app.clock.Clock
+import app.tabs.state.TabSelector.*
 import rewardstate.RewardStateHolder
 import java.util.concurrent.TimeUnit
 
