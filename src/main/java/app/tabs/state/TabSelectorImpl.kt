@@ -8,6 +8,7 @@ import devmode.DevModeStore
 import app.clock.Clock
 import rewardstate.RewardStateHolder
 import java.util.concurrent.TimeUnit
+import app.tabs.state.TabSelector.*
 
 /**
  * The selection lives in memory only. The reward count and the cooldown start come from the

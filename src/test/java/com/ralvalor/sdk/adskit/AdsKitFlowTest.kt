@@ -1,15 +1,17 @@
 package com.ralvalor.sdk.adskit
 
-import adnetwork.LazyFactory
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import ads.banner.BannerManagerHolder
 import ads.rewarded.RewardedVideoManagerHolder
+import app.ads.rewardedvideo.RewardedVideoController
+import app.ads.rewardedvideo.RewardedVideoControllerImpl
 import app.context.BaseConfig
 import app.eventlog.EventKit
-import app.tracking.ads.AdsFlushTask
 import app.interstitial.InterstitialManagerSingleton
+import app.tabs.state.TabSelector
+import app.tracking.ads.AdsFlushTask
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
 import com.applovin.sdk.AppLovinStandIn
@@ -32,8 +34,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import placements.InterstitialConfig
-import placements.PlacementMapper
 import stubs.server.AdsTrackingServer
 import java.time.Duration
 
@@ -42,11 +42,9 @@ import java.time.Duration
 class AdsKitFlowTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val interstitialEvents = ArrayList<Int>()
-    private val rewardedEvents = ArrayList<Int>()
 
-    private fun resetAdsKit() {
-        // AdsKit and its managers are process singletons; each test starts from none.
+    /** The ads manager as the app builds it, with AdsKit and its managers (process singletons) made anew. */
+    private fun newAdsManager(): AdsManagerImpl {
         for ((type, field) in listOf(AdsKit::class.java to "sInstance", NativeAdModule::class.java to "nativeAdsManager", AppLovinSdk::class.java to "instance")) {
             type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
@@ -54,24 +52,11 @@ class AdsKitFlowTest {
         InterstitialManagerSingleton.instance = null
         RewardedVideoManagerHolder.instance = null
         ActivityLifecycleDispatcher.instance = null
-        LazyFactory.interstitialSlotId = "interstitial-slot"
-        LazyFactory.rewardedVideoSlotId = "rewarded-slot"
+        val baseConfig = BaseConfig(app, "installation-1")
+        return AdsManagerImpl(app, EventKit(baseConfig).logger, baseConfig)
     }
 
-    private fun startAdsKit() {
-        resetAdsKit()
-        AdsKit.init(
-            AdsConfig(
-                null,
-                BaseConfig(app, "installation-1"),
-                InterstitialConfig(mapOf(INTERSTITIAL to "interstitial-unit")),
-                null,
-                PlacementMapper(mapOf(REWARD to "rewarded-unit")),
-            )
-        )
-        AdsKit.addInterstitialListener { interstitialEvents.add(it.status) }
-        AdsKit.addRewardedVideoListener { rewardedEvents.add(it.status) }
-    }
+    private fun startAdsManager() = newAdsManager().apply { initialize() }
 
     @After
     fun standInAnswersAsByDefault() {
@@ -82,11 +67,11 @@ class AdsKitFlowTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun newActivity(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
     @Test
     fun startupInitializesTheAdKitAndReportsReady() {
-        resetAdsKit()
-        val baseConfig = BaseConfig(app, "installation-1")
-        val adsManager = AdsManagerImpl(app, EventKit(baseConfig).logger, baseConfig)
+        val adsManager = newAdsManager()
         val startupStep = DorsaTiaTask(adsManager)
 
         startupStep.initialize()
@@ -99,24 +84,26 @@ class AdsKitFlowTest {
     @Test
     fun consentRequiredWaitsForTheAppThenTheAnswerCompletesInitialization() {
         AppLovinStandIn.consentDialogState = AppLovinSdkConfiguration.ConsentDialogState.APPLIES
-        startAdsKit()
+        val adsManager = startAdsManager()
         val consentEvents = ArrayList<Int>()
         AdsKit.addUserConsentListener { consentEvents.add(it.eventType) }
         idle()
-        assertEquals(AdsKit.InitializationStatus.INITIALIZING_GDPR_WAITING_APP_TO_CHECK_2, AdsKit.getInitializationStatus())
+        assertEquals(3, adsManager.status)
 
-        assertTrue(AdsKit.showConsentActivity(Robolectric.buildActivity(Activity::class.java).setup().get()))
+        assertTrue(AdsKit.showConsentActivity(newActivity()))
         idle()
 
         assertEquals(listOf(1, 4), consentEvents)
-        assertEquals(AdsKit.InitializationStatus.INITIALIZED_5, AdsKit.getInitializationStatus())
+        assertEquals(6, adsManager.status)
     }
 
     @Test
     fun interstitialShowsOnceThenWaitsForTheMinimumInterval() {
-        startAdsKit()
+        startAdsManager()
+        val interstitialEvents = ArrayList<Int>()
+        AdsKit.addInterstitialListener { interstitialEvents.add(it.status) }
         idle()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val activity = newActivity()
         AdsKit.loadInterstitial(activity, INTERSTITIAL)
         idle()
 
@@ -134,18 +121,18 @@ class AdsKitFlowTest {
     fun interstitialRevenueReachesTheImpressionListenersAndThePerformanceBackend() {
         AdsTrackingServer().use { server ->
             System.setProperty(AdsFlushTask.TRACKING_URL_SETTING, server.url)
-            startAdsKit()
+            startAdsManager()
             val revenues = ArrayList<ILRDEventImpressionDataMediationMax>()
             AdsKit.addILRDListener { revenues.add(it as ILRDEventImpressionDataMediationMax) }
             idle()
-            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val activity = newActivity()
             AdsKit.loadInterstitial(activity, INTERSTITIAL)
             idle()
 
             AdsKit.showInterstitial(activity, INTERSTITIAL)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-            assertEquals(listOf("interstitial-unit"), revenues.map { it.adUnitName })
+            assertEquals(listOf("<MAX_INTERSTITIAL_AD_UNIT_ID>"), revenues.map { it.adUnitName })
             val deadline = System.currentTimeMillis() + 5000
             while (server.bodies.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
             val events = JSONArray(server.bodies.single())
@@ -155,37 +142,46 @@ class AdsKitFlowTest {
     }
 
     @Test
-    fun rewardedVideoWatchedToTheEndIsRewarded() {
-        val loading = openLoadingScreen()
+    fun rewardedVideoWatchedToTheEndRewardsTheSelection() {
+        val rewarded = ArrayList<TabSelector.Selection>()
+        val selection = TabSelector.WallpaperSelection("wallpaper-1", TabSelector.Tab.TAB_WALLPAPERS)
 
+        val loading = showRewardedVideo(selection, rewarded)
         idle()
 
-        assertTrue(rewardedEvents.contains(1002))
+        assertEquals(listOf(selection), rewarded)
         assertTrue(loading.isFinishing)
     }
 
     @Test
     fun failedRewardedLoadClosesTheLoadingScreenWithTheError() {
         AppLovinStandIn.loadsFail = true
-        val loading = openLoadingScreen()
+        val rewarded = ArrayList<TabSelector.Selection>()
 
+        val loading = showRewardedVideo(TabSelector.RingtoneSelection("ringtone-1"), rewarded)
         idle()
 
-        assertEquals(listOf(2002), rewardedEvents)
+        assertTrue(rewarded.isEmpty())
         assertTrue(loading.isFinishing)
         assertEquals(app.getString(R.string.missionwithmeals_adkit_ad_error), ShadowToast.getTextOfLatestToast())
     }
 
-    private fun openLoadingScreen(): Activity {
-        startAdsKit()
+    /** Asks the app's rewarded video controller to show, and opens the loading screen it starts. */
+    private fun showRewardedVideo(selection: TabSelector.Selection, rewarded: MutableList<TabSelector.Selection>): Activity {
+        val controller = RewardedVideoControllerImpl(startAdsManager())
+        controller.listeners.add(object : RewardedVideoController.RewardedVideoCallback {
+            override fun onVideoRewarded(selection: TabSelector.Selection) {
+                rewarded.add(selection)
+            }
+
+            override fun onVideoDismissed(selection: TabSelector.Selection) = Unit
+        })
         idle()
-        AdsKit.showRewardedVideo(REWARD)
-        val intent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(LoadingRewardedVideoActivity::class.java, intent).setup().get()
+        assertEquals(6, controller.show(selection))
+        return Robolectric.buildActivity(LoadingRewardedVideoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 
     private companion object {
         const val INTERSTITIAL = "GRAV_android_full_screen"
-        const val REWARD = "GRAV_android_reward"
     }
 }
