@@ -9,6 +9,7 @@ import app.clock.Clock
 import app.tabs.state.TabSelector.*
 import rewardstate.RewardStateHolder
 import java.util.concurrent.TimeUnit
+import app.tabs.state.TabSelector.*
 
 /**
  * The selection lives in memory only. The reward count and the cooldown start come from the
