@@ -25,11 +25,11 @@ class FavoritesPresenter(
 
   override fun openFavorites() {
     val actionBarTitle = stringManager.getString(R.string.favorites_actionbar_title)
-    val contentIds = favoriteManager.getIds()
-    val page = WallpaperListPage(0, contentIds = contentIds, actionBarTitle = actionBarTitle)
+    val contentIds = favoriteManager.ids
+    val page = WallpaperListPage(0, contentIds = contentIds, title = actionBarTitle)
 
     // The feedback prompt may appear before the list page is pushed.
-    userFeedbackManager.maybeShowFeedback(FeedbackManager.Trigger.FAVORITES)
+    userFeedbackManager.maybeShowFeedback(FeedbackManager.FeedbackTrigger.FAVORITES)
 
     wallpaperListViewManager.push(page = page)
   }
@@ -39,7 +39,7 @@ class FavoritesPresenter(
     favoriteManager.addListener(favoritesListener)
     themeManager.addListener(themeListener)
 
-    view.setContentIds(favoriteManager.getIds())
+    view.setContentIds(favoriteManager.ids)
 
     val resources = themeManager.getCurrentResources()
     view.apply {
@@ -49,7 +49,7 @@ class FavoritesPresenter(
     }
 
     // Empty favorites hide the row and its divider.
-    view.setVisible(favoriteManager.getIds().isNotEmpty())
+    view.setVisible(favoriteManager.ids.isNotEmpty())
   }
 
   override fun onDetachedFromWindow() {

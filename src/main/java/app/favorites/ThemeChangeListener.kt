@@ -2,7 +2,7 @@ package app.favorites
 
 import app.theme.selection.ThemeResourcesProvider
 
-class ThemeChangeListener(private val presenter: FavoritesPresenter) : ThemeResourcesProvider.Listener {
+class ThemeChangeListener(private val presenter: FavoritesPresenter) : ThemeResourcesProvider.ThemeChangeListener {
 
   override fun onThemeChanged() {
     // Reapplies the current theme colors, same steps as the presenter's attach setup.

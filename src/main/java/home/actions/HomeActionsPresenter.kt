@@ -24,6 +24,7 @@ internal class HomeActionsPresenter(
      * Null means no content: not favorite and no trackable action.
      */
     var contentKey: String? = null
+        private set
     private val favoriteChangeListener: RecentWallpapers.Listener = FavoriteChangeListener(this)
     private val fullscreenChangeListener: BoolObservable.Listener = FullscreenChangeListener(this)
 
