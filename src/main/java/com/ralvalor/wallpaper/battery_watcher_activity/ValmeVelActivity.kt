@@ -32,14 +32,14 @@ class ValmeVelActivity : AppCompatActivity() {
     }
 
     /**
-     * Built on first access. AppGraph.current and ServiceContainer.current must already be set by
+     * Built on first access. AppGraph.current and ServiceContainer.instance!! must already be set by
      * then, or the !! calls throw.
      */
     private val presenterLazy: Lazy<ValmeVelPresenterContract> = lazy {
         ValmeVelPresenter(
             view = ValmeVelViewActions(activity = this),
-            analyticsManager = AppGraph.current!!.errorHandler,
-            batteryConnectionManager = AppGraph.current!!.valmeVel,
+            analyticsManager = AppGraph.current!!.imageLoader.value,
+            batteryConnectionManager = AppGraph.current!!.adsConfig.value,
             batteryLevelManager = AppGraph.current!!.analyticsTracker.value,
             valmeVelCurrentManager = AppGraph.current!!.notifier.value,
             valmeVelRepository = AppGraph.Services.wallpaperRepository,
