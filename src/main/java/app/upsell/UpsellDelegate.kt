@@ -7,9 +7,9 @@ import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 class UpsellDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
     /**
-     * Claims only ReconnectTask models.
+     * Claims only UpsellRowViewModel models.
      */
-    override fun isForViewType(model: Any, models: MutableList<Any>, position: Int): Boolean = model is ReconnectTask
+    override fun isForViewType(model: Any, models: MutableList<Any>, position: Int): Boolean = model is UpsellRowViewModel
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Full-width, content-height row.

@@ -1,0 +1,6 @@
+package app.upsell
+
+/**
+ * The profile list's upsell row; UpsellDelegate draws it as an UpsellCardView.
+ */
+class UpsellRowViewModel
