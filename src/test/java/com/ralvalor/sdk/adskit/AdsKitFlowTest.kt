@@ -7,6 +7,8 @@ import android.os.Looper
 import ads.banner.BannerManagerHolder
 import ads.rewarded.RewardedVideoManagerHolder
 import app.context.BaseConfig
+import app.eventlog.EventKit
+import app.tracking.ads.AdsFlushTask
 import app.interstitial.InterstitialManagerSingleton
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkConfiguration
@@ -14,7 +16,10 @@ import com.applovin.sdk.AppLovinStandIn
 import com.ralvalor.sdk.adskit.ilrd.ILRDEventImpressionDataMediationMax
 import com.ralvalor.sdk.adskit.internal.nativead.NativeAdModule
 import com.ralvalor.sdk.adskit.internal.rewardedvideo.LoadingRewardedVideoActivity
+import dorsatia.AdsManagerImpl
+import dorsatia.DorsaTiaTask
 import lifecycle.ActivityLifecycleDispatcher
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +34,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import placements.InterstitialConfig
 import placements.PlacementMapper
+import stubs.server.AdsTrackingServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -38,7 +45,7 @@ class AdsKitFlowTest {
     private val interstitialEvents = ArrayList<Int>()
     private val rewardedEvents = ArrayList<Int>()
 
-    private fun startAdsKit() {
+    private fun resetAdsKit() {
         // AdsKit and its managers are process singletons; each test starts from none.
         for ((type, field) in listOf(AdsKit::class.java to "sInstance", NativeAdModule::class.java to "nativeAdsManager", AppLovinSdk::class.java to "instance")) {
             type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
@@ -49,6 +56,10 @@ class AdsKitFlowTest {
         ActivityLifecycleDispatcher.instance = null
         LazyFactory.interstitialSlotId = "interstitial-slot"
         LazyFactory.rewardedVideoSlotId = "rewarded-slot"
+    }
+
+    private fun startAdsKit() {
+        resetAdsKit()
         AdsKit.init(
             AdsConfig(
                 null,
@@ -66,20 +77,23 @@ class AdsKitFlowTest {
     fun standInAnswersAsByDefault() {
         AppLovinStandIn.loadsFail = false
         AppLovinStandIn.consentDialogState = AppLovinSdkConfiguration.ConsentDialogState.DOES_NOT_APPLY
+        System.clearProperty(AdsFlushTask.TRACKING_URL_SETTING)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun initializationReportsEachStageUntilReady() {
-        startAdsKit()
-        var changes = 0
-        AdsKit.addInitialisationListener { changes++ }
+    fun startupInitializesTheAdKitAndReportsReady() {
+        resetAdsKit()
+        val baseConfig = BaseConfig(app, "installation-1")
+        val adsManager = AdsManagerImpl(app, EventKit(baseConfig).logger, baseConfig)
+        val startupStep = DorsaTiaTask(adsManager)
 
+        startupStep.initialize()
         idle()
 
-        assertEquals(AdsKit.InitializationStatus.INITIALIZED_5, AdsKit.getInitializationStatus())
-        assertEquals(2, changes)
+        assertEquals(6, adsManager.status)
+        assertEquals(3, startupStep.status)
     }
 
     @Test
@@ -117,19 +131,27 @@ class AdsKitFlowTest {
     }
 
     @Test
-    fun interstitialRevenueReachesTheImpressionListeners() {
-        startAdsKit()
-        val revenues = ArrayList<ILRDEventImpressionDataMediationMax>()
-        AdsKit.addILRDListener { revenues.add(it as ILRDEventImpressionDataMediationMax) }
-        idle()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AdsKit.loadInterstitial(activity, INTERSTITIAL)
-        idle()
+    fun interstitialRevenueReachesTheImpressionListenersAndThePerformanceBackend() {
+        AdsTrackingServer().use { server ->
+            System.setProperty(AdsFlushTask.TRACKING_URL_SETTING, server.url)
+            startAdsKit()
+            val revenues = ArrayList<ILRDEventImpressionDataMediationMax>()
+            AdsKit.addILRDListener { revenues.add(it as ILRDEventImpressionDataMediationMax) }
+            idle()
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            AdsKit.loadInterstitial(activity, INTERSTITIAL)
+            idle()
 
-        AdsKit.showInterstitial(activity, INTERSTITIAL)
-        idle()
+            AdsKit.showInterstitial(activity, INTERSTITIAL)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-        assertEquals(listOf("interstitial-unit"), revenues.map { it.adUnitName })
+            assertEquals(listOf("interstitial-unit"), revenues.map { it.adUnitName })
+            val deadline = System.currentTimeMillis() + 5000
+            while (server.bodies.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            val events = JSONArray(server.bodies.single())
+            val paid = (0 until events.length()).map { events.getJSONObject(it) }.single { it.getString("event_type") == "norrerio_paid" }
+            assertEquals("interstitial", paid.getString("ad_type"))
+        }
     }
 
     @Test
