@@ -1,18 +1,18 @@
 package app.reward
 
-import reward.RewardManager
+import wallpaper4.WallpaperUnlocks
 
 internal class RewardChangeListener(
     private val owner: RewardPresenter,
-) : RewardManager.RewardManagerListener {
+) : WallpaperUnlocks.WallpaperUnlocksListener {
 
     override fun onCurrentChanged() {
         with(owner) {
             showGiftWallpaper()
 
             // The view is shown only while a current reward id exists.
-            listener.setVisible(rewardManager.currentId != null)
-            listener.setContentId(rewardManager.currentId)
+            listener.setVisible(rewardManager.getCurrentId() != null)
+            listener.setContentId(rewardManager.getCurrentId())
             showGiftWallpaper()
         }
     }

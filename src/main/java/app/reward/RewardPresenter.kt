@@ -1,9 +1,9 @@
 package app.reward
 
 import data.wallpaper.WallpaperRepository
-import reward.RewardManager
+import wallpaper4.WallpaperUnlocks
 import wallpaper.list.WallpaperListPage
-import wallpaper.list.WallpaperListViewManager
+import wallpaper.list.WallpaperStack
 
 /**
  * Keeps a [RewardViewPort] in sync with the current reward and pushes a wallpaper list
@@ -11,9 +11,9 @@ import wallpaper.list.WallpaperListViewManager
  */
 class RewardPresenter(
     listener: RewardViewBinder,
-    val rewardManager: RewardManager,
+    val rewardManager: WallpaperUnlocks,
     private val wallpaperRepository: WallpaperRepository,
-    private val wallpaperListViewManager: WallpaperListViewManager,
+    private val wallpaperListViewManager: WallpaperStack,
 ) : RewardLifecycle {
 
     val listener: RewardViewPort = listener
@@ -28,8 +28,8 @@ class RewardPresenter(
         rewardManager.addListener(rewardChangeListener)
         wallpaperRepository.addListener(wallpaperChangeListener)
 
-        listener.setVisible(rewardManager.currentId != null)
-        listener.setContentId(rewardManager.currentId)
+        listener.setVisible(rewardManager.getCurrentId() != null)
+        listener.setContentId(rewardManager.getCurrentId())
 
         showGiftWallpaper()
     }
@@ -55,17 +55,17 @@ class RewardPresenter(
 
     fun showGiftWallpaper() {
         // Nothing is pushed until the repository reaches the state checked here.
-        if (wallpaperRepository.state != 3) return
+        if (wallpaperRepository.getState() != 3) return
 
         // Without a current reward there is no gift page.
-        val rewardId = rewardManager.currentId ?: return
-        val remainingWallpaperIds = wallpaperRepository.wallpaperIds.filterNot { it == rewardId }
+        val rewardId = rewardManager.getCurrentId() ?: return
+        val remainingWallpaperIds = wallpaperRepository.getWallpaperIds().filterNot { it == rewardId }
         // Example: reward b over ids [a, b, c] gives [b, a, c], with the reward first and no
         // duplicate.
         val allIds = mutableListOf(rewardId).apply { addAll(remainingWallpaperIds) }
         val page = WallpaperListPage(
-                id = 0,
-                wallpaperIds = allIds,
+                index = 0,
+                contentIds = allIds,
                 title = "Gift!",
         )
         wallpaperListViewManager.push(page)
