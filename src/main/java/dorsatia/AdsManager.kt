@@ -16,8 +16,3 @@ interface AdsManager {
         fun onReady()
     }
 }
-
-/**
- * The name MainActivityPresenter and MainActivityReadyListener import.
- */
-typealias ReadyListener = AdsManager.ReadyListener

@@ -64,8 +64,3 @@ interface PromptController {
      */
     fun shouldPrompt(): Boolean
 }
-
-/**
- * The name MainActivityPresenter and MainActivityPromptCondition import.
- */
-typealias PromptCondition = PromptController.PromptCondition

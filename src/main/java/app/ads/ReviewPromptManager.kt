@@ -5,6 +5,7 @@ import app.navigation.PageNavigator
 import app.onboarding.feature.OnBoardingFeature
 import app.remoteconfig.RemoteConfig
 import androidx.annotation.IntRange
+import app.ads.PromptController.PromptCondition
 import fullversion.FullVersionManager
 import wallpaper.list.WallpaperStack
 import drawermenu.MenuEntry
