@@ -12,7 +12,7 @@ import com.ralvalor.sdk.billingkit.BillingController;
 
 import app.billing2.AnalyticsTracker;
 import app.billing2.AuthProvider;
-import app.billing2.CarouselConfig;
+import app.billing2.PurchaseQueryCallback;
 import app.billing2.InAppProduct;
 import app.billing2.NoOpListeners;
 
@@ -37,18 +37,18 @@ public final class SolleVikTracker implements AnalyticsTracker {
     public final BaseConfig baseConfig;
     public final BillingCallbacks billing;
     public final EventLogger eventLogger;
-    public final CarouselConfig carouselConfig;
+    public final PurchaseQueryCallback carouselConfig;
 
     /**
-     * Set by onNextViewRequested and read once by the next onViewDismissed, which clears it. A
+     * Set by trackLink and read once by the next startSubscriptionFlow, which clears it. A
      * value is reported by at most one view_dismiss.
      */
     @Nullable
     public String nextScreen = null;
     /**
-     * These flags are set by onSlideDisplayed and onOptionSelected. onViewDisplayed reads them for
+     * These flags are set by trackPurchase and trackEventWithPayload. startAuthFlow reads them for
      * the "on_boarding" owner and clears them, so each login or register view_display from that
-     * path is logged at most once per set. onViewDismissed reads them but does not clear them.
+     * path is logged at most once per set. startSubscriptionFlow reads them but does not clear them.
      */
     public boolean loginOnBoardingShown;
     public boolean registerOnBoardingShown;
@@ -57,7 +57,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
         this.carouselConfig = NoOpListeners.noOpBillingListener;
         this.loginOnBoardingShown = false;
         this.registerOnBoardingShown = false;
-        // baseConfig is stored without a check. onOptionSelected dereferences it.
+        // baseConfig is stored without a check. trackEventWithPayload dereferences it.
         Preconditions.checkNotNull(billing);
         Preconditions.checkNotNull(eventLogger);
         this.baseConfig = baseConfig;
@@ -72,30 +72,30 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onPurchaseScreenDismissed(@NonNull String owner, @NonNull String name, @NonNull AnalyticsTracker.DismissEvent event, @Nullable String productId) {
+    public final void trackPaywallEvent(@NonNull String owner, @NonNull String name, @NonNull AnalyticsTracker.PaywallEvent event, @Nullable String productId) {
         JSONObject payload = new JSONObject();
         try {
-            if (event == AnalyticsTracker.DismissEvent.BUY_COMPLETED) {
+            if (event == AnalyticsTracker.PaywallEvent.BUY_COMPLETED) {
                 payload = ReasonPayload.buildPayload("BUY_COMPLETED", productId, normalizeScreenName(name));
-            } else if (event == AnalyticsTracker.DismissEvent.CLOSE_BUTTON_CLICKED) {
+            } else if (event == AnalyticsTracker.PaywallEvent.CLOSE_BUTTON_CLICKED) {
                 payload = ReasonPayload.buildPayload("CLOSE_BUTTON", "", normalizeScreenName(name));
-            } else if (event == AnalyticsTracker.DismissEvent.ADS_REWARD_COMPLETED) {
+            } else if (event == AnalyticsTracker.PaywallEvent.ADS_REWARD_COMPLETED) {
                 payload = ReasonPayload.buildPayload("ADS_REWARD_COMPLETED", "", normalizeScreenName(name));
-            } else if (event == AnalyticsTracker.DismissEvent.LOGIN_COMPLETED) {
+            } else if (event == AnalyticsTracker.PaywallEvent.LOGIN_COMPLETED) {
                 payload = ReasonPayload.buildPayload("LOGIN_COMPLETED", "", normalizeScreenName(name));
-            } else if (event == AnalyticsTracker.DismissEvent.LOGIN_WITH_APPLE_COMPLETED) {
+            } else if (event == AnalyticsTracker.PaywallEvent.LOGIN_WITH_APPLE_COMPLETED) {
                 payload = ReasonPayload.buildPayload("LOGIN_WITH_APPLE_COMPLETED", "", normalizeScreenName(name));
-            } else if (event == AnalyticsTracker.DismissEvent.LOGIN_WITH_FACEBOOK_COMPLETED) {
+            } else if (event == AnalyticsTracker.PaywallEvent.LOGIN_WITH_FACEBOOK_COMPLETED) {
                 payload = ReasonPayload.buildPayload("LOGIN_WITH_FACEBOOK_COMPLETED", "", normalizeScreenName(name));
-            } else if (event == AnalyticsTracker.DismissEvent.LOGIN_WITH_GOOGLE_COMPLETED) {
+            } else if (event == AnalyticsTracker.PaywallEvent.LOGIN_WITH_GOOGLE_COMPLETED) {
                 payload = ReasonPayload.buildPayload("LOGIN_WITH_GOOGLE_COMPLETED", "", normalizeScreenName(name));
-            } else if (event == AnalyticsTracker.DismissEvent.REGISTER_COMPLETED) {
+            } else if (event == AnalyticsTracker.PaywallEvent.REGISTER_COMPLETED) {
                 payload = ReasonPayload.buildPayload("REGISTER_COMPLETED", "", normalizeScreenName(name));
-            } else if (event == AnalyticsTracker.DismissEvent.REGISTER_WITH_APPLE_COMPLETED) {
+            } else if (event == AnalyticsTracker.PaywallEvent.REGISTER_WITH_APPLE_COMPLETED) {
                 payload = ReasonPayload.buildPayload("REGISTER_WITH_APPLE_COMPLETED", "", normalizeScreenName(name));
-            } else if (event == AnalyticsTracker.DismissEvent.REGISTER_WITH_FACEBOOK_COMPLETED) {
+            } else if (event == AnalyticsTracker.PaywallEvent.REGISTER_WITH_FACEBOOK_COMPLETED) {
                 payload = ReasonPayload.buildPayload("REGISTER_WITH_FACEBOOK_COMPLETED", "", normalizeScreenName(name));
-            } else if (event == AnalyticsTracker.DismissEvent.REGISTER_WITH_GOOGLE_COMPLETED) {
+            } else if (event == AnalyticsTracker.PaywallEvent.REGISTER_WITH_GOOGLE_COMPLETED) {
                 payload = ReasonPayload.buildPayload("REGISTER_WITH_GOOGLE_COMPLETED", "", normalizeScreenName(name));
             }
             putFreeTrialFlag(payload);
@@ -108,7 +108,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onSlideInteraction(@NonNull String owner, @NonNull String source, int position, boolean isAnnual, boolean isYearly, boolean isMwmAccount) {
+    public final void trackPurchaseFailure(@NonNull String owner, @NonNull String source, int position, boolean isAnnual, boolean isYearly, boolean isMwmAccount) {
     }
 
     /**
@@ -142,16 +142,16 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onReturnAppClicked(@NonNull String screen, @NonNull String option) {
+    public final void trackAppOpen(@NonNull String screen, @NonNull String option) {
         logButtonPressed(screen, option, "return_app", "");
     }
 
     @Override
-    public final void onSlideAction(@NonNull String screen, @NonNull String sku, @NonNull String action, int days, boolean isSubscription, boolean isAnnual, boolean isMwmAccount) {
+    public final void trackPurchaseCompleted(@NonNull String screen, @NonNull String sku, @NonNull String action, int days, boolean isSubscription, boolean isAnnual, boolean isMwmAccount) {
     }
 
     @Override
-    public final void onViewDismissed(@NonNull Activity activity, @NonNull String owner, @NonNull String name) {
+    public final void startSubscriptionFlow(@NonNull Activity activity, @NonNull String owner, @NonNull String name) {
         // Before the main view_dismiss, this closes any login or register view still open over
         // onboarding. Only the register entry carries the free-trial flag.
         if ("on_boarding".equals(owner)) {
@@ -178,7 +178,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
             json.put("current", normalizeScreenName(owner));
             json.put("source", normalizeScreenName(name));
             // The pending next screen is consumed here. Later dismisses report "" until
-            // onNextViewRequested runs again.
+            // trackLink runs again.
             String next = this.nextScreen;
             if (next != null) {
                 json.put("next", next);
@@ -192,7 +192,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onOptionSelected(@NonNull String owner, @NonNull String name, @NonNull AnalyticsTracker.BaseEvent event) {
+    public final void trackEventWithPayload(@NonNull String owner, @NonNull String name, @NonNull AnalyticsTracker.BaseEvent event) {
         // The event name is matched against two localized string resources. The first match
         // switches the view from login to register, the second from register to login. Each switch
         // logs a dismiss of the old view and a display of the new one. The flags are set so that a
@@ -207,7 +207,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
             try {
                 dismissJson.put("current", "login");
                 // An "app_launch" source is reported as "onboarding" so that it matches the source
-                // used by onSlideDisplayed.
+                // used by trackPurchase.
                 if ("app_launch".equals(name)) {
                     dismissJson.put("source", "onboarding");
                 } else {
@@ -265,7 +265,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onCloseClicked(@NonNull String owner, @NonNull String screen) {
+    public final void trackOnBoardingStep(@NonNull String owner, @NonNull String screen) {
         // The rating popup gets its own event in addition to the generic button_pressed below.
         if ("popup_rating".equals(owner)) {
             logEvent("custom_rating_popup_click_no_thanks", "");
@@ -274,17 +274,17 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onAdsRewardClicked(@NonNull String screen, @NonNull String option) {
+    public final void trackEvent(@NonNull String screen, @NonNull String option) {
         logButtonPressed(screen, option, "ads_reward", "");
     }
 
     @Override
-    public final void onBackClicked(@NonNull String screen, @NonNull String action) {
+    public final void trackCancel(@NonNull String screen, @NonNull String action) {
         logButtonPressed(screen, action, "back", "");
     }
 
     @Override
-    public final void onOpenUrlClicked(@NonNull String screen, @NonNull String action, @NonNull String url) {
+    public final void trackLoginCompleted(@NonNull String screen, @NonNull String action, @NonNull String url) {
         if ("popup_rating".equals(screen)) {
             logEvent("custom_rating_popup_click_ok", "");
         }
@@ -296,7 +296,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onOpenViewClicked(@NonNull String screen, @NonNull String option, @NonNull String action) {
+    public final void trackRegisterCompleted(@NonNull String screen, @NonNull String option, @NonNull String action) {
         JSONObject json = new JSONObject();
         try {
             json.put("next", normalizeScreenName(action));
@@ -305,7 +305,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onRegisterClicked(@NonNull String screen, @NonNull String source, @NonNull AuthProvider provider) {
+    public final void trackOnBoardingEvent(@NonNull String screen, @NonNull String source, @NonNull AuthProvider provider) {
         // Depends on the declaration order of AuthProvider: 0 is "apple", 1 "facebook", 2
         // "google", and any other value "mwm". Reordering the enum changes the labels.
         int ordinal = provider.ordinal();
@@ -318,7 +318,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onScreenDismissed(@NonNull String owner, @NonNull String name, AnalyticsTracker.ScreenEvent event) {
+    public final void trackScreenEvent(@NonNull String owner, @NonNull String name, AnalyticsTracker.ScreenEvent event) {
         // Stays "error" if building the payload throws. An unmatched event logs an object holding
         // only the free-trial flag.
         String value = "error";
@@ -351,18 +351,18 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onOfferPremiumPassClicked(@NonNull String owner, @NonNull String source) {
+    public final void trackLogout(@NonNull String owner, @NonNull String source) {
         logButtonPressed(owner, source, "offer_premium_pass", "");
     }
 
     @Override
-    public final void onPermissionRequested(@NonNull String owner, @NonNull String source, @NonNull String permission) {
+    public final void trackRegistration(@NonNull String owner, @NonNull String source, @NonNull String permission) {
         JSONObject json = new JSONObject();
         logButtonPressed(owner, source, "permission_requested", json.toString());
     }
 
     @Override
-    public final void onOnBoardingDismissed(@NonNull String owner, @NonNull String source, int index, boolean isAnnual, boolean hasLoginView, boolean isYearly, @NonNull AnalyticsTracker.OnBoardingEvent event, @Nullable String productId) {
+    public final void trackOnBoardingDetail(@NonNull String owner, @NonNull String source, int index, boolean isAnnual, boolean hasLoginView, boolean isYearly, @NonNull AnalyticsTracker.OnBoardingEvent event, @Nullable String productId) {
         // Positions are reported 1-based and are not zero-padded. Index 0 gives "011_…", and index
         // 9 gives "0101_…", so the prefix grows to four digits.
         int index2 = index + 1;
@@ -439,9 +439,9 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onLoginClicked(@NonNull String owner, @NonNull String source, @NonNull AuthProvider provider) {
+    public final void trackAuthProviderEvent(@NonNull String owner, @NonNull String source, @NonNull AuthProvider provider) {
         int ordinal = provider.ordinal();
-        // Same ordinal-to-label mapping as onRegisterClicked. Keep the two in step.
+        // Same ordinal-to-label mapping as trackOnBoardingEvent. Keep the two in step.
         String authentication = ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? "mwm" : "google" : "facebook" : "apple";
         JSONObject json = new JSONObject();
         try {
@@ -451,7 +451,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onMwmLoginClicked(@NonNull String owner, @NonNull String screen) {
+    public final void trackAppEvent(@NonNull String owner, @NonNull String screen) {
         JSONObject json = new JSONObject();
         try {
             json.put("authentication", "mwm");
@@ -460,7 +460,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onBuyClicked(@NonNull String owner, @NonNull String source, @NonNull Activity activity, @NonNull InAppProduct inAppProduct) {
+    public final void startPurchase(@NonNull String owner, @NonNull String source, @NonNull Activity activity, @NonNull InAppProduct inAppProduct) {
         float price = inAppProduct.price;
         String currencyCode = inAppProduct.currencyCode;
         String sku = inAppProduct.sku;
@@ -489,11 +489,11 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onActionTriggered(@NonNull String owner, @NonNull String source, @NonNull String fileName) {
+    public final void trackRequest(@NonNull String owner, @NonNull String source, @NonNull String fileName) {
     }
 
     @Override
-    public final void onMwmRegisterClicked(@NonNull String owner, @NonNull String source) {
+    public final void trackClose(@NonNull String owner, @NonNull String source) {
         JSONObject json = new JSONObject();
         try {
             json.put("authentication", "mwm");
@@ -503,7 +503,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onViewDisplayed(@NonNull Activity activity, @NonNull String owner, @NonNull String name) {
+    public final void startAuthFlow(@NonNull Activity activity, @NonNull String owner, @NonNull String name) {
         // Reports a pending onboarding login or register view once, then clears its flag. A later
         // display of on_boarding does not repeat it until the flag is set again.
         if ("on_boarding".equals(owner)) {
@@ -563,14 +563,14 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onNextViewRequested(@NonNull String owner, @NonNull String source, @NonNull String next) {
-        // Stored normalized, so onViewDismissed can put it into the payload as is. A second call
+    public final void trackLink(@NonNull String owner, @NonNull String source, @NonNull String next) {
+        // Stored normalized, so startSubscriptionFlow can put it into the payload as is. A second call
         // before a dismiss overwrites the first.
         this.nextScreen = normalizeScreenName(next);
     }
 
     @Override
-    public final void onContinueClicked(@NonNull String owner, @NonNull String source, int screen, boolean isPremium, boolean isPremiumAlmost, boolean isMwmAccount, @Nullable String questionId, @Nullable ArrayList list, @Nullable String extra) {
+    public final void trackScreenEventDetailed(@NonNull String owner, @NonNull String source, int screen, boolean isPremium, boolean isPremiumAlmost, boolean isMwmAccount, @Nullable String questionId, @Nullable ArrayList list, @Nullable String extra) {
         // next_position is always step_position + 1. For example, screen 3 gives step 3 and next
         // 4. Survey keys are added only when questionId is non-null.
         int i = screen + 1;
@@ -587,7 +587,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onIntroCarouselDisplayed(@NonNull String screen, @NonNull String option) {
+    public final void trackSkip(@NonNull String screen, @NonNull String option) {
         JSONObject json = new JSONObject();
         try {
             putFreeTrialFlag(json);
@@ -596,7 +596,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onSlideDisplayed(@NonNull String owner, @NonNull String source, int startPosition, boolean isAnnual, boolean isYearly, boolean isMwmAccount) {
+    public final void trackPurchase(@NonNull String owner, @NonNull String source, int startPosition, boolean isAnnual, boolean isYearly, boolean isMwmAccount) {
         // Display events use a trailing "0" where dismiss events use "1". For example,
         // startPosition 2 gives "030_…" here and "031_…" on dismiss.
         int index = startPosition + 1;
@@ -612,7 +612,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
 
         // Both flags are cleared first, so a slide without the login or register view does not
         // inherit one from the previous slide. These view_display entries omit the free-trial
-        // flag, unlike the ones logged from onViewDisplayed.
+        // flag, unlike the ones logged from startAuthFlow.
         this.loginOnBoardingShown = false;
         this.registerOnBoardingShown = false;
         if (isYearly) {
@@ -636,9 +636,9 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onSlideDismissed(@NonNull String owner, @NonNull String source, int startPosition, boolean isAnnual, boolean isYearly, boolean isMwmAccount) {
+    public final void trackPurchaseCancelled(@NonNull String owner, @NonNull String source, int startPosition, boolean isAnnual, boolean isYearly, boolean isMwmAccount) {
         // Clears only the flag for the view this slide showed, and logs its dismiss. A flag set by
-        // onOptionSelected is not touched unless the matching boolean is passed.
+        // trackEventWithPayload is not touched unless the matching boolean is passed.
         if (isYearly) {
             this.loginOnBoardingShown = false;
             JSONObject loginJson = new JSONObject();
@@ -660,7 +660,7 @@ public final class SolleVikTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void onPermissionResult(@NonNull String owner, @NonNull String source, @NonNull String fileName, boolean granted) {
+    public final void trackUserProperty(@NonNull String owner, @NonNull String source, @NonNull String fileName, boolean granted) {
         // The payload is always an empty object. fileName is not reported.
         JSONObject json = new JSONObject();
         String buttonKind;
