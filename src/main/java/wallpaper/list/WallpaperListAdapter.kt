@@ -2,20 +2,21 @@ package wallpaper.list
 
 import app.wallpaper.view.WallpaperParallaxAdapterDelegate
 import wallpaper.battery.ValmeVelAdapterDelegate
-import wallpaper.item.WallpaperListAdapterDelegate
+import app.wallpaper.list.WallpaperListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import wallpaperlist.WallpaperDelegate
 
-class WallpaperListAdapter : j7.e_2<List<*>>() {
+class WallpaperListAdapter : ListDelegationAdapter<List<Any>>() {
 
     /**
      * Each adapter instance gets its own fresh delegate objects, so none are shared between
      * adapters.
      */
     init {
-        a.b(ValmeVelAdapterDelegate())
-        a.b(WallpaperListAdapterDelegate())
-        a.b(WallpaperDelegate())
-        a.b(WallpaperParallaxAdapterDelegate())
+        delegatesManager.addDelegate(ValmeVelAdapterDelegate())
+        delegatesManager.addDelegate(WallpaperListItemDelegate())
+        delegatesManager.addDelegate(WallpaperDelegate())
+        delegatesManager.addDelegate(WallpaperParallaxAdapterDelegate())
     }
 
 }

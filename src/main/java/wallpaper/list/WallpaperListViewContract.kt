@@ -24,7 +24,7 @@ class WallpaperListViewContract(
         view.listAdapter.apply {
             // notifyDataSetChanged rebinds every item, so each call costs a full redraw of the
             // list.
-            this.b = items
+            this.items = items
             notifyDataSetChanged()
         }
     }
