@@ -17,6 +17,7 @@ internal class AppUpdateManagerImpl(
      /**
       * Starts at 6, the value the status listener assigns to unlisted install statuses.
       */
+     @get:JvmName("stateValue")
      var state = 6
 
     override fun getState(): Int {

@@ -1,7 +1,5 @@
 package dislike
 
-import feedback3.FeedbackReasonHandler
-
 /**
  * Receives each reason tap, then the gathered result once the survey finishes.
  */
@@ -18,5 +16,5 @@ interface DislikeSurveyListener {
      *
      * @param handler the handler of the gathered feedback.
      */
-    fun onSurveyCompleted(handler: FeedbackReasonHandler)
+    fun onSurveyCompleted(handler: RatingCallback)
 }

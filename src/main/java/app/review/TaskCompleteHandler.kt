@@ -1,12 +1,11 @@
 package app.review
 
-import androidx.core.view.j_2
-import app.remoteconfig.RemoteConfigImpl
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 
-// type 0 handles the review info request, any other type a remote config fetch
+// type 0 handles the review info request; the remote config fetch that used other types now
+// completes in RemoteConfigImpl itself
 class TaskCompleteHandler<T>(
     private val target: Any,
     private val type: Int
@@ -24,19 +23,6 @@ class TaskCompleteHandler<T>(
                     for (listener in impl.listeners) {
                         listener.onReady()
                     }
-                }
-            }
-            else -> {
-                val impl = target as RemoteConfigImpl
-                // Once initialized, later fetch completions are ignored entirely.
-                if (!impl.initialized) {
-
-                    if (task.isSuccessful) {
-                        impl.firebaseConfig.onFetchSucceeded()
-                    }
-                    // Posted to mainThread whether or not the fetch succeeded.
-                    val runnable = j_2(impl, 25)
-                    impl.mainThread.post(runnable)
                 }
             }
         }

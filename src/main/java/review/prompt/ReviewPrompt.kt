@@ -8,7 +8,7 @@ import app.review.ReviewController
 import com.ralvalor.sdk.userfeedback.internal.review_activity.ReviewActivity
 import dislike.DislikeSurveyListener
 import feedback2.FeedbackPreferences
-import feedback3.FeedbackReasonHandler
+import dislike.RatingCallback
 import source.SourceHolder
 
 /**
@@ -42,7 +42,7 @@ class ReviewPrompt(
         context.startActivity(intent)
     }
 
-    override fun onSurveyCompleted(feedbackReasonHandler: FeedbackReasonHandler) {
+    override fun onSurveyCompleted(feedbackReasonHandler: RatingCallback) {
         // Completion only queues the reason handler; no activity starts here.
         dismissManager.addAction(feedbackReasonHandler)
     }
