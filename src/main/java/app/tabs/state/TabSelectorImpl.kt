@@ -6,8 +6,10 @@ import drabevan.ValmeVelRepository
 import data.wallpaper.WallpaperRepository
 import devmode.DevModeStore
 import app.clock.Clock
+import app.tabs.state.TabSelector.*
 import rewardstate.RewardStateHolder
 import java.util.concurrent.TimeUnit
+import app.tabs.state.TabSelector.*
 
 /**
  * The selection lives in memory only. The reward count and the cooldown start come from the
