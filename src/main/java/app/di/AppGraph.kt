@@ -41,7 +41,6 @@ import app.theme.ThemeColorProvider
 import app.theme.selection.ThemeResourcesProvider
 import app.toast.ToastPresenter
 import app.zendatra.SharedPreferencesTouchSettings
-import app.update.UpdatePrefsStore
 import app.version.VersionProvider
 import app.wallpaper.selection.WallpaperSelection
 import app.tabs.state.TabSelector
@@ -131,7 +130,7 @@ class AppGraph(val context: Context) {
     val networkClient = LazyFactory.lazy(SubscriptionProvider.instance)
     val imageLoader = LazyFactory.lazy(ImageLoaderProvider.instance)
     internal val cacheStore = LazyFactory.lazy(CacheStoreProvider.instance)
-    val resourceStore = LazyFactory.lazy(WallpaperProvider.instance)
+    internal val resourceStore = LazyFactory.lazy(WallpaperProvider.instance)
     val assetSource = LazyFactory.lazy { AssetTextReader(context.assets) }
     val settingsStore = LazyFactory.lazy(AudioBackgroundProvider.instance)
     val billingClient = LazyFactory.lazy(MuteSharedPrefsProvider.instance)
@@ -305,14 +304,6 @@ class AppGraph(val context: Context) {
             current!!.context.getSharedPreferences("unity_touch_enable", Context.MODE_PRIVATE),
         )
     }
-    val updatePrefs = LazyFactory.lazy {
-        // tokenStore is declared further down; it is resolved when this initializer runs, not when
-        // the graph is constructed.
-        UpdatePrefsStore(
-            current!!.context.getSharedPreferences("update_manager", Context.MODE_PRIVATE),
-            current!!.tokenStore.value,
-        )
-    }
     val lifecycleStore: Lazy<FeedbackManager> =
         LazyFactory.lazy(FeedbackManagerProvider.instance)
     val tokenStore: Lazy<VersionProvider> =
@@ -325,7 +316,6 @@ class AppGraph(val context: Context) {
         LazyFactory.lazy(WallpaperSelectionProvider.instance)
     val fileSystem: Lazy<WallpaperRepository> =
         LazyFactory.lazy(WallpaperRepositoryProvider.instance)
-    val bitmapLoader = LazyFactory.lazy(WallpapersFatSyncProvider.instance)
     val uriResolver = LazyFactory.lazy(UriResolverProvider.instance)
     val wallpapersFatRepository = LazyFactory.lazy(WallpapersFatRepositoryProvider.instance)
     val ringtoneAudioPlayerManager = LazyFactory.lazy(RingtonePlayerProvider.instance)

@@ -7,5 +7,5 @@ import drabevan.ValmeVelRepositoryImpl
  */
 object ValmeVelRepositoryProvider : () -> ValmeVelRepositoryImpl {
     override fun invoke(): ValmeVelRepositoryImpl =
-        ValmeVelRepositoryImpl(AppGraph.current.assetStore.value)
+        ValmeVelRepositoryImpl(AppGraph.current.wallpapersFatRepository.value)
 }

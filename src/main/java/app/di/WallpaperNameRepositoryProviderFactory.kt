@@ -7,5 +7,5 @@ import app.wallpapers.WallpaperNameRepositoryProvider
  */
 object WallpaperNameRepositoryProviderFactory : () -> WallpaperNameRepositoryProvider {
     override fun invoke(): WallpaperNameRepositoryProvider =
-        WallpaperNameRepositoryProvider(AppGraph.current.assetStore.value)
+        WallpaperNameRepositoryProvider(AppGraph.current.wallpapersFatRepository.value)
 }

@@ -1,16 +1,13 @@
 package app.di
 
-import app.di3.ServiceContainer
+import app.wallpaper.source.AssetWallpaperSource
 import app.wallpapers.fat.WallpapersFatRepositoryImpl
 
 /**
- * Each call creates a new repository, but the wallpaper bitmap loader, executor and color picker
- * are shared lazy instances.
+ * Each call creates a new repository over the catalog shipped in the assets; the graph keeps one.
  */
 object WallpapersFatRepositoryProvider : () -> WallpapersFatRepositoryImpl {
     override fun invoke(): WallpapersFatRepositoryImpl = WallpapersFatRepositoryImpl(
-        AppGraph.current.bitmapLoader.value.wallpapers,
-        ServiceContainer.instance!!.executorLazy.value,
-        AppGraph.current.colorPicker.value,
+        AssetWallpaperSource(AppGraph.current.context),
     )
 }
