@@ -1,10 +1,21 @@
 package app.di
 
 import app.remoteconfig.RemoteConfig
+import app.remoteconfig.RemoteConfigImpl
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import updates.UpdateManager
 
 /**
- * The graph's one remote config; readers of this property and of remoteConfig share it.
+ * The remote config. Values fetched on an earlier run are activated at start, before the new
+ * fetch.
  */
 internal object ColorPickerProvider : () -> RemoteConfig {
-    override fun invoke(): RemoteConfig = AppGraph.current.remoteConfig.value
+    override fun invoke(): RemoteConfig = RemoteConfigImpl(
+        AppGraph.current.imageLoader.value,
+        FirebaseRemoteConfig.getInstance(),
+        AppGraph.current.colorSource.value,
+        object : UpdateManager {
+            override fun isActive(): Boolean = true
+        },
+    )
 }
