@@ -2,7 +2,7 @@ package app.bottombar.ui
 
 import app.theme.selection.ThemeResourcesProvider
 
-class ThemeChangeListener(val presenter: BottomBarPresenterImpl) : ThemeResourcesProvider.ThemeListener {
+class ThemeChangeListener(val presenter: BottomBarPresenterImpl) : ThemeResourcesProvider.ThemeChangeListener {
 
     override fun onThemeChanged() {
         val bottomBar = presenter
