@@ -57,7 +57,7 @@ class NotificationPermissionInitializer(
         // listener callback.
         val conditionsAreMet = !hasPermission &&
                 mainActivityManager.getStatus() == MainActivityStatusManager.MainActivityStatus.RESUMED &&
-                adsInitializer.getStatus() == 6 &&
+                adsInitializer.status == 6 &&
                 onBoardingManager.isComplete() &&
                 !permissionRequested
 
