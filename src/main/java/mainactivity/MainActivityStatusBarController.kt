@@ -17,25 +17,25 @@ class MainActivityStatusBarController(private val activity: MainActivity) :
         // Replaces every system UI visibility flag with layout-fullscreen alone, clearing any
         // flags set earlier.
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        activity.getPlatformHelper().setLightSystemBars(true)
+        activity.getPlatformHelper().setStatusBarLight(true)
     }
 
     override fun exitFullscreen() {
         val window = activity.window
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
-        activity.getPlatformHelper().setLightSystemBars(false)
+        activity.getPlatformHelper().setStatusBarLight(false)
     }
 
     override fun resetFullscreen() {
         val window = activity.window
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
-        activity.getPlatformHelper().setLightSystemBars(true)
+        activity.getPlatformHelper().setStatusBarLight(true)
     }
 
     override fun setStatusBarColor(@ColorRes color: Int) {
-        activity.getPlatformHelper().setStatusBarColor(color)
+        activity.getPlatformHelper().setBackgroundColor(color)
     }
 
     /**
