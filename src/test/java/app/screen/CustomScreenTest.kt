@@ -59,11 +59,7 @@ class CustomScreenTest {
 
     @Test
     fun aSyncedPatchScreenReplacesTheBundledOne() {
-        DynamicScreenServer().use { server ->
-            System.setProperty(RequestFactory.SERVER_URL_SETTING, server.baseUrl)
-            DynamicScreens.install(RuntimeEnvironment.getApplication())
-            DynamicScreens.synchronize()
-        }
+        DynamicScreens.synchronizeWithServer()
 
         val screen = launchSplashStore()
         assertEquals(DynamicScreenServer.PATCH_TEXT, screen.findViewById<TextView>(R.id.title).text.toString())
@@ -74,11 +70,7 @@ class CustomScreenTest {
 
     @Test
     fun aSurveyAnswerShowsTheViewThatWaitsForIt() {
-        DynamicScreenServer().use { server ->
-            System.setProperty(RequestFactory.SERVER_URL_SETTING, server.baseUrl)
-            DynamicScreens.install(RuntimeEnvironment.getApplication())
-            DynamicScreens.synchronize()
-        }
+        DynamicScreens.synchronizeWithServer()
         val screen = launch { SolleVik.getDefault().launch(it, "survey", "test") }
         val answer = screen.findViewById<View>(AttrValueParser.parseId("@id/survey_answer_yes"))
         val thanks = screen.findViewById<View>(AttrValueParser.parseId("@id/survey_thanks"))

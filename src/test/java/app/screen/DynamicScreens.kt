@@ -10,7 +10,10 @@ import app.imageloading.GlideImageLoader
 import app.billing2.ProductFinder
 import com.ralvalor.android.sdk.dynamic_screen.main.Callback2
 import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import request.RequestFactory
+import stubs.server.DynamicScreenServer
 import java.lang.reflect.Proxy
 
 /** Test set-up of the dynamic-screen engine as the app's start builds it (bundled screens by id). */
@@ -34,6 +37,15 @@ object DynamicScreens {
             views(2131558723, 2131558724, 2131558727), views(2131558732, 2131558733, 2131558734), null, ViewConfig(1, 2131558722, HashMap<Any, Any>()), custom)
         SolleVikGraph.instance = SolleVikGraph(context, "4.05.00", "test", "com.ralvalor.wallpaper", "installation-1", bundled,
             GlideImageLoader(), ArrayList(), inert<ProductFinder>(), inert<StoreClient>(), null, Callback2.NoOpCallback(), inert<AnalyticsTracker>())
+    }
+
+    /** Installs the engine and synchronizes it against the replacement server, which serves the patch. */
+    fun synchronizeWithServer() {
+        DynamicScreenServer().use { server ->
+            System.setProperty(RequestFactory.SERVER_URL_SETTING, server.baseUrl)
+            install(RuntimeEnvironment.getApplication())
+            synchronize()
+        }
     }
 
     /** Synchronizes as the start does and waits for the engine to be ready (state 3). */
