@@ -5,7 +5,7 @@ import app.unity.wallpaper.WallpaperUnityType
 import content.StandardWallpaper
 import content.UnityWallpaperSource
 
-class ContentChangeListener(private val mainComponent: MainComponent) : HomeTabState.TabChangeListener {
+internal class ContentChangeListener(private val mainComponent: MainComponent) : HomeTabState.TabChangeListener {
 
     /**
      * Keeps the video and Unity views exclusive, so at most one of them shows the selected tab.

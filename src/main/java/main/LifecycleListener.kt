@@ -5,7 +5,7 @@ import app.activity.ActivityHolder
 import app.unity.wallpaper.WallpaperUnityType
 import content.UnityWallpaperSource
 
-class LifecycleListener(private val mainComponent: MainComponent) : ActivityHolder.ActivityLifecycleListener {
+internal class LifecycleListener(private val mainComponent: MainComponent) : ActivityHolder.ActivityLifecycleListener {
     /**
      * Once onDetached sets this it stays true; savedViewId is consumed on each attach.
      */

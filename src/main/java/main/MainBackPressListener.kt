@@ -3,7 +3,7 @@ package main
 import app.backpress.BackPressHandler
 import drawermenu.MenuEntry
 
-class MainBackPressListener(private val mainComponent: MainComponent) : BackPressHandler.BackPressListener(1) {
+internal class MainBackPressListener(private val mainComponent: MainComponent) : BackPressHandler.BackPressListener(1) {
 
     /**
      * True means the press is consumed. An open wallpaper list entry is popped first, then Profile

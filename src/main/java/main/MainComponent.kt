@@ -25,7 +25,7 @@ import app.localpush.LocalPushScheduleManager
 import app.navigation.PageNavigator
 import app.init.NotificationPermissionInitializer as NotificationPermissionManager
 import app.onboarding.feature.OnBoardingFeature
-import ourselection.WallpapersViewOurSelectionRowVideoManager
+import app.video.VideoManager as WallpapersViewOurSelectionRowVideoManager
 import app.remoteconfig.RemoteConfig
 import wallpaper4.WallpaperUnlocks
 import app.ringtones2.RingtoneRepository

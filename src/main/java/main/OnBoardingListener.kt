@@ -4,7 +4,7 @@ import com.ralvalor.wallpaper.unity_view.WallpaperUnityContainer
 import app.onboarding.feature.OnBoardingFeature
 import content.UnityWallpaperSource
 
-class OnBoardingListener(private val mainComponent: MainComponent) : OnBoardingFeature.Listener {
+internal class OnBoardingListener(private val mainComponent: MainComponent) : OnBoardingFeature.Listener {
 
     override fun onChanged() {
         // do nothing

@@ -3,7 +3,7 @@ package main
 import status.StatusProvider
 import content.UnityWallpaperSource
 
-class WallpaperStatusListener(private val mainComponent: MainComponent) : StatusProvider.StatusListener {
+internal class WallpaperStatusListener(private val mainComponent: MainComponent) : StatusProvider.StatusListener {
 
     override fun onStatusChanged() {
         val mainComponent = mainComponent

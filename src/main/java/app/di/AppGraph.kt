@@ -9,7 +9,6 @@ import android.os.Looper
 import app.ads.PromptController
 import app.ads.ReviewPromptManager
 import app.activity.ActivityHolder
-import app.analytics.AnalyticsEventTracker
 import app.analytics.AnalyticsTracker
 import app.analytics.CompositeTrackingListener
 import app.analytics.WallpaperEventTracker
@@ -45,7 +44,6 @@ import app.version.VersionProvider
 import app.wallpaper.selection.WallpaperSelection
 import app.tabs.state.TabSelector
 import drabevan.ValmeVelRepository
-import com.facebook.appevents.e_2
 import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import data.wallpaper.WallpaperRepository
 import feedback3.FeedbackManager
@@ -148,16 +146,11 @@ class AppGraph(val context: Context) {
     val vibrationHelper = LazyFactory.lazy { ThemeColorProvider(context) }
 
     /**
-     * Both trackers receive the same fileSystem value, so they share one WallpaperRepository
-     * instance. Events go to both trackers through the composite.
+     * Events go to the product analytics tracker through the composite.
      */
     val mediaSource: Lazy<WallpaperEventTracker> = LazyFactory.lazy {
         CompositeTrackingListener(
             listOf<WallpaperEventTracker>(
-                AnalyticsEventTracker(
-                    e_2(AppComponents.instance!!.eventLogger),
-                    current!!.fileSystem.value,
-                ),
                 AnalyticsTracker(
                     current!!.context.applicationContext as Application,
                     current!!.parallaxStore.value,
@@ -214,7 +207,7 @@ class AppGraph(val context: Context) {
         LazyFactory.lazy(MainThreadExecutorFactory2.instance)
     val wallpaperPicker: Lazy<app.network.internet.InternetChecker> =
         LazyFactory.lazy(NetworkMonitorFactory.instance)
-    val assetRepository: Lazy<notification.ChannelProvider> =
+    val assetRepository: Lazy<notification.NotificationChannelManager> =
         LazyFactory.lazy(ContextServiceFactory.instance)
     /**
      * Reads onBoardingRepository, which is declared below. This is fine only because nothing is
@@ -285,7 +278,7 @@ class AppGraph(val context: Context) {
         LazyFactory.lazy(ThemeSyncFactory.instance)
     val wallpaperService =
         LazyFactory.lazy(ThemeSelectionStoreFactory.instance)
-    val alarmManager = LazyFactory.lazy(DefaultFeatureFactory.instance)
+    val alarmManager: Lazy<app.clock.Clock> = LazyFactory.lazy(DefaultFeatureFactory.instance)
     val mainThreadExecutor: Lazy<StringFlagListener> =
         LazyFactory.lazy {
             // The thread and the Handler are both taken from the main looper, so they always refer

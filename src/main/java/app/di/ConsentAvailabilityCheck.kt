@@ -8,5 +8,5 @@ internal class ConsentAvailabilityCheck : ConsentChecker {
      * current id.
      */
     override val isAvailable: Boolean
-        get() = AppGraph.current!!.run { notifier.currentId != null }
+        get() = AppGraph.current!!.run { notifier.value.currentId != null }
 }

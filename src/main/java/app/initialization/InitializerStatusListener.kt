@@ -12,7 +12,7 @@ internal class InitializerStatusListener(
         }
         // Only ever raises the group to 3; an initializer moving away from 3 does not lower it.
         if (allInitialized) {
-            group.setStatus(3)
+            group.updateStatus(3)
         }
     }
 }

@@ -29,7 +29,7 @@ class NordeTiaController(
      * Updates the alpha of the title and the background bar, depending on the scroll position.
      */
     fun updateAlpha() {
-        val scroll = solbeToScrollManager.get()
+        val scroll = solbeToScrollManager.getValue()
         val alpha = when {
             scroll < SCROLL_MIN_GRAVITY -> INITIAL_VALUE
             scroll > SCROLL_MAX_GRAVITY -> 1f

@@ -1,6 +1,6 @@
 package app.observable2
 
-import app.observers.ObservableIntListener
+import app.observable2.ObservableInt.Listener as ObservableIntListener
 
 /**
  * Holds an Int and notifies registered listeners when it changes.

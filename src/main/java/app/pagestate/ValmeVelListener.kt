@@ -9,7 +9,7 @@ class ValmeVelListener(
 
     override fun onPageChanged(previousPage: MenuEntry) {
         val navigator = owner.pageManager
-        if (navigator.page == MenuEntry.BATTERY_WATCHER) {
+        if (navigator.getPage() == MenuEntry.BATTERY_WATCHER) {
             // Loads the stored flag if not already loaded, so the check below sees persisted
             // state.
             owner.initialize()

@@ -14,6 +14,7 @@ class SelectionRowAdapter : AbsListItemAdapterDelegate<Any, Any, RecyclerView.Vi
     override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {
         val v = WallpapersViewOurSelectionRowView(
                 context = viewGroup.context,
+                attrs = null,
         ).apply {
             // Full width with height from content; a RecyclerView child needs
             // RecyclerView.LayoutParams.

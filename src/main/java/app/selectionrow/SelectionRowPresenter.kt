@@ -7,8 +7,8 @@ import app.video.VideoManager
 import data.wallpaper.WallpaperRepository
 import java.util.Collections
 import wallpaper.list.WallpaperListPage
-import wallpaper.list.WallpaperListViewManager
-import wallpaper.source.UnityWallpaperSource
+import wallpaper.list.WallpaperStack as WallpaperListViewManager
+import content.UnityWallpaperSource
 
 class SelectionRowPresenter(
     view: SelectionRowViewBinder,
@@ -26,7 +26,7 @@ class SelectionRowPresenter(
      * Built once at construction from the content ids of Unity wallpapers only, in random order.
      * Later repository changes are not reflected.
      */
-    val wallpapers: List<String> = wallpaperRepository.wallpaperIds.map {
+    val wallpapers: List<String> = wallpaperRepository.getWallpaperIds().map {
         wallpaperRepository.getWallpaper(it)
     }
         .filterIsInstance<UnityWallpaperSource>()
@@ -61,8 +61,8 @@ class SelectionRowPresenter(
 
         val title = stringManager.getString(2131887090)
         val page = WallpaperListPage(
-                id = 0,
-                wallpaperIds = wallpapers,
+                index = 0,
+                contentIds = wallpapers,
                 title = title,
         )
         wallpaperListViewManager.push(page)

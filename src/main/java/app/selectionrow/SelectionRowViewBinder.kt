@@ -8,7 +8,7 @@ class SelectionRowViewBinder(
 ) : SelectionRowViewPort {
 
     override fun setVisible(visible: Boolean) {
-        rowView.videoPlayerView.visibility = if (visible) {
+        rowView.videoPlayer.visibility = if (visible) {
             View.VISIBLE
         } else {
             View.GONE
@@ -17,11 +17,11 @@ class SelectionRowViewBinder(
 
     override fun setVideoId(videoId: String) {
         // The video id is passed as the url to play.
-        rowView.videoPlayerView.playUrl(videoId)
+        rowView.videoPlayer.playUrl(videoId)
     }
 
     override fun releasePlayer() {
-        with(rowView.videoPlayerView) {
+        with(rowView.videoPlayer) {
             player.release()
             // Cleared along with the release so no stale url remains on the player view.
             currentUrl = null

@@ -41,8 +41,8 @@ class UnityWallpaperManagerImpl : UnityWallpaperManager {
      */
     override fun setWallpaperType(wallpaperUnityType: WallpaperUnityType) {
         // The state lives in the shared view, so every instance reads and writes the same type.
-        WallpaperUnityContainer.sharedUnityView.visibility = if (wallpaperUnityType != WallpaperUnityType.None) View.VISIBLE else View.GONE
-        WallpaperUnityContainer.sharedUnityView.wallpaperUnityType = wallpaperUnityType
+        WallpaperUnityContainer.getSharedUnityView().visibility = if (wallpaperUnityType != WallpaperUnityType.None) View.VISIBLE else View.GONE
+        WallpaperUnityContainer.getSharedUnityView().wallpaperUnityType = wallpaperUnityType
         // Runs after the type is stored, so getWallpaperType returns the new value here. Listeners
         // must not add or remove listeners during this loop.
         listeners.forEach(UnityWallpaperManager.UnityChangeListener::onChanged)
@@ -52,13 +52,13 @@ class UnityWallpaperManagerImpl : UnityWallpaperManager {
      * Obtains the current wallpaper type.
      */
     override fun getWallpaperType(): WallpaperUnityType {
-        return WallpaperUnityContainer.sharedUnityView.wallpaperUnityType
+        return WallpaperUnityContainer.getSharedUnityView().wallpaperUnityType
     }
 
     /**
      * Dispatches a touch event to the Unity view.
      */
     override fun dispatchTouch(event: MotionEvent) {
-        WallpaperUnityContainer.sharedUnityView.forwardTouchEvent(event)
+        WallpaperUnityContainer.getSharedUnityView().forwardTouchEvent(event)
     }
 }

@@ -28,7 +28,7 @@ internal class VibrationSettingsImpl(
         this.vibrateEnabled = enabled
 
         // Touches UnityView so its class is initialized before the binder call.
-        UnityView.g
+        UnityView.Companion
 
         WallpaperUnityViewBinder.setVibrateEnable(enabled)
 
@@ -69,7 +69,7 @@ internal class VibrationSettingsImpl(
         val isVibrateEnabled = vibrateEnabled
 
         // Touches UnityView so its class is initialized before the binder call.
-        UnityView.g
+        UnityView.Companion
 
         WallpaperUnityViewBinder.setVibrateEnable(isVibrateEnabled)
 

@@ -3,7 +3,7 @@ package app.video
 import android.view.MotionEvent
 import drabevan.ValmeVelRepository
 import data.wallpaper.WallpaperRepository
-import wallpaper.model.WallpaperVideo
+import content.StandardWallpaper as WallpaperVideo
 
 /**
  * Manager that holds the content shown by the video views and forwards touch events to them.

@@ -9,7 +9,7 @@ import app.di3.ServiceContainer
 import video.player.types.RepeatMode
 import video.player.types.ResizeMode
 import video.player.types.VideoScalingMode
-import wallpaper.WallpaperLogic
+import wallpaper.WallpaperView as WallpaperLogic
 import com.ralvalor.wallpaper.R
 
 /**

@@ -3,7 +3,7 @@ package app.wallpaper.selection
 import android.content.Context
 import com.ralvalor.wallpaper.unity_view.WallpaperUnityContainer
 import data.wallpaper.WallpaperRepository
-import parallax.ParallaxWallpaperView
+import app.parallax3.ParallaxWallpaperView
 import video.wallpaper.WallpaperView
 import content.StandardWallpaper
 import content.ParallaxWallpaper

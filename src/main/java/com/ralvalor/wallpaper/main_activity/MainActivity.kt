@@ -33,7 +33,7 @@ class MainActivity : AppCompatActivity() {
     }
   }
 
-  fun getPlatformHelper() = platformHelper
+  @JvmName("platformHelperOf") fun getPlatformHelper() = platformHelper
 
   /**
    * Built on first access, normally from onCreate. Every AppGraph.current!! read here throws if

@@ -16,7 +16,7 @@ class PermissionExternalStorageActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Throws if AppGraph.current is not set before this activity is created.
         val storageChecker = AppGraph.current!!.permissionChecker.value
-        if (storageChecker.isGranted()) {
+        if (storageChecker.isGranted) {
             // Already granted: closes without showing any prompt.
             finish()
         } else {

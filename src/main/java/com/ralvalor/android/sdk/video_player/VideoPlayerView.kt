@@ -37,7 +37,7 @@ class VideoPlayerView @JvmOverloads constructor(
     defStyleAttr: Int = DEFAULT_VALUE
 ) : FrameLayout(context, attributeSet, defStyleAttr) {
 
-    private var currentUrl: String? = null
+    var currentUrl: String? = null
     var listener: VideoPlayerListener? = null
 
     /**

@@ -1,0 +1,59 @@
+package app.video
+
+import android.os.Handler
+import android.os.Looper
+import content.StandardWallpaper
+import data.wallpaper.WallpaperRepository
+import data.wallpaper.WallpaperRepository.WallpaperRepositoryListener
+import files.download.FileDownloader
+import java.util.concurrent.Executors
+
+/**
+ * The "our selection" row's teaser: once the catalog is loaded, the video of one of its video
+ * wallpapers, as the url the row plays. Listeners hear each change.
+ */
+class VideoManager(
+    private val wallpaperRepository: WallpaperRepository,
+    private val fileDownloader: FileDownloader,
+) {
+    interface Listener {
+        fun onChanged()
+    }
+
+    private val listeners = ArrayList<Listener>()
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    var currentVideoId: String? = null
+        private set
+
+    fun addListener(listener: Listener) {
+        if (!listeners.contains(listener)) listeners.add(listener)
+    }
+
+    fun removeListener(listener: Listener) {
+        listeners.remove(listener)
+    }
+
+    fun initialize() {
+        wallpaperRepository.addListener(object : WallpaperRepositoryListener {
+            override fun onStateChanged() = pickVideo()
+            override fun onContentChanged() = pickVideo()
+        })
+        pickVideo()
+    }
+
+    private fun pickVideo() {
+        if (currentVideoId != null) return
+        val fileId = wallpaperRepository.getWallpaperIds()
+            .map { wallpaperRepository.getWallpaper(it) }
+            .filterIsInstance<StandardWallpaper>()
+            .randomOrNull()?.videoFileId ?: return
+        Executors.newSingleThreadExecutor().execute {
+            val url = runCatching { fileDownloader.fetchFileUrl(fileId) }.getOrNull()
+            if (url != null) mainHandler.post {
+                currentVideoId = url
+                listeners.toList().forEach { it.onChanged() }
+            }
+        }
+    }
+}
