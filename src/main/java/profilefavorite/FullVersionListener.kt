@@ -4,7 +4,7 @@ import fullversion.FullVersionManager
 
 class FullVersionListener(
     val presenter: ProfileFavoriteRowPresenter
-) : FullVersionManager.Listener {
+) : FullVersionManager.FullVersionListener {
 
     /**
      * Re-checks visibility, and an unlocked full version always hides the title.

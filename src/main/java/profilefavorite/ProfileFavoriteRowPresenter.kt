@@ -7,9 +7,9 @@ import com.ralvalor.wallpaper.R
 import data.wallpaper.WallpaperRepository
 import fullversion.FullVersionManager
 import app.strings.LocalizedStrings
+import content.ContentItem
 import wallpaper.list.WallpaperListPage
 import wallpaper.list.WallpaperStack
-import wallpaper.model.Wallpaper
 
 class ProfileFavoriteRowPresenter(
     val view: ProfileFavoriteRowViewContract,
@@ -41,8 +41,8 @@ class ProfileFavoriteRowPresenter(
             // Battery watchers take precedence, and a wallpaper is looked up only when the id is
             // no watcher.
             val valmeVel: ValmeVel? = getCurrentContentId()?.let { contentId ->
-                if (valmeVelRepository.hasWatcher(contentId = contentId)) {
-                    valmeVelRepository.getValmeVel(contentId = contentId)
+                if (valmeVelRepository.hasWatcher(valmeVelId = contentId)) {
+                    valmeVelRepository.getValmeVel(valmeVelId = contentId)
                 } else {
                     null
                 }
@@ -53,9 +53,9 @@ class ProfileFavoriteRowPresenter(
                 val marketAvailability = valmeVel.marketAvailability
                 marketAvailability == 2 || marketAvailability == 3
             } else {
-                val wallpaper: Wallpaper? = getCurrentContentId()?.let { contentId ->
+                val wallpaper: ContentItem? = getCurrentContentId()?.let { contentId ->
                     if (wallpaperRepository.hasWallpaper(contentId = contentId)) {
-                        wallpaperRepository.getWallpaper(contentId = contentId)
+                        wallpaperRepository.getWallpaper(wallpaperId = contentId)
                     } else {
                         null
                     }
@@ -96,7 +96,7 @@ class ProfileFavoriteRowPresenter(
 
         // The list opens at this row's index within the same ids.
         val wallpaperListPage = WallpaperListPage(
-            selectedIndex = viewModel.index,
+            index = viewModel.index,
             contentIds = viewModel.contentIds,
             title = title
         )

@@ -1,9 +1,9 @@
 package app.favorites
 
-import adapters.BaseListAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import profilefavorite.ProfileFavoriteRowAdapterDelegate
 
-class ContentAdapter : BaseListAdapter<List<Any>>() {
+class ContentAdapter : ListDelegationAdapter<List<Any>>() {
   init {
     // Only favorite rows are rendered; other item types have no delegate.
     delegatesManager.addDelegate(ProfileFavoriteRowAdapterDelegate())

@@ -13,7 +13,7 @@ class FavoritesUserActionFactory(
     } else {
       FavoritesPresenter(
           view = FavoritesViewBinder(view),
-          favoriteManager = AppGraph.instance!!.favoriteStore,
+          favoriteManager = AppGraph.instance!!.favoriteStore.value,
           stringManager = AppGraph.Services.assetStore,
           themeManager = AppGraph.Services.catalogStore,
           userFeedbackManager = AppGraph.Services.lifecycleStore,

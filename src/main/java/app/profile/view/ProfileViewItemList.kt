@@ -3,30 +3,30 @@ package app.profile.view
 import app.devsettings.DeveloperSettingsAdapter
 import app.favorites.FavoritesCountDelegate
 import app.settings.ui.SettingDelegate
-import app.theme.preview.ThemePreviewAdapterDelegate
 import app.upsell.UpsellDelegate
 import cardtheme.ThemedCardDelegate
 import devsettings.DevModeCardDelegate
-import listadapter.BaseListAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import profilelink.ProfileLinkRowAdapterDelegate
 import settings.item.SettingsRowDelegate
+import themepreview.ThemePreviewDelegate
 import ui.card.CardDelegate
 import wallpaper.theme.ThemedAdapterDelegate
 
 /**
  * Adapter for the profile screen rows.
  */
-class ProfileViewItemList : BaseListAdapter<List<Any>>() {
+class ProfileViewItemList : ListDelegationAdapter<List<Any>>() {
 
     init {
         // Every view-model type that ProfileViewPresenter puts in its list needs a matching
         // delegate registered here. Adding a row type means adding both the view-model and its
         // delegate.
-        delegates.apply {
+        delegatesManager.apply {
             addDelegate(ThemedAdapterDelegate())
             addDelegate(UpsellDelegate())
             addDelegate(FavoritesCountDelegate())
-            addDelegate(ThemePreviewAdapterDelegate())
+            addDelegate(ThemePreviewDelegate())
             addDelegate(SettingsRowDelegate())
             addDelegate(SettingDelegate())
             addDelegate(ProfileLinkRowAdapterDelegate())

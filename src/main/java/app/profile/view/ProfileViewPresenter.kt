@@ -15,7 +15,7 @@ import profilelink.ProfileLinkRowViewModel
 import settings.item.SettingsRowViewModel
 import ui.card.CardViewModel
 import wallpaper.list.WallpaperStack
-import wallpaper.theme.ThemedRowViewModel
+import wallpaper.theme.ThemedTextViewModel
 import com.ralvalor.wallpaper.R
 
 class ProfileViewPresenter(
@@ -38,7 +38,7 @@ class ProfileViewPresenter(
      * scrolling.
      */
     override fun onScrollOffsetChanged(scrollOffset: Int) {
-        profileViewScrollManager.setValue(scrollOffset)
+        profileViewScrollManager.value = scrollOffset
     }
 
     override fun onAttachedToWindow() {
@@ -50,7 +50,7 @@ class ProfileViewPresenter(
         // delegate in ProfileViewItemList. The two link rows pair a localized title with a fixed
         // address.
         val items = arrayListOf<Any>(
-            ThemedRowViewModel(),
+            ThemedTextViewModel(),
             UpsellRowViewModel(),
             FavoritesCountViewModel(),
             ThemePreviewViewModel(),

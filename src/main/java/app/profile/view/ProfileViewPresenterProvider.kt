@@ -18,10 +18,10 @@ class ProfileViewPresenterProvider(
             // Outside edit mode, AppGraph.instance must already be set, or the !! calls throw.
             ProfileViewPresenter(
                 content = ProfileViewContentImpl(profileView),
-                mainActivityPageCurrentManager = AppGraph.instance!!.downloadStore,
+                mainActivityPageCurrentManager = AppGraph.instance!!.downloadStore.value,
                 profileViewScrollManager = AppGraph.instance!!.profileViewScrollManager.value,
-                stringManager = AppGraph.instance!!.assetStore,
-                wallpaperListViewManager = AppGraph.instance!!.jsonParser
+                stringManager = AppGraph.instance!!.assetStore.value,
+                wallpaperListViewManager = AppGraph.instance!!.jsonParser.value
             )
         }
     }

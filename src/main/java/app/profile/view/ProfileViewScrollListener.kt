@@ -15,6 +15,6 @@ class ProfileViewScrollListener(
         super.onScrolled(recyclerView, dx, dy)
         // Uses the computed total offset rather than dy, so the value stays correct after jumps or
         // missed deltas.
-        profileView.getUserAction().onScrollOffsetChanged(recyclerView.computeVerticalScrollOffset())
+        ProfileView.userActionOf(profileView).onScrollOffsetChanged(recyclerView.computeVerticalScrollOffset())
     }
 }

@@ -12,7 +12,7 @@ class ProfileViewWallpaperListener(
      * Ignores page and operation and re-evaluates the shared visibility rule. Pushing a wallpaper
      * list hides the profile; emptying the stack shows it again.
      */
-    override fun onStackChanged(page: WallpaperListPage, operation: WallpaperStack.StackOperation) {
+    override fun onStackChanged(page: WallpaperListPage?, operation: WallpaperStack.StackOperation) {
         presenter.run {
             content.setVisible(
                 wallpaperListViewManager.peek() == null
