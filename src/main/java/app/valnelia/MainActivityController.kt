@@ -7,7 +7,7 @@ import app.unity.wallpaper.WallpaperUnityType
 import data.wallpaper.WallpaperRepository
 import drawermenu.MenuEntry
 import wallpaper.list.WallpaperStack
-import wallpaper.source.UnityWallpaperSource
+import content.UnityWallpaperSource
 
 /**
  * Controller that decides whether the Unity view is shown.

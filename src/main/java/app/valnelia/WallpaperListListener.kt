@@ -9,7 +9,7 @@ import wallpaper.list.WallpaperStack
  * @property controller Controller to which the listener belongs.
  */
 class WallpaperListListener(val controller: MainActivityController) : WallpaperStack.StackListener {
-    override fun onStackChanged(currentPage: WallpaperListPage, stackOperation: WallpaperStack.StackOperation) {
+    override fun onStackChanged(currentPage: WallpaperListPage?, stackOperation: WallpaperStack.StackOperation) {
         // Page and operation are ignored; refreshVisibility reads the stack top itself through
         // peek.
         controller.refreshVisibility()

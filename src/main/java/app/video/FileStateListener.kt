@@ -18,7 +18,7 @@ class FileStateListener(private val presenter: VideoViewPresenter) :
         presenter.updateViewState()
     }
 
-    override fun onError(fileId: String, e: Exception?) {
+    override fun onError(fileId: String, e: Exception) {
         val contentId = presenter.mainActivityVideoViewManager.contentId ?: return
 
         if (presenter.resolveFilePath(contentId) != fileId) return

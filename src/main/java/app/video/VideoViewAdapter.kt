@@ -20,23 +20,23 @@ class VideoViewAdapter(private val videoView: MainActivityVideoView) :
     }
 
     override fun playVideo(url: String) {
-        videoView.videoPlayerView.play(url)
+        videoView.playerView.playUrl(url)
     }
 
     override fun setProgressVisible(visible: Boolean) {
-        videoView.play_view.visibility = if (visible) View.VISIBLE else View.GONE
+        videoView.thumbnailView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setPlaceholderVisible(visible: Boolean) {
-        videoView.progress_bar.visibility = if (visible) View.VISIBLE else View.GONE
+        videoView.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setContentId(contentId: String?) {
-        videoView.play_view.setContentId(contentId)
+        videoView.thumbnailView.setContentId(contentId)
     }
 
     override fun releaseVideo() {
-        val playerView = videoView.videoPlayerView
+        val playerView = videoView.playerView
         playerView.player.stop()
         playerView.currentUrl = null
     }
@@ -60,7 +60,7 @@ class VideoViewAdapter(private val videoView: MainActivityVideoView) :
 
     override val isBuffering: Boolean
         get() {
-            val state = videoView.videoPlayerView.getState()
+            val state = videoView.playerView.state
             // Only the buffering state counts; every other player state reports false.
             return state == PlaybackState.STATE_BUFFERING
         }

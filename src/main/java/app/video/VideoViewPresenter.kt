@@ -9,7 +9,7 @@ import data.wallpaper.WallpaperRepository
 import drawermenu.MenuEntry
 import java.io.File
 import wallpaper.list.WallpaperStack
-import wallpaper.model.WallpaperVideo
+import content.StandardWallpaper as WallpaperVideo
 
 /**
  * Class that defines the Video Views contents exposed to the user
@@ -54,11 +54,11 @@ class VideoViewPresenter(
         if (wallpaperRepository.hasWallpaper(contentId)) {
             val wallpaper = wallpaperRepository.getWallpaper(contentId)
             check(wallpaper is WallpaperVideo) { "Wallpaper type not supported: " + wallpaper.name }
-            videoPath = wallpaper.file
+            videoPath = wallpaper.videoFileId
         } else {
             check(valmeVelRepository.hasWatcher(contentId)) { "Content should be a Wallpaper Video or a Battery Watcher. $contentId" }
             val wallpaper = valmeVelRepository.getValmeVel(contentId)
-            videoPath = wallpaper.videoFile
+            videoPath = wallpaper.videoMwmFileId
         }
         return videoPath
     }
@@ -77,8 +77,8 @@ class VideoViewPresenter(
         var relativePath = resolveFilePath(contentId)
 
         // Only a DOWNLOADED file is played, by absolute path, and it must exist on disk or
-        // IllegalStateException is thrown. Other known states release playback; HAS_CHANGED also
-        // deletes the local file.
+        // IllegalStateException is thrown. Other known states release playback; DELETING_LOCAL also
+        // calls delete, which starts the download again.
         when (filesManager.getState(relativePath)) {
             DownloadState.DOWNLOADED -> {
                 val absolutePath = filesManager.resolvePath(relativePath)
@@ -91,7 +91,7 @@ class VideoViewPresenter(
             DownloadState.NOT_DOWNLOADED -> {
                 view.releaseVideo()
             }
-            DownloadState.HAS_CHANGED -> {
+            DownloadState.DELETING_LOCAL -> {
                 filesManager.delete(relativePath)
                 view.releaseVideo()
             }
@@ -110,8 +110,8 @@ class VideoViewPresenter(
             false
         } else {
             when (mainActivityPageCurrentManager.getPage()) {
-                MenuEntry.MAIN_PAGE -> true
-                MenuEntry.SETTINGS_PAGE -> false
+                MenuEntry.HOME -> true
+                MenuEntry.PROFILE -> false
                 else -> {
                     val currentWallpaperList = wallpaperListViewManager.peek()
                     when {

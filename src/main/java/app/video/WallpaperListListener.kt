@@ -8,7 +8,7 @@ import wallpaper.list.WallpaperStack
  *
  */
 class WallpaperListListener(private val presenter: VideoViewPresenter) : WallpaperStack.StackListener {
-    public override fun onStackChanged(page: WallpaperListPage?, operation: WallpaperStack.StackOperation?) {
+    public override fun onStackChanged(page: WallpaperListPage?, operation: WallpaperStack.StackOperation) {
         // Only visibility depends on the list stack; playback state is left unchanged.
         presenter.updateVisibility()
     }

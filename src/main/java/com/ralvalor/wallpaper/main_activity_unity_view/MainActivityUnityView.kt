@@ -21,13 +21,13 @@ class MainActivityUnityView(context: Context, attrs: AttributeSet?) : FrameLayou
      * Inflating with this as parent adds the layout to this view and returns this view.
      */
     private val root = inflate(context, R.layout.main_activity_unity_view, this)
-    private val unityView: UnityView = root.findViewById(R.id.unity_view)
+    val unityView: UnityView = root.findViewById(R.id.unity_view)
 
     /**
      * Created on first use, normally the first attach, so the provider receives this view only
      * after its layout is inflated and unityView is bound.
      */
-    private val userAction: ValneLiaLifecycle by lazy { ValneLiaProvider.create(this) }
+    private val userAction: ValneLiaLifecycle by lazy { ValneLiaProvider(this)() }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -24,21 +24,26 @@ class MainActivityVideoView (context: Context, attrs: AttributeSet? ) : FrameLay
     companion object {
         private const val DEFAULT_STYLE = 0
 
+        // Lets the playback listener reach the user action.
+        internal fun userActionOf(view: MainActivityVideoView): WindowLifecycle = view.userAction
+
+        // Run by the presenter after the first layout following each activity attach.
+        internal fun initPlayer(view: MainActivityVideoView) = view.recreatePlayer()
     }
 
     private val root = inflate(context, R.layout.main_activity_video_view, this)
     private val container: FrameLayout = root.findViewById(R.id.video_layout)
-    private val thumbnailView: ThumbnailView = root.findViewById(R.id.thumbnail_view)
-    private val progressBar: ProgressBar = root.findViewById(R.id.progress_bar)
-    private val userAction: WindowLifecycle by lazy { PresenterFactory.create(this) }
-    private var playerView: VideoPlayerView =
+    internal val thumbnailView: ThumbnailView = root.findViewById(R.id.thumbnail_view)
+    internal val progressBar: ProgressBar = root.findViewById(R.id.progress_bar)
+    private val userAction: WindowLifecycle by lazy { PresenterFactory(this)() as WindowLifecycle }
+    internal var playerView: VideoPlayerView =
         root.findViewById<VideoPlayerView>(R.id.player_view).apply { setup(this) }
 
     init {
         // -0x1 is ARGB 0xFFFFFFFF, so the spinner is tinted opaque white.
         progressBar.indeterminateDrawable.setColorFilter(-0x1, PorterDuff.Mode.SRC_IN);
         thumbnailView.setThumbnailViewType(ThumbnailViewType.FRAME_0)
-        thumbnailView.isLoaderAutoDisplayEnabled = false
+        thumbnailView.setLoaderAutoDisplayEnabled(false)
         playerView.listener = PlaybackListener(this)
     }
 
@@ -75,6 +80,7 @@ class MainActivityVideoView (context: Context, attrs: AttributeSet? ) : FrameLay
         container.removeAllViews()
         playerView = VideoPlayerView(context).apply {
             setup(this)
+            listener = PlaybackListener(this@MainActivityVideoView)
             container.addView(this)
         }
         // If nothing was loaded, the new player is left idle.

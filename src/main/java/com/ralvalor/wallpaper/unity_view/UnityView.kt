@@ -20,7 +20,7 @@ import com.ralvalor.wallpaper.R
 class UnityView(context: Context, attrs: AttributeSet?): FrameLayout(context, attrs, 0) {
 
     private val contentView: View = inflate(context, R.layout.unity_view, this)
-    private val unityContainer: FrameLayout = contentView.findViewById(R.id.fl_unity)
+    val unityContainer: FrameLayout = contentView.findViewById(R.id.fl_unity)
     private val visibilityContainer: FrameLayout = contentView.findViewById(R.id.fl_visibility_container)
 
     val wallpaperUnity = SharedUnityViewHolder.getSharedUnityView()
