@@ -3,13 +3,14 @@ package texttheme
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
+import wallpaper.theme.ThemedTextViewModel
 
 class ThemedTextDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
     /**
-     * Claims only TextItem models.
+     * Claims only ThemedTextViewModel models.
      */
     override fun isForViewType(o: Any, items: MutableList<Any>, position: Int): Boolean {
-        return o is TextItem
+        return o is ThemedTextViewModel
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup): RecyclerView.ViewHolder {

@@ -10,7 +10,7 @@ class ContentChangeListener(val presenter: WallpaperPresenter) :
      */
     override fun onChanged() {
         presenter.view.setThumbnailVisible(
-            presenter.mainActivityDisplayedContentManager.getSelectedTab() != presenter.currentWallpaperId
+            presenter.mainActivityDisplayedContentManager.selectedTab != presenter.currentWallpaperId
         )
     }
 }

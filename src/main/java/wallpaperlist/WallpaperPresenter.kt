@@ -27,7 +27,7 @@ class WallpaperPresenter(
         view.setActionsContentId(currentWallpaperId)
         view.setThumbnailContentId(currentWallpaperId)
         view.setThumbnailVisible(
-            mainActivityDisplayedContentManager.getSelectedTab() != currentWallpaperId
+            mainActivityDisplayedContentManager.selectedTab != currentWallpaperId
         )
     }
 
@@ -39,7 +39,7 @@ class WallpaperPresenter(
         view.setActionsContentId(currentWallpaperId)
         view.setThumbnailContentId(currentWallpaperId)
         view.setThumbnailVisible(
-            mainActivityDisplayedContentManager.getSelectedTab() != currentWallpaperId
+            mainActivityDisplayedContentManager.selectedTab != currentWallpaperId
         )
     }
 

@@ -14,7 +14,7 @@ class CellViewBinder(
     }
 
     override fun setContentId(contentId: String?) {
-        view.thumbnailView.contentId = contentId
+        view.thumbnailView.setContentId(contentId)
     }
 
     override fun setBackgroundColorRes(@ColorRes colorRes: Int) {

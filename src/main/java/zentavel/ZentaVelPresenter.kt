@@ -4,7 +4,7 @@ import android.app.Activity
 import app.strings.LocalizedStrings
 import app.theme.selection.ThemeResourcesProvider
 import fullversion.FullVersionManager
-import data.content.ContentItem
+import content.ContentItem
 import data.wallpaper.WallpaperRepository
 import wallpaper.list.WallpaperListPage
 import wallpaper.list.WallpaperStack
@@ -86,7 +86,7 @@ class ZentaVelPresenter(
      * Shows the overlay when the full version is locked and the wallpaper's access level is 2 or 3.
      */
     fun updateFullVersionState() {
-        val isPremium = if (!fullVersionManager.isFullVersionUnlocked) {
+        val isPremium = if (!fullVersionManager.isFullVersionUnlocked()) {
             val viewModel = viewModel
             val wallpaper: ContentItem? = if (viewModel == null) {
                 null
@@ -95,7 +95,7 @@ class ZentaVelPresenter(
             }
             // An unknown wallpaper or no bound view model counts as not premium.
             wallpaper?.let {
-                it.accessLevel == 2 || it.accessLevel == 3
+                it.marketAvailability == 2 || it.marketAvailability == 3
             } ?: false
         } else {
             false

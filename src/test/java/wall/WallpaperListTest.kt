@@ -40,7 +40,7 @@ class WallpaperListTest {
         },
         recording(), recording(rewardCalls), recording(), valmeVels, recording(), fixture.files,
         recording(), recording(), recording(), displayed, recording(), recording(), recording(),
-        app.eventlog.NetworkMonitor(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)), recording(), stack, fixture.repository,
+        recording(), recording(), stack, fixture.repository,
         recording(selectionCalls),
     )
 

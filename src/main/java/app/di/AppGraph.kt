@@ -321,6 +321,7 @@ class AppGraph(val context: Context) {
     }
     val profileViewScrollManager = LazyFactory.lazy { app.observable.ObservableIntImpl() }
     val solbeToScrollManager = LazyFactory.lazy { app.state.ObservableIntImpl() }
+    val wallpapersScrollManager = LazyFactory.lazy { app.state.ObservableIntImpl() }
     val contentRepository = LazyFactory.lazy {
         abtest2.AbTestVariantProviderImpl(AppComponents.instance!!.cache)
     }

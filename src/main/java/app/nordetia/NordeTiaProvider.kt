@@ -18,7 +18,7 @@ class NordeTiaProvider(private val view: SolbeToTopBarView) : () -> NordeTiaLife
         val renderer = NordeTiaAdapter(view)
         val graph = AppGraph.instance!!
         // The declared types fix which graph members serve as scroll source and theme provider.
-        val scrollManager: ObservableInt = graph.schedulePoster.value
+        val scrollManager: ObservableInt = graph.solbeToScrollManager.value
         val themeGraph = AppGraph.instance!!
         val themeManager: ThemeResourcesProvider = themeGraph.catalogStore.value
         return NordeTiaController(renderer, scrollManager, themeManager)

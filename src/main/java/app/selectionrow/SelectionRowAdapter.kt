@@ -28,7 +28,7 @@ class SelectionRowAdapter : AbsListItemAdapterDelegate<Any, Any, RecyclerView.Vi
     }
 
     override fun isForViewType(t: Any, items: MutableList<Any>, position: Int): Boolean {
-        return false
+        return t is SelectionRowViewModel
     }
 
     class SelectionRowViewHolder(

@@ -3,12 +3,12 @@ package app.solbeto
 import drawermenu.MenuEntry
 import app.navigation.PageNavigator
 import app.state.ObservableInt
-import themepreview.ThemePreviewViewModel
+import app.theme.preview.ThemePreviewViewModel
 import data.wallpaper.WallpaperRepository
 import zentavel.SolbeToZentaVelViewModel
 import wallpaper.list.WallpaperStack
-import wallpapermodel.ParallaxWallpaper
-import wallpapermodel.UnityWallpaperSource
+import content.ParallaxWallpaper
+import content.UnityWallpaperSource
 
 /**
  * Mediator between the UI and data layer for the Gravity view.
@@ -53,7 +53,7 @@ class GravityPresenter(
 
         // Wallpaper cells are added only in repository state 3. In any other state the list holds
         // just the preview.
-        if (wallpaperRepository.state == 3) {
+        if (wallpaperRepository.getState() == 3) {
             var wallpaperIds = wallpaperRepository.getWallpaperIds()
                     .filter {
                         val wallpaper = wallpaperRepository.getWallpaper(it)

@@ -16,8 +16,8 @@ class GravityPresenterProvider(private val solbeTo: SolbeTo) : () -> SolbeToCall
         // NullPointerException.
         return GravityPresenter(view = SolbeToController(solbeTo),
                                 solbeToScrollManager = AppGraph.instance!!.solbeToScrollManager.value,
-                                mainActivityPageCurrentManager = AppGraph.instance!!.downloadStore,
-                                wallpaperListViewManager = AppGraph.instance!!.jsonParser,
-                                wallpaperRepository = AppGraph.instance!!.wallpaperRepository)
+                                mainActivityPageCurrentManager = AppGraph.instance!!.downloadStore.value,
+                                wallpaperListViewManager = AppGraph.instance!!.jsonParser.value,
+                                wallpaperRepository = AppGraph.instance!!.fileSystem.value)
     }
 }

@@ -16,7 +16,7 @@ class SolbeToController(private val solbeTo: SolbeTo) : SolbeToUi {
 
     override fun setWallpapers(wallpapers: ArrayList<Any>) {
         solbeTo.adapter.apply {
-            b = wallpapers
+            items = wallpapers
             // Rebinds every cell; there is no diffing between lists.
             notifyDataSetChanged()
         }

@@ -12,7 +12,7 @@ class CardDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolde
         return CardViewHolder(itemView)
     }
 
-    override fun isForViewType(o: Any, list: MutableList<Any>, position: Int): Boolean = o is ReconnectTask
+    override fun isForViewType(o: Any, list: MutableList<Any>, position: Int): Boolean = o is CardViewModel
 
     /**
      * Binding only casts; the card takes no data from the model.

@@ -11,7 +11,7 @@ import app.di3.DownloadState
 import app.hometab.HomeTabState
 import app.localpush.LocalPushScheduleManager
 import app.navigation.PageNavigator
-import app.eventlog.NetworkMonitor
+import store.StoreManager
 import app.overlaypermission.OverlayPermissionState
 import app.tabs.state.TabSelector
 import app.wallpaper.list.WallpaperListViewUnityViewModel
@@ -49,7 +49,7 @@ class WallpaperListPresenter(
     val navigator: PageNavigator,
     private val overlayPermissionManager: OverlayPermissionState,
     private val localPushManager: LocalPushScheduleManager,
-    private val networkManager: NetworkMonitor,
+    private val networkManager: StoreManager,
     private val schedulers: StringFlagListener,
     val stack: WallpaperStack,
     private val wallpaperRepository: WallpaperRepository,

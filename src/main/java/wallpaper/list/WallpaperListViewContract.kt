@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.IntRange
 import androidx.core.content.ContextCompat
 import app.home.HomeActionType
-import battery2.BatteryStatusDialog
+import battery2.BatteryStatusView.BatteryStatusDialog
 import battery2.WatchMode
 import com.ralvalor.wallpaper.R
 import com.ralvalor.wallpaper.wallpaper_list_view.WallpaperListView
@@ -52,22 +52,23 @@ class WallpaperListViewContract(
     }
 
     override fun setStatus(status: HomeActionType) {
-        // UNSET and SET share colour and label below; only this icon tells them apart.
+        // Unset and set share colour and label below; only this icon tells them apart. HomeActionType
+        // has no download state.
         val iconResId = when (status) {
-            HomeActionType.UNSET -> R.drawable.ic_unset
-            HomeActionType.SET -> R.drawable.ic_set
-            HomeActionType.DOWNLOAD -> R.drawable.ic_download
+            HomeActionType.UNSET_BATTERY_WATCHER -> R.drawable.ic_unset
+            HomeActionType.SET_BATTERY_WATCHER,
+            HomeActionType.SET_WALLPAPER -> R.drawable.ic_set
         }
         // Each when is exhaustive, so a new HomeActionType needs an icon, colour and label.
         val colorResId = when (status) {
-            HomeActionType.UNSET,
-            HomeActionType.SET -> R.color.actions_set_green
-            HomeActionType.DOWNLOAD -> R.color.actions_free_blue
+            HomeActionType.UNSET_BATTERY_WATCHER,
+            HomeActionType.SET_BATTERY_WATCHER,
+            HomeActionType.SET_WALLPAPER -> R.color.actions_set_green
         }
         val labelResId = when (status) {
-            HomeActionType.UNSET,
-            HomeActionType.SET -> R.string.live_wallpaper_set_wallpapers
-            HomeActionType.DOWNLOAD -> R.string.home_download
+            HomeActionType.UNSET_BATTERY_WATCHER,
+            HomeActionType.SET_BATTERY_WATCHER,
+            HomeActionType.SET_WALLPAPER -> R.string.live_wallpaper_set_wallpapers
         }
         view.actionLabel.text = view.resources.getString(labelResId)
         val color = ContextCompat.getColor(view.context, colorResId)

@@ -5,10 +5,10 @@ import app.di3.ServiceContainer
 import com.ralvalor.wallpaper.wallpaper_list_view.WallpaperListView
 
 /**
- * Returns Any: a no-op listener in edit mode, otherwise a WallpaperListPresenter.
+ * Returns a no-op listener in edit mode, otherwise a WallpaperListPresenter.
  */
-class WallpaperListViewModelFactory(private val view: WallpaperListView) : Function0<Any> {
-    override fun invoke(): Any {
+class WallpaperListViewModelFactory(private val view: WallpaperListView) : Function0<WallpaperListLifecycle> {
+    override fun invoke(): WallpaperListLifecycle {
 
         // Previews never reach the lookups below, whose !! throws NullPointerException if the
         // graphs are null.
@@ -22,7 +22,7 @@ class WallpaperListViewModelFactory(private val view: WallpaperListView) : Funct
             val consentCoordinator = AppGraph.Services.consentStore
             // AppGraph.current and ServiceContainer.instance must be set before invoke, or the !!
             // throws NullPointerException.
-            val valmeVelCurrentManager = AppGraph.current!!.notifier
+            val valmeVelCurrentManager = AppGraph.current!!.notifier.value
             val valmeVelRepository = AppGraph.Services.wallpaperRepository
             val wallpaperParams = AppGraph.Services.mediaSource
             val filesManager = ServiceContainer.instance!!.executorLazy.value
@@ -31,7 +31,7 @@ class WallpaperListViewModelFactory(private val view: WallpaperListView) : Funct
             val backPressManager = AppGraph.Services.notificationStore
             val liveWallpaperManager = AppGraph.Services.liveWallpaperStore
             val navigator = AppGraph.Services.downloadStore
-            val overlayPermissionManager = AppGraph.current!!.sharedStore
+            val overlayPermissionManager = AppGraph.current!!.sharedStore.value
             val localPushManager = AppGraph.Services.ratingStore
             val networkManager = AppGraph.Services.networkMonitor
             val schedulers = AppGraph.Services.mainThreadExecutor

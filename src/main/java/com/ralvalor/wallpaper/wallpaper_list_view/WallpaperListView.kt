@@ -12,6 +12,7 @@ import androidx.annotation.IdRes
 import androidx.viewpager2.widget.ViewPager2
 
 import wallpaper.list.WallpaperListAdapter
+import wallpaper.list.WallpaperListLifecycle
 import wallpaper.list.WallpaperListViewModelFactory
 import wallpaper.list.WallpaperPageChangeCallback
 import com.ralvalor.wallpaper.R
@@ -20,13 +21,13 @@ class WallpaperListView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     private val rootView = View.inflate(context, R.layout.wallpaper_list, this)
 
-    private val retryButton = bind<View>(R.id.retryButton)
-    private val titleText = bind<TextView>(R.id.initTitle)
+    val indicatorView = bind<View>(R.id.retryButton)
+    val titleView = bind<TextView>(R.id.initTitle)
     private val browseButton = bind<View>(R.id.ourSelectionButton)
-    private val thumbnailView = bind<ImageView>(R.id.wallpaperThumbnail)
-    private val captionText = bind<TextView>(R.id.wallpaperCaption)
-    private val pager = bind<ViewPager2>(R.id.pager)
-    private val adapter = WallpaperListAdapter()
+    val actionIcon = bind<ImageView>(R.id.wallpaperThumbnail)
+    val actionLabel = bind<TextView>(R.id.wallpaperCaption)
+    val viewPager = bind<ViewPager2>(R.id.pager)
+    val listAdapter = WallpaperListAdapter()
     /**
      * The factory is the lazy initializer, so the view model is only created on first attach or
      * click.
@@ -34,14 +35,14 @@ class WallpaperListView(context: Context, attrs: AttributeSet?) : FrameLayout(co
     private val userAction by lazy(WallpaperListViewModelFactory(this))
 
     init {
-        pager.adapter = adapter
+        viewPager.adapter = listAdapter
         // Pages scroll up and down, not sideways.
-        pager.orientation = ViewPager2.ORIENTATION_VERTICAL
-        pager.registerOnPageChangeCallback(WallpaperPageChangeCallback(this))
-        retryButton.setOnClickListener { userAction.onRecycle() }
+        viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
+        viewPager.registerOnPageChangeCallback(WallpaperPageChangeCallback(this))
+        indicatorView.setOnClickListener { userAction.onRecycle() }
         // The cast needs this view inflated with an Activity context; any other context throws
         // ClassCastException on click.
-        browseButton.setOnClickListener { userAction.onBrowseClicked(context as Activity) }
+        browseButton.setOnClickListener { userAction.onActivityAttached(context as Activity) }
     }
 
     private fun <T : View> bind(@IdRes id: Int): T = rootView.findViewById<T>(id)
@@ -58,5 +59,8 @@ class WallpaperListView(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        // Lets the page change callback reach the presenter.
+        fun getPresenter(view: WallpaperListView): WallpaperListLifecycle = view.userAction
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralvalor.sdk.adskit.nativead.NativeAdRecyclerViewAdapter
 
 import wallpapers.WallpapersScrollListener
+import wallpapers.WallpapersUserAction
 import wallpapers.WallpapersUserActionFactory
 import wallpapers.WallpaperSource
 import com.ralvalor.wallpaper.R
@@ -22,8 +23,8 @@ class WallpapersView(
 ) : FrameLayout(context, attrs, 0) {
 
     private val rootView = View.inflate(context, R.layout.wallpapers, this)
-    private val recyclerView: RecyclerView = rootView.findViewById(R.id.collection)
-    private val wallpaperSource = WallpaperSource()
+    val recyclerView: RecyclerView = rootView.findViewById(R.id.collection)
+    val wallpaperSource = WallpaperSource()
     /**
      * The Activity cast runs at construction, so inflating this view with a non-Activity context
      * throws immediately.
@@ -65,5 +66,8 @@ class WallpapersView(
 
     companion object {
         const val DEFAULT_ID = 0
+
+        // Lets the scroll listener reach the user action.
+        fun getUserActionOf(view: WallpapersView): WallpapersUserAction = view.userAction
     }
 }

@@ -1,0 +1,6 @@
+package ui.card
+
+/**
+ * Profile list row of the sharing card (CardDelegate); it carries no data.
+ */
+class CardViewModel

@@ -1,0 +1,22 @@
+package wallpapers
+
+import app.di.AppGraph
+import com.ralvalor.wallpaper.wallpapers_view.WallpapersView
+
+class WallpapersUserActionFactory(private val view: WallpapersView) : () -> WallpapersUserAction {
+
+    override fun invoke(): WallpapersUserAction {
+        // Edit mode never touches AppGraph; otherwise AppGraph.current must be set.
+        if (view.isInEditMode) {
+            return NoOpWallpapersUserAction()
+        }
+        return WallpapersPresenter(
+            view = WallpapersViewBinder(view),
+            wallpapersScrollManager = AppGraph.current.wallpapersScrollManager.value,
+            mainActivityPageCurrentManager = AppGraph.Services.downloadStore,
+            wallpaperListViewManager = AppGraph.Services.jsonParser,
+            wallpaperRepository = AppGraph.Services.fileSystem,
+            wallpapersFatRepository = AppGraph.current.wallpapersFatRepository.value
+        )
+    }
+}
