@@ -11,7 +11,7 @@ class SolbeToController(private val solbeTo: SolbeTo) : SolbeToUi {
     }
 
     override fun scrollToTop() {
-        solbeTo.recyclerView.scrollTo(0, 0)
+        solbeTo.recyclerView.scrollToPosition(0)
     }
 
     override fun setWallpapers(wallpapers: ArrayList<Any>) {

@@ -43,7 +43,7 @@ class CategoryRowView(context: Context) :
           AppGraph.Services.assetStore,
           AppGraph.Services.catalogStore,
           AppGraph.Services.jsonParser,
-          AppGraph.Services.wallpaperRepository)
+          AppGraph.Services.fileSystem)
     }
   }
 

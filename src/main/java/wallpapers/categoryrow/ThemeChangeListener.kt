@@ -4,7 +4,7 @@ import app.theme.selection.ThemeResourcesProvider
 
 /** The [ThemeResourcesProvider] listener implementation for theme changes. */
 internal class ThemeChangeListener(private val presenter: WallpapersViewCategoryPresenter) :
-    ThemeResourcesProvider.Listener {
+    ThemeResourcesProvider.ThemeChangeListener {
 
   /**
    * Applies the same three colors the presenter sets on attach, so both paths stay in sync.

@@ -35,8 +35,8 @@ internal class WallpapersViewCategoryPresenter(
     // Needs a bound row; a click before the first bind throws.
     val row = currentRow!!
     eventManager.onDiscoverSeeAllClicked(row.wallpaperCategoryId)
-    val title = wallpaperRepository.getCategory(row.wallpaperCategoryId).name
-    val resolvedTitle = stringManager.resolveKey(title)
+    val title = wallpaperRepository.getCategory(row.wallpaperCategoryId).nameKey
+    val resolvedTitle = stringManager.resolveKey(title).orEmpty()
     val contents = createRows()
     val wallpaperIds =
         contents.map { item: CategoryItem -> item.contentIds[item.position] }
@@ -102,7 +102,7 @@ internal class WallpapersViewCategoryPresenter(
     val row = currentRow
     val title =
         if (row == null) ""
-        else stringManager.resolveKey(wallpaperRepository.getCategory(row.wallpaperCategoryId).name)
+        else stringManager.resolveKey(wallpaperRepository.getCategory(row.wallpaperCategoryId).nameKey).orEmpty()
     view.setTitle(title)
     val items = createRows()
     view.setContents(items)

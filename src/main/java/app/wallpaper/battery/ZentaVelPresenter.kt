@@ -35,9 +35,9 @@ class ZentaVelPresenter(
     override fun onActivityAttached(context: Activity) {
         viewModel!!.run {
             val category = wallpaperRepository.getCategory(wallpaperCategoryId)
-            eventManager.onDiscoverWallpaperClicked(contentIds[index])
-            stringManager.resolveKey(category.nameKey).let { categoryName ->
-                val data = WallpaperListPage(index, contentIds, categoryName)
+            eventManager.onDiscoverWallpaperClicked(contentIds[position])
+            stringManager.resolveKey(category.nameKey).orEmpty().let { categoryName ->
+                val data = WallpaperListPage(position, contentIds, categoryName)
                 wallpaperListViewManager.push(data)
             }
         }
@@ -47,7 +47,7 @@ class ZentaVelPresenter(
         // Rebinding an equal model skips the repository lookup.
         if (this.viewModel == viewModel) return
         this.viewModel = viewModel
-        valmeVelRepository.getValmeVel(viewModel.contentIds[viewModel.index])?.id.also { id ->
+        valmeVelRepository.getValmeVel(viewModel.contentIds[viewModel.position])?.id.also { id ->
             view.setContentId(id)
         }
     }
@@ -64,7 +64,7 @@ class ZentaVelPresenter(
         themeManager.getCurrentResources().cardColor.let(view::setCardColor)
 
         // With no view model yet, the content id is cleared to null.
-        val contentId = viewModel?.run { valmeVelRepository.getValmeVel(contentIds[index]) }
+        val contentId = viewModel?.run { valmeVelRepository.getValmeVel(contentIds[position]) }
         view.setContentId(contentId?.id)
 
         view.setBatteryLevelText((batteryLevelManager.getLevel() * 100).toInt())
@@ -82,8 +82,8 @@ class ZentaVelPresenter(
 
     internal fun updateValmeVelVisibility() {
         // An unlocked full version forces the overlay hidden.
-        val wallpaper = if (fullVersionManager.isFullVersionUnlocked) null else {
-            viewModel?.run { valmeVelRepository.getValmeVel(contentIds[index]) }
+        val wallpaper = if (fullVersionManager.isFullVersionUnlocked()) null else {
+            viewModel?.run { valmeVelRepository.getValmeVel(contentIds[position]) }
         }
 
         // Shown only for availability 2 or 3; no view model or no watcher means null, which hides

@@ -54,7 +54,7 @@ class ZentaVelView(context: Context) : FrameLayout(context) {
     }
 
     init {
-        thumbnail.thumbnailViewType = ThumbnailViewType.PREVIEW
+        thumbnail.setThumbnailViewType(ThumbnailViewType.PREVIEW)
         card.setOnClickListener { onCardClicked(this, context) }
     }
 

@@ -7,7 +7,7 @@ import fullversion.FullVersionManager
  * attached.
  */
 internal class FullVersionListener(private val owner: ZentaVelPresenter) :
-    FullVersionManager.Listener {
+    FullVersionManager.FullVersionListener {
 
     override fun onChanged() {
         owner.updateVisibility()

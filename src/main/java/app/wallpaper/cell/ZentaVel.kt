@@ -35,7 +35,7 @@ class ZentaVel(
             stringManager = AppGraph.Services.assetStore,
             themeManager = AppGraph.Services.catalogStore,
             wallpaperListViewManager = AppGraph.Services.jsonParser,
-            wallpaperRepository = AppGraph.Services.wallpaperRepository
+            wallpaperRepository = AppGraph.Services.fileSystem
         )
     }
 

@@ -10,7 +10,7 @@ import wallpaper.list.WallpaperListPage
 import wallpaper.list.WallpaperStack
 
 /**
- * Loads the thumbnail, shows the overlay for quality 2 or 3 wallpapers unless the full version is
+ * Loads the thumbnail, shows the overlay for market availability 2 or 3 unless the full version is
  * unlocked, and opens the list on click.
  */
 internal class ZentaVelPresenter(
@@ -32,9 +32,9 @@ internal class ZentaVelPresenter(
     override fun onCardClick(activity: Activity) {
         // Throws if the card is clicked before any view model is bound.
         val viewModel = viewModel!!
-        val categoryKey = wallpaperRepository.getCategory(viewModel.wallpaperCategoryId).categoryKey
+        val categoryKey = wallpaperRepository.getCategory(viewModel.wallpaperCategoryId).nameKey
         val contentIds = viewModel.contentIds
-        val startingPosition = viewModel.index
+        val startingPosition = viewModel.position
         // index must lie within contentIds; the list page opens at the same position, e.g. index 3
         // starts on the fourth wallpaper.
         val contentId = contentIds[startingPosition]
@@ -42,7 +42,7 @@ internal class ZentaVelPresenter(
         val wallpaperViewModel = WallpaperListPage(
             startingPosition,
             contentIds,
-            stringManager.resolveKey(categoryKey)
+            stringManager.resolveKey(categoryKey).orEmpty()
         )
         wallpaperListViewManager.push(wallpaperViewModel)
     }
@@ -58,7 +58,7 @@ internal class ZentaVelPresenter(
         }
         this.viewModel = viewModel
 
-        val contentId = viewModel.contentIds[viewModel.index]
+        val contentId = viewModel.contentIds[viewModel.position]
         val wallpaper = wallpaperRepository.getWallpaper(contentId)
         view.setContentId(wallpaper?.contentId)
     }
@@ -74,7 +74,7 @@ internal class ZentaVelPresenter(
 
         val vm = viewModel
         // Before any bind the thumbnail content ID is cleared to null.
-        val wallpaper = if (vm == null) null else wallpaperRepository.getWallpaper(vm.contentIds[vm.index])
+        val wallpaper = if (vm == null) null else wallpaperRepository.getWallpaper(vm.contentIds[vm.position])
         view.setContentId(wallpaper?.contentId)
     }
 
@@ -91,13 +91,13 @@ internal class ZentaVelPresenter(
     fun updateVisibility() {
         // Full-version users never see the overlay; otherwise a missing view model or wallpaper
         // hides it.
-        val visible = if (fullVersionManager.isFullVersionUnlocked) {
+        val visible = if (fullVersionManager.isFullVersionUnlocked()) {
             false
         } else {
             val vm = viewModel
-            val contentId = if (vm == null) null else wallpaperRepository.getWallpaper(vm.contentIds[vm.index])
-            // Only qualities 2 and 3 show the overlay
-            when (contentId?.quality) {
+            val contentId = if (vm == null) null else wallpaperRepository.getWallpaper(vm.contentIds[vm.position])
+            // Only availabilities 2 and 3 show the overlay
+            when (contentId?.marketAvailability) {
                 2, 3 -> true
                 else -> false
             }

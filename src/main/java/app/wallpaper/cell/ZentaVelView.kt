@@ -11,7 +11,7 @@ internal class ZentaVelView(
     override fun setContentId(contentId: String?) {
         // A null contentId is passed straight through, as happens when the repository has no
         // wallpaper for the cell.
-        zentaVel.thumbnail.contentId = contentId
+        zentaVel.thumbnail.setContentId(contentId)
     }
 
     override fun setVisible(visible: Boolean) {

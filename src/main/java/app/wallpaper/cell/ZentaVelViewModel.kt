@@ -7,6 +7,6 @@ import wallpapers.categoryrow.CategoryItem
  */
 internal class ZentaVelViewModel(
     index: Int,
-    contentIds: ArrayList<String>?,
+    contentIds: ArrayList<String>,
     wallpaperCategoryId: String
 ) : CategoryItem(index, contentIds, wallpaperCategoryId)
