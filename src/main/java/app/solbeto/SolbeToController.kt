@@ -11,12 +11,12 @@ class SolbeToController(private val solbeTo: SolbeTo) : SolbeToUi {
     }
 
     override fun scrollToTop() {
-        solbeTo.recyclerView.scrollTo(0, 0)
+        solbeTo.recyclerView.scrollToPosition(0)
     }
 
     override fun setWallpapers(wallpapers: ArrayList<Any>) {
         solbeTo.adapter.apply {
-            b = wallpapers
+            items = wallpapers
             // Rebinds every cell; there is no diffing between lists.
             notifyDataSetChanged()
         }
