@@ -12,7 +12,7 @@ internal class RingtoneListViewImpl(private val ringtoneView: RingtoneView) : Ri
 
     override fun setRingtones(ringtones: ArrayList<Any>) {
         val adapter = ringtoneView.adapter
-        adapter.b = ringtones
+        adapter.items = ringtones
         // The whole list is rebound, with no item-level change notifications.
         adapter.notifyDataSetChanged()
     }

@@ -9,10 +9,10 @@ class ThemeColorAdapter : AbsListItemAdapterDelegate<Any, Any, RecyclerView.View
     class ColorViewHolder(themeColorView: ThemeColorView) : RecyclerView.ViewHolder(themeColorView)
 
      /**
-      * Returns true only for ReconnectTask items; the list argument is not consulted.
+      * Returns true only for ThemeColorHeader items; the list argument is not consulted.
       */
      override fun isForViewType(o: Any, list: MutableList<Any>, position: Int): Boolean = when(o) {
-        is ReconnectTask -> true
+        is ThemeColorHeader -> true
         else -> false
      }
 

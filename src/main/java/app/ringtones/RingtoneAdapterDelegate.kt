@@ -2,11 +2,11 @@ package app.ringtones
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ViewTypeDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class RingtoneAdapterDelegate : ViewTypeDelegate<Any>() {
+class RingtoneAdapterDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         var ringtoneListView = RingtoneListView(parent.context)
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         ringtoneListView.layoutParams = RecyclerView.LayoutParams(-1, -2)
@@ -16,14 +16,14 @@ class RingtoneAdapterDelegate : ViewTypeDelegate<Any>() {
     /**
      * Claims every RingtoneHeaderViewModel, whatever its position in the list.
      */
-    override fun isForViewType(item: Any, list: MutableList<Any>): Boolean {
+    override fun isForViewType(item: Any, list: MutableList<Any>, position: Int): Boolean {
         return item is RingtoneHeaderViewModel
     }
 
     /**
      * The cast throws if a holder from another view type is passed in.
      */
-    override fun bindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: Any, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         // Nothing to bind; the list view loads its own content.
         with(holder as RingtoneViewHolder) {
 

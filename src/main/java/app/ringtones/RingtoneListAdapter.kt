@@ -1,15 +1,15 @@
 package app.ringtones
 
-import app.adapter.BaseListAdapter
 import app.ringtone4.RingtoneFilterAdapter
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
-class RingtoneListAdapter : BaseListAdapter<List<*>> () {
+class RingtoneListAdapter : ListDelegationAdapter<List<Any>> () {
 
     /**
      * RingtoneFilterAdapter is the only registered delegate, so it renders every item.
      */
     init {
-        delegates.addDelegate(RingtoneFilterAdapter())
+        delegatesManager.addDelegate(RingtoneFilterAdapter())
     }
 
 }

@@ -1,10 +1,10 @@
 package ui.valmevel
 
-import adapters.BaseListAdapter
 import app.valmevel.ValmeVelAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import themecolor.ThemeColorAdapter
 
-class ValmeVelAdapter : BaseListAdapter<List<Any>>() {
+class ValmeVelAdapter : ListDelegationAdapter<List<Any>>() {
     /**
      * Delegates for the header row and the watcher rows the presenter builds.
      */

@@ -5,8 +5,8 @@ import com.ralvalor.wallpaper.battery_watcher_view.ValmeVelView
 
 class ValmeVelFactory(
     private val view: ValmeVelView
-) : () -> Any {
-    override fun invoke(): Any {
+) : () -> ValmeVelLifecycle {
+    override fun invoke(): ValmeVelLifecycle {
         // Edit mode gets no-op callbacks and never reaches AppGraph.
         return if (view.isInEditMode) {
             EmptyValmeVelCallbacks()

@@ -7,7 +7,7 @@ class ValmeVelWallpaperListener(
     private val presenter: ValmeVelPresenter
 ) : WallpaperStack.StackListener {
     override fun onStackChanged(
-        page: WallpaperListPage,
+        page: WallpaperListPage?,
         operation: WallpaperStack.StackOperation
     ) {
         // Visibility depends on the stack being empty, so every operation rechecks it.

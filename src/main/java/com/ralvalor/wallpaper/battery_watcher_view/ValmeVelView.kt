@@ -18,7 +18,7 @@ class ValmeVelView(
 
     private val root = inflate(context, R.layout.battery_watcher_view, this)
 
-    private val adapter = ValmeVelAdapter()
+    val adapter = ValmeVelAdapter()
 
     /**
      * The factory runs on the first read of userAction, at the latest in onAttachedToWindow, so it
@@ -48,6 +48,8 @@ class ValmeVelView(
         super.onDetachedFromWindow()
         userAction.onDetachedFromWindow()
     }
+
+    fun peekUserAction() = userAction
 
     private companion object {
 

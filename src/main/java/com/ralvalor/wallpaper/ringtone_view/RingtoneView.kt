@@ -16,7 +16,7 @@ class RingtoneView(
   attrs: AttributeSet?
 ) : FrameLayout(context, attrs, DEFAULT_INDEX) {
   private val root = View.inflate(context, R.layout.merge_ringtone_view, this)
-  val adapter = RingtoneAdapter()
+  internal val adapter = RingtoneAdapter()
   /**
    * Lazy so the factory runs on first use, after the adapter and the init block are done.
    */
