@@ -1,6 +1,6 @@
 package themecolor
 
 /**
- * Marks the themed header row at the top of a list; ThemeColorAdapter draws it as a ThemeColorView.
+ * List row of the themed header (ThemeColorAdapter); it carries no data.
  */
 class ThemeColorHeader

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.di.AppGraph
 import app.thumbnail.ThumbnailViewType
-import battery.BatteryLevelSource
 import com.ralvalor.wallpaper.R
 import com.ralvalor.wallpaper.thumbnail_view.ThumbnailView
 import app.lazy.LazyFactory
@@ -28,12 +27,11 @@ internal class ValmeVelView2 : FrameLayout {
         if (isInEditMode) {
             NoOpUserAction()
         } else {
-            // AppGraph.current must be set before the first lifecycle call or click. The
-            // analyticsTracker cast throws if it is not a BatteryLevelSource.
+            // AppGraph.current must be set before the first lifecycle call or click.
             val appGraph = AppGraph.current!!
             ValmeVelPresenter(
                 view = ValmeVelCellViewImpl(this),
-                batteryLevelManager = appGraph.analyticsTracker as BatteryLevelSource,
+                batteryLevelManager = appGraph.analyticsTracker.value,
                 valmeVelRepository = AppGraph.Services.wallpaperRepository,
                 fullVersionManager = AppGraph.Services.parallaxStore,
                 stringManager = AppGraph.Services.assetStore,

@@ -14,7 +14,7 @@ internal class TopBarLifecycleFactory(
             else -> RingtoneTopBarLifecycle(
                 topBarStyler = TopBarViewUpdater(view),
                 ringtoneViewScrollManager = AppGraph.instance!!.localStore.value,
-                themeManager = AppGraph.instance!!.catalogStore,
+                themeManager = AppGraph.instance!!.catalogStore.value,
             )
         }
     }

@@ -19,12 +19,12 @@ class ValmeVelWelcomeView(
     private val root: View
 
     private val primaryButton: View
-    private val cardView: CardView
-    private val titleText: TextView
-    private val iconImage: ImageView
-    private val subtitleText: TextView
+    val cardView: CardView
+    val titleText: TextView
+    val iconImage: ImageView
+    val subtitleText: TextView
     private val secondaryButton: View
-    private val closeIcon: ImageView
+    val closeIcon: ImageView
 
     /**
      * Nothing in init reads userAction directly. The click lambdas read it later, so the factory
