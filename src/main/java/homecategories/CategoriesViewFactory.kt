@@ -16,9 +16,9 @@ class CategoriesViewFactory(
         // Outside edit mode, AppGraph.instance must already be set or !! throws.
         return ContentPresenter(
             view = CategoriesViewImpl(view = view),
-            valmeVelRepository = AppGraph.instance!!.wallpaperRepository,
-            homeFullscreenManager = AppGraph.instance!!.themeStore,
-            wallpaperRepository = AppGraph.instance!!.wallpaperRepository
+            valmeVelRepository = AppGraph.instance!!.wallpaperRepository.value,
+            homeFullscreenManager = AppGraph.instance!!.themeStore.value,
+            wallpaperRepository = AppGraph.instance!!.fileSystem.value
         )
     }
 }

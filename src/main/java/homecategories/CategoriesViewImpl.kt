@@ -14,13 +14,13 @@ class CategoriesViewImpl(
     }
 
     override fun bindCategories(contentId: String, categoryIds: List<String>) {
-        val categoryView = view.categoriesContainer
+        val categoryView = view.container
 
         // Only views this class added are removed, so other children of the container stay.
-        for (child in view.categoryViews) {
+        for (child in view.items) {
             categoryView.removeView(child)
         }
-        view.categoryViews.clear()
+        view.items.clear()
 
         for (categoryId in categoryIds) {
             val textView = HomeCategoriesView(view.context).apply {
@@ -29,7 +29,7 @@ class CategoriesViewImpl(
                 id = View.generateViewId()
             }
 
-            view.categoryViews.add(textView)
+            view.items.add(textView)
             categoryView.addView(textView)
         }
     }

@@ -31,7 +31,7 @@ class ContentPresenter(
             val contentLoadedForCurrentOrientation = wallpaperRepository.hasWallpaper(
                 contentId = localContentId,
             )
-            val isWatcher = valmeVelRepository.hasWatcher(contentId = localContentId)
+            val isWatcher = valmeVelRepository.hasWatcher(valmeVelId = localContentId)
 
             // When both repositories know the id, the wallpaper's categories win.
             val categoryIds: List<String> = if (contentLoadedForCurrentOrientation) {

@@ -2,11 +2,11 @@ package wallpaper3
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import recyclerdelegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-internal class HomeWallpaperAdapterDelegate : AdapterDelegate() {
+internal class HomeWallpaperAdapterDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
-    override fun isForViewType(model: Any, list: List<*>): Boolean {
+    override fun isForViewType(model: Any, list: MutableList<Any>, position: Int): Boolean {
         return model is HomeWallpaperVideoViewModel
     }
 
@@ -26,7 +26,7 @@ internal class HomeWallpaperAdapterDelegate : AdapterDelegate() {
     override fun onBindViewHolder(
         model: Any,
         holder: RecyclerView.ViewHolder,
-        list: List<*>
+        list: MutableList<Any>
     ) {
         // These casts rely on isForViewType having matched this model and on onCreateViewHolder's
         // holder. Any other model or holder type throws.

@@ -12,16 +12,16 @@ internal class HomePageChangeListener(val homeView: HomeView) :
         positionOffsetPixels: Int
     ) {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-        homeView.homePageListener.onPageScrolled(
+        homeView.userAction.onPageScrolled(
             positionOffset,
             position
         )
         // Dims the footer to half opacity while a swipe is under way and restores it once the
         // pager settles, when the offset is exactly 0.
         if (positionOffset == 0f) {
-            homeView.footer.alpha = 1f
+            homeView.card.alpha = 1f
         } else {
-            homeView.footer.alpha = 0.5f
+            homeView.card.alpha = 0.5f
         }
     }
 
@@ -31,6 +31,6 @@ internal class HomePageChangeListener(val homeView: HomeView) :
         if (position == RecyclerView.NO_POSITION) {
             return
         }
-        homeView.homePageListener.onPageSelected(position)
+        homeView.userAction.onPageSelected(position)
     }
 }

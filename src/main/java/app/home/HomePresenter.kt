@@ -69,7 +69,7 @@ internal class HomePresenter(
         // cleared to null. An out-of-range position also gives null.
         val id = if (positionOffset == 0f) contentList.getOrNull(position) else null
         if (positionOffset == 0f) {
-            homeScrollManager.setValue(position)
+            homeScrollManager.value = position
         }
         mainActivityDisplayedContentManager.selectedTab = id
     }
@@ -196,7 +196,7 @@ internal class HomePresenter(
             }
 
             // Stores the current id before the dialog opens.
-            valmeVelCurrentManager.setCurrentId(
+            valmeVelCurrentManager.selectCurrentId(
                 id = contentId
             )
             view.openSetWallpaper()
@@ -249,7 +249,7 @@ internal class HomePresenter(
             return false
         }
 
-        if (mainActivityPageCurrentManager.page == MenuEntry.HOME) {
+        if (mainActivityPageCurrentManager.getPage() == MenuEntry.HOME) {
             return true
         }
         return false
@@ -436,7 +436,7 @@ internal class HomePresenter(
         }
 
         // Runs before the null check, so the count is updated even for a position past the list.
-        adsInterstitialManager.setSessionCount(sessionCount = position)
+        adsInterstitialManager.setSessionCount(count = position)
         // Positions beyond the list stop here without an event or a button update.
         val contentId = contentList.getOrNull(position) ?: return
         eventManager.onTikTokWallpaperSelected(position, contentId)
@@ -452,7 +452,7 @@ internal class HomePresenter(
         // Applies the same conditions as isHomeVisible. Watchers and non-Unity wallpapers set the
         // Unity view to None.
         fun updateUnityView(presenter: HomePresenter) {
-            if (presenter.mainActivityPageCurrentManager.page == MenuEntry.HOME &&
+            if (presenter.mainActivityPageCurrentManager.getPage() == MenuEntry.HOME &&
                 presenter.wallpaperListViewManager.peek() == null
             ) {
                 val contentId = presenter.contentList[presenter.view.getCurrentPage()]

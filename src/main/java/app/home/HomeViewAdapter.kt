@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import androidx.annotation.IntRange
 import androidx.core.content.ContextCompat
-import battery2.BatteryStatusDialog
+import battery2.BatteryStatusView.BatteryStatusDialog
 import battery2.WatchMode
 import com.ralvalor.wallpaper.R
 import com.ralvalor.wallpaper.home_view.HomeView
@@ -17,17 +17,17 @@ internal class HomeViewAdapter(val homeView: HomeView) : HomeViewContract {
      * Replaces the whole adapter list and redraws every page, with no diffing.
      */
     override fun setItems(items: ArrayList<Any>) {
-        homeView.adapter.b = items
-        homeView.adapter.notifyDataSetChanged()
+        homeView.itemList.items = items
+        homeView.itemList.notifyDataSetChanged()
     }
 
     override fun showFirstPage() {
         // Scrolls back to the first page with animation.
-        homeView.viewPager.setCurrentItem(0, true)
+        homeView.pager.setCurrentItem(0, true)
     }
 
     override fun setFooterVisible(visible: Boolean) {
-        homeView.footer.visibility = if (visible) View.VISIBLE else View.GONE
+        homeView.card.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     /**
@@ -35,7 +35,7 @@ internal class HomeViewAdapter(val homeView: HomeView) : HomeViewContract {
      */
     @IntRange(from = 0)
     override fun getCurrentPage(): Int {
-        return homeView.viewPager.currentItem
+        return homeView.pager.currentItem
     }
 
     override fun openSetWallpaper() {
@@ -63,11 +63,11 @@ internal class HomeViewAdapter(val homeView: HomeView) : HomeViewContract {
             HomeActionType.SET_BATTERY_WATCHER -> R.string.wallpaper_apply_button
             HomeActionType.UNSET_BATTERY_WATCHER -> R.string.wallpaper_unapply_button
         }
-        homeView.wallpaperActionTextView.text = homeView.resources.getString(text)
-        homeView.wallpaperActionTextView.setTextColor(
+        homeView.title.text = homeView.resources.getString(text)
+        homeView.title.setTextColor(
             ContextCompat.getColor(homeView.context, color)
         )
-        homeView.wallpaperActionImageView.setImageResource(icon)
+        homeView.image.setImageResource(icon)
     }
 
     override fun openUnsetWallpaper() {

@@ -8,7 +8,7 @@ internal class ListPageListener(private val presenter: HomePresenter) : Wallpape
      * Pushing or popping a list page changes whether home is visible, so this repeats the
      * PageChangeListener refresh.
      */
-    override fun onStackChanged(page: WallpaperListPage, operation: WallpaperStack.StackOperation) {
+    override fun onStackChanged(page: WallpaperListPage?, operation: WallpaperStack.StackOperation) {
         HomePresenter.updateUnityView(presenter)
         val homeVisible = presenter.isHomeVisible()
         presenter.view.setVisible(homeVisible)

@@ -32,7 +32,7 @@ class HomeCategoriesPresenter(
         with(categoriesText) {
             // The click is tracked before the list is built and pushed.
             eventManager.onWallpaperTagsClicked(
-                wallpaperId = wallpaperId,
+                contentId = wallpaperId,
                 wallpaperCategoryId = wallpaperCategoryId,
             )
             with(wallpaperRepository) {
@@ -46,7 +46,7 @@ class HomeCategoriesPresenter(
                     addAll(wallpapersIds)
                     addAll(batteryWatchersIds)
                 }
-                val categoryName = stringManager.resolveKey(nameKey)
+                val categoryName = stringManager.resolveKey(nameKey)!!
                 val selectedId = wallpaperId
 
                 // Opens the item after the current one. With 4 ids and the current at index 3,
@@ -54,9 +54,9 @@ class HomeCategoriesPresenter(
                 val selectedIdIndex = wallpaperListIds.indexOf(selectedId) + 1
                 val nextIdIndex = selectedIdIndex % wallpaperListIds.size
                 val listPage = WallpaperListPage(
-                    selectedIndex = nextIdIndex,
-                    wallpaperIds = wallpaperListIds,
-                    listName = categoryName,
+                    index = nextIdIndex,
+                    contentIds = wallpaperListIds,
+                    title = categoryName,
                 )
                 wallpaperListViewManager.push(listPage)
                 adsInterstitialManager.shouldPrompt()
@@ -81,7 +81,7 @@ class HomeCategoriesPresenter(
             categoriesText == null -> ""
             else -> {
                 val category = wallpaperRepository.getCategory(categoriesText.wallpaperCategoryId)
-                val categoryName = stringManager.resolveKey(category.nameKey)
+                val categoryName = stringManager.resolveKey(category.nameKey)!!
                 // Locale.ROOT keeps the lowercasing the same on every device locale; "Icons"
                 // becomes "#icons".
                 val categoryNameLowercase = categoryName.lowercase(Locale.ROOT)

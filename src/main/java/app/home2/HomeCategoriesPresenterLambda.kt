@@ -18,7 +18,7 @@ internal class HomeCategoriesPresenterLambda(private val view: HomeCategoriesVie
                 eventManager = AppGraph.Services.mediaSource,
                 stringManager = AppGraph.Services.assetStore,
                 wallpaperListViewManager = AppGraph.Services.jsonParser,
-                wallpaperRepository = AppGraph.Services.wallpaperRepository,
+                wallpaperRepository = AppGraph.Services.fileSystem,
             )
         }
     }

@@ -1,14 +1,14 @@
 package app.parallax3
 
-import adapters.AdapterDelegate
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class ParallaxDelegate : AdapterDelegate() {
+class ParallaxDelegate : AbsListItemAdapterDelegate<Any, Any, RecyclerView.ViewHolder>() {
 
   class ParallaxViewHolder(val view: ParallaxWallpaperView) : RecyclerView.ViewHolder(view)
 
-  override fun onBindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, payloads: List<*>) {
+  override fun onBindViewHolder(model: Any, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
     /**
      * These casts throw if another holder or model reaches this delegate.
      */
@@ -17,7 +17,7 @@ class ParallaxDelegate : AdapterDelegate() {
     viewHolder.view.setWallpaperId(model.wallpaperId)
   }
 
-  override fun isForViewType(model: Any, payloads: List<*>): Boolean = model is ParallaxViewModel
+  override fun isForViewType(model: Any, payloads: MutableList<Any>, position: Int): Boolean = model is ParallaxViewModel
 
   override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     // Each item fills the RecyclerView's full width and height.

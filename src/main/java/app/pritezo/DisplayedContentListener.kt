@@ -8,7 +8,7 @@ class DisplayedContentListener(
 
     override fun onChanged() {
         // The thumbnail is shown only while this watcher is not the selected tab.
-        val isDisplayed = presenter.mainActivityDisplayedContentManager.getSelectedTab() != presenter.valmeVelId
+        val isDisplayed = presenter.mainActivityDisplayedContentManager.selectedTab != presenter.valmeVelId
         presenter.view.setVisible(isDisplayed)
     }
 }

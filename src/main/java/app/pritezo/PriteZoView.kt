@@ -32,9 +32,9 @@ constructor(context: Context) : FrameLayout(context, null, 0) {
             isInEditMode -> EmptyUserAction()
             else -> ValmeVelPresenter(
                     ValmeVelViewBinder(this),
-                    AppGraph.instance!!.wallpaperRepository,
-                    AppGraph.instance!!.analyticsTracker,
-                    AppGraph.instance!!.liveWallpaperStore
+                    AppGraph.instance!!.wallpaperRepository.value,
+                    AppGraph.instance!!.analyticsTracker.value,
+                    AppGraph.instance!!.liveWallpaperStore.value
             )
         }
     }

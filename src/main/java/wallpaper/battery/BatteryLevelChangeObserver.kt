@@ -9,7 +9,7 @@ import battery.BatteryLevelSource
 internal class BatteryLevelChangeObserver(
   private val presenter: ValmeVelPresenter
 ) : BatteryLevelSource.LevelListener {
-  override fun onBatteryLevelChanged() {
+  override fun onLevelChanged() {
     presenter.view.setBatteryLevelText(
       (presenter.batteryLevelManager.getLevel() * 100).toInt()
     )

@@ -10,7 +10,7 @@ internal class DisplayedContentChangeObserver(
 ) : HomeTabState.TabChangeListener {
   override fun onChanged() {
     presenter.view.setThumbnailVisible(
-      presenter.mainActivityDisplayedContentManager.currentWallpaperId != presenter.valmeVelId
+      presenter.mainActivityDisplayedContentManager.selectedTab != presenter.valmeVelId
     )
   }
 }

@@ -32,8 +32,8 @@ internal class HomeHeaderView(
       isInEditMode -> EmptyValmeVelAction()
       else -> ValmeVelPresenter(
         view = BatteryViewUpdater(this),
-        batteryLevelManager = AppGraph.instance!!.analyticsTracker,
-        mainActivityDisplayedContentManager = AppGraph.instance!!.liveWallpaperStore
+        batteryLevelManager = AppGraph.instance!!.analyticsTracker.value,
+        mainActivityDisplayedContentManager = AppGraph.instance!!.liveWallpaperStore.value
       )
     }
   }

@@ -33,7 +33,7 @@ internal class ValmeVelPresenter(
     v.setCategoriesContentId(valmeVelId)
     v.setActionsContentId(valmeVelId)
     v.setThumbnailContentId(valmeVelId)
-    v.setThumbnailVisible(mainActivityDisplayedContentManager.currentWallpaperId != valmeVelId)
+    v.setThumbnailVisible(mainActivityDisplayedContentManager.selectedTab != valmeVelId)
     // The level is scaled to a percentage and truncated. For example, 0.999 gives 99.
     v.setBatteryLevelText((batteryLevelManager.getLevel() * 100).toInt())
   }
@@ -43,7 +43,7 @@ internal class ValmeVelPresenter(
    * pushed again here, with a null id if none has been bound yet.
    */
   override fun onAttachedToWindow() {
-    batteryLevelManager.addBatteryLevelListener(batteryLevelObserver)
+    batteryLevelManager.addListener(batteryLevelObserver)
     mainActivityDisplayedContentManager.addListener(displayedContentObserver)
 
     val valmeVelId = valmeVelId
@@ -52,12 +52,12 @@ internal class ValmeVelPresenter(
     v.setCategoriesContentId(valmeVelId)
     v.setActionsContentId(valmeVelId)
     v.setThumbnailContentId(valmeVelId)
-    v.setThumbnailVisible(mainActivityDisplayedContentManager.currentWallpaperId != valmeVelId)
+    v.setThumbnailVisible(mainActivityDisplayedContentManager.selectedTab != valmeVelId)
     v.setBatteryLevelText((batteryLevelManager.getLevel() * 100).toInt())
   }
 
   override fun onDetachedFromWindow() {
-    batteryLevelManager.removeBatteryLevelListener(batteryLevelObserver)
+    batteryLevelManager.removeListener(batteryLevelObserver)
     mainActivityDisplayedContentManager.removeListener(displayedContentObserver)
   }
 }

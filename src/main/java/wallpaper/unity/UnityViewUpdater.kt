@@ -12,20 +12,20 @@ internal class UnityViewUpdater(
 ) : UnityViewCallbacks {
 
     override fun setBackgroundContentId(contentId: String?) {
-        view.categories.contentId = contentId
+        view.categories.setContentId(contentId)
     }
 
     override fun setActionsContentId(contentId: String?) {
-        view.actions.contentId = contentId
+        view.actions.setContentId(contentId)
     }
 
     override fun setUnityType(unityType: WallpaperUnityType) {
         // A real type is applied at once, the reset to None is delayed.
         if (unityType != WallpaperUnityType.None) {
-            view.backgroundView.wallpaperUnityType = unityType
+            view.backgroundView.setWallpaperUnityType(unityType)
         } else {
             view.postDelayed({
-                view.backgroundView.wallpaperUnityType = unityType
+                view.backgroundView.setWallpaperUnityType(unityType)
             }, ANR_THRESHOLD)
         }
     }

@@ -32,13 +32,13 @@ class HomeView @JvmOverloads constructor(
 
     private val closeView: ImageView = findView(R.id.home_view_profile_back)
 
-    val itemList = HomeItemList()
+    internal val itemList = HomeItemList()
     val pager: ViewPager2 = findView(R.id.home_view_pager)
     val card: CardView = findView(R.id.home_view_card)
     val image: ImageView = findView(R.id.home_view_card_image)
     val title: TextView = findView(R.id.home_view_card_title)
 
-    private val userAction by lazy { HomePresenterFactory(view = this) }
+    internal val userAction by lazy(HomePresenterFactory(homeView = this))
 
     init {
         // The same list backs the pager, so changes to itemList show up through the adapter.

@@ -24,7 +24,7 @@ class HomeWallpaperCategoriesView @JvmOverloads constructor(
      */
     val items = ArrayList<HomeCategoriesView>()
 
-    private val userAction by lazy { CategoriesViewFactory(view = this) }
+    private val userAction by lazy(CategoriesViewFactory(view = this))
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
