@@ -10,8 +10,9 @@ class OverlayPermissionStateImpl(
     private var granted = false
 
     override fun refresh() {
-        // Granted means the checker does not report the permission as denied.
-        granted = permissionManager.canDrawOverlays()
+        // The flag is set while overlays may not be drawn: the permission modal shows and the
+        // battery watcher waits.
+        granted = !permissionManager.canDrawOverlays()
 
         // Listeners are told after every refresh, even when the flag did not change.
         listeners.forEach {

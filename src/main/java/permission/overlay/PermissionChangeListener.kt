@@ -16,7 +16,7 @@ internal class PermissionChangeListener(
         val manager = presenter.permissionManager
         val isGranted = manager.isGranted()
         val view = presenter.modalView
-        // The modal is shown while the permission is granted and hidden otherwise.
+        // The modal is shown while the flag is set (overlays not allowed) and hidden otherwise.
         view.setVisible(isGranted)
     }
 }

@@ -16,7 +16,7 @@ internal class ValmeVelPresenter(
   private val batteryLevelObserver = BatteryLevelChangeObserver(this)
   private val displayedContentObserver = DisplayedContentChangeObserver(this)
 
-  var valmeVelId: String? = null
+  internal var valmeVelId: String? = null
 
   /**
    * Rebinding the same id is ignored, so a recycled row bound again with its own item pushes
