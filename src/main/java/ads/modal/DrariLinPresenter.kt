@@ -8,7 +8,7 @@ import app.analytics.WallpaperEventTracker
 import app.backpress.BackPressHandler
 import app.callback.StringFlagListener
 import app.network.internet.InternetChecker
-import app.store.StoreManager
+import store.StoreManager
 import app.strings.LocalizedStrings
 import app.tabs.state.TabSelector
 import app.theme.selection.ThemeResourcesProvider

@@ -26,7 +26,7 @@ internal class DeveloperSettingsFactory(private val view: DeveloperSettingsView)
                     abTestManager = AppGraph.current!!.contentRepository.value as AbTestVariantProvider,
                     drariLinManager = AppGraph.Services.consentStore,
                     developerModeManager = AppGraph.current!!.bitmapPool.value as DevModeStore,
-                    installationId = (AppComponents.instance!!.baseConfig.value as BaseConfig).buildTag,
+                    installationId = AppComponents.instance!!.baseConfig.buildTag,
                     localPushNotificationManager = AppGraph.Services.ratingStore,
                     localPushNotificationDisplayManager = AppGraph.current!!.uiThreadRunner.value as LocalPushNotificationDisplayManager,
                     rewardManager = AppGraph.current!!.wallpaperApplier.value as WallpaperUnlocks,

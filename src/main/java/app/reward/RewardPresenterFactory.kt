@@ -18,8 +18,8 @@ internal fun RewardPresenterFactory(
         listener = RewardViewBinder(
                 rewardView = rewardView,
         ),
-        rewardManager = AppGraph.instance!!.wallpaperApplier,
-        wallpaperRepository = AppGraph.instance!!.fileSystem,
-        wallpaperListViewManager = AppGraph.instance!!.jsonParser,
+        rewardManager = AppGraph.instance!!.wallpaperApplier.value,
+        wallpaperRepository = AppGraph.instance!!.fileSystem.value,
+        wallpaperListViewManager = AppGraph.instance!!.jsonParser.value,
     )
 }

@@ -2,7 +2,7 @@ package app.ads.banner2
 
 import dorsatia.AdsManager
 import android.app.Activity
-import app.store.StoreManager
+import store.StoreManager
 import fullversion.FullVersionManager
 
 class BannerPresenter(

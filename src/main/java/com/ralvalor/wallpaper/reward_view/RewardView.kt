@@ -20,7 +20,7 @@ class RewardView(
   /**
    * Lazy so the factory runs on first use, after every view field below is bound.
    */
-  private val userActionDelegate = lazy(RewardPresenterFactory(this))
+  private val userActionDelegate = lazy { RewardPresenterFactory(this) }
   private val userAction by userActionDelegate
 
   init {
@@ -29,7 +29,7 @@ class RewardView(
     rewardButton.setOnClickListener { userAction.refresh() }
     val parentLayout = root.findViewById<CardView>(R.id.reward_view_parent_layout)
     parentLayout.setOnClickListener { userAction.reset() }
-    thumbnailView.thumbnailViewType = ThumbnailViewType.PREVIEW
+    thumbnailView.setThumbnailViewType(ThumbnailViewType.PREVIEW)
   }
 
   override fun onAttachedToWindow() {

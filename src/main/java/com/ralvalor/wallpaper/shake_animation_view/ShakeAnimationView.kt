@@ -8,7 +8,6 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
-import androidx.activity.g_2
 import androidx.annotation.IdRes
 import androidx.annotation.Keep
 import app.di.AppGraph
@@ -85,7 +84,15 @@ class ShakeAnimationView @JvmOverloads constructor(
       override fun onFinished() {
         arrowLeft.visibility = View.GONE
         arrowRight.visibility = View.GONE
-        pulse.postDelayed(g_2(this@ShakeAnimationView, 19), 600)
+        pulse.postDelayed({
+          // The swing back: a second pulse with the left arrow while the device turns left.
+          pulse.setScaleXY(0F)
+          pulse.visibility = View.VISIBLE
+          pulse.alpha = 1F
+          arrowLeft.visibility = View.VISIBLE
+          ShakeAnimationViewPercentAnimator.animate(animator = pulseLeftAnimator, duration = 600, interpolator = LinearInterpolator())
+          ShakeAnimationViewPercentAnimator.animate(animator = deviceLeftAnimator, duration = 600, interpolator = OvershootInterpolator(4F))
+        }, 600)
       }
     })
   }
