@@ -118,7 +118,7 @@ class ShakeAnimationView @JvmOverloads constructor(
       }
 
       override fun onFinished() {
-        arrowRight.visibility = View.GONE
+        arrowLeft.visibility = View.GONE
         // The device holds its pose for 800 ms, then shrinks and fades out over 300 ms.
         ShakeAnimationViewPercentAnimator.animate(
           animator = deviceStopAnimator,
