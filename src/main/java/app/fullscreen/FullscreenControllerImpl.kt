@@ -18,7 +18,7 @@ class FullscreenControllerImpl(
     private val fullscreenListener: ManagerChangeListener
 
     override fun onToggleOn() {
-        homeFullscreenManager.value = true
+        homeFullscreenManager.setValue(true)
         val content = displayedContentManager.selectedTab
         // getSelectedTab must return non-null when toggling, or the !! throws.
         eventManager.onWallpaperFullscreenToggled(content!!)
@@ -27,7 +27,7 @@ class FullscreenControllerImpl(
     }
 
     override fun onToggleOff() {
-        homeFullscreenManager.value = false
+        homeFullscreenManager.setValue(false)
         val content = displayedContentManager.selectedTab
         eventManager.onWallpaperFullscreenToggled(content!!)
         adsInterstitialManager.shouldPrompt()
@@ -36,9 +36,9 @@ class FullscreenControllerImpl(
     override fun onAttachedToWindow() {
         // Registered before the initial sync, so later changes keep the toggles in step.
         homeFullscreenManager.addListener(fullscreenListener)
-        val isFullscreen = homeFullscreenManager.value
+        val isFullscreen = homeFullscreenManager.getValue()
         toggleVisibility.setFirstToggleVisible(isFullscreen)
-        toggleVisibility.setSecondToggleVisible(!homeFullscreenManager.value)
+        toggleVisibility.setSecondToggleVisible(!homeFullscreenManager.getValue())
     }
 
     override fun onDetachedFromWindow() {

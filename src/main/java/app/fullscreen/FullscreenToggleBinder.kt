@@ -9,10 +9,10 @@ class FullscreenToggleBinder(
 
     override fun setFirstToggleVisible(visible: Boolean) {
         // GONE rather than INVISIBLE, so the hidden toggle takes no layout space.
-        toggleView.fullscreenOnView.visibility = if (visible) View.VISIBLE else View.GONE
+        toggleView.primaryButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setSecondToggleVisible(visible: Boolean) {
-        toggleView.fullscreenOffView.visibility = if (visible) View.VISIBLE else View.GONE
+        toggleView.secondaryButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 }

@@ -8,8 +8,8 @@ class ManagerChangeListener(
 
     override fun onChanged() {
         // Keeps one toggle visible: the first when fullscreen, otherwise the second.
-        val isFullscreen = owner.homeFullscreenManager.value
+        val isFullscreen = owner.homeFullscreenManager.getValue()
         owner.toggleVisibility.setFirstToggleVisible(isFullscreen)
-        owner.toggleVisibility.setSecondToggleVisible(!owner.homeFullscreenManager.value)
+        owner.toggleVisibility.setSecondToggleVisible(!owner.homeFullscreenManager.getValue())
     }
 }

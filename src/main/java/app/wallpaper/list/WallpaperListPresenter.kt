@@ -8,7 +8,7 @@ internal class WallpaperListPresenter(
     internal val mainActivityDisplayedContentManager: HomeTabState
 ) : UserAction {
 
-    var wallpaperId: String? = null
+    internal var wallpaperId: String? = null
 
     private val contentListener = DisplayedContentListener(this)
 

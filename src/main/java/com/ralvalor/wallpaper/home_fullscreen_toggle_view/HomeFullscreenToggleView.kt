@@ -25,7 +25,7 @@ class HomeFullscreenToggleView @JvmOverloads constructor(
      * This is lazy, so FullscreenControllerProvider is created on the first click or attach, once
      * construction has finished.
      */
-    private val userAction by lazy { FullscreenControllerProvider(view = this) }
+    private val userAction by lazy(FullscreenControllerProvider(view = this))
 
     init {
         // The primary button turns the toggle off and the secondary one turns it on.

@@ -1,0 +1,91 @@
+package com.ralvalor.wallpaper
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.di.AppGraph
+import com.ralvalor.wallpaper.application.WallpaperApplication
+import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
+import com.ralvalor.wallpaper.main_activity.MainActivity
+import drawermenu.MenuEntry
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import backendstub.LoopbackBackend
+import filekitstub.FileServiceStub
+import request.RequestFactory
+import stubs.server.DynamicScreenServer
+
+/**
+ * The start: the manifest's Application, then MainActivity through create/start/resume. Also the
+ * README's start command: it prints the visible screen and writes target/start-screen.png. The
+ * servers the start calls are the loopback replacements in stubs/, started before the Application.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStartTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServers() {
+            val catalogs = listOf("wallpapers_fat.json", "ringtones_fat.json").map { File("src/main/assets/$it").readText() }
+            FileServiceStub(catalogs).start()
+            LoopbackBackend.startAll()
+            System.setProperty(RequestFactory.SERVER_URL_SETTING, DynamicScreenServer().baseUrl)
+        }
+    }
+
+    @Test
+    fun startsOnHomeAndTheBottomBarSwitchesPages() {
+        assertTrue(RuntimeEnvironment.getApplication() is WallpaperApplication)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The catalog loads in the background; the home pager fills once it is in.
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (AppGraph.Services.fileSystem.getState() != 3) Thread.sleep(20)
+        }
+        assertEquals(3, AppGraph.Services.fileSystem.getState())
+        val navigator = AppGraph.Services.downloadStore
+        assertEquals(MenuEntry.HOME, navigator.getPage())
+
+        val bar = find(activity.window.decorView, BottomBarView::class.java)!!
+        assertEquals(5, bar.tabContainers.size)
+        bar.tabContainers.getValue(MenuEntry.WALLPAPERS).performClick()
+        assertEquals(MenuEntry.WALLPAPERS, navigator.getPage())
+
+        navigator.setPage(MenuEntry.PROFILE)
+        activity.onBackPressed()
+        assertEquals(MenuEntry.HOME, navigator.getPage())
+
+        val root = activity.window.decorView
+        println(describe(root, ""))
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? =
+        if (type.isInstance(view)) type.cast(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
+
+    private fun describe(view: View, indent: String): String {
+        if (view.visibility != View.VISIBLE) return ""
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        val line = "$indent${view.javaClass.simpleName} $id$text\n"
+        return if (view is ViewGroup) line + (0 until view.childCount).joinToString("") { describe(view.getChildAt(it), "$indent  ") } else line
+    }
+}
