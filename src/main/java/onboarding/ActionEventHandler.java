@@ -28,7 +28,7 @@ public final class ActionEventHandler implements FormValues.FormListener {
         for (Action action : (ArrayList<Action>) stepView.actions) {
             if (action instanceof HintComponent) {
                 if (((HintComponent) action).hint.equals(actionEvent)) {
-                    stepView.dispatcher.run(action);
+                    stepView.dispatcher.onPurchased(action);
                 }
             }
         }

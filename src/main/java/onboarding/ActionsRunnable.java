@@ -22,7 +22,7 @@ public final class ActionsRunnable implements Runnable {
     @Override
     public final void run() {
         for (Action action : page.actions) {
-            presenter.view.settings.runAction(action);
+            presenter.view.controller.onPurchased(action);
         }
     }
 }

@@ -18,6 +18,6 @@ public final class GoToStepRunnable extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick() {
-        view.actionRunner.run(action);
+        view.actionRunner.onPurchased(action);
     }
 }

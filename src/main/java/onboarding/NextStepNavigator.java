@@ -24,12 +24,12 @@ public final class NextStepNavigator implements OnBoardingController.NavigationT
      * tracking.
      */
     public final void goToNextStep(@Nullable String questionId, @Nullable String stepId, @Nullable ArrayList<String> selectedAnswers) {
-       OnBoardingViewController controller = ((ViewCallbackBinder) view).view.controller;
-       AnalyticsTracker tracker = controller.analyticsTracker;
+       OnBoardingViewController controller = ((ViewCallbackBinder) view).view.presenter;
+       AnalyticsTracker tracker = controller.config;
        ArrayList actions = controller.actions;
-       tracker.onNextStep(controller.screenId, controller.layoutId, controller.startIndex,
-               controller.trackingLabel(actions), controller.trackingCategory(actions), controller.trackingExtras(actions),
+       tracker.trackScreenEventDetailed(controller.screenType, controller.launchSource, controller.startIndex,
+               controller.hasMatchingFilter(actions), controller.hasVisibleView(actions), controller.hasVisibleTargetView(actions),
                questionId, selectedAnswers, stepId);
-       ((OnBoardingViewListener) ((VideoPlaybackController) controller.host).listener).activity.viewPager.setCurrentItem(controller.startIndex + 1);
+       ((OnBoardingViewListener) ((VideoPlaybackController) controller.host).callback).activity.viewPager.setCurrentItem(controller.startIndex + 1);
    }
 }

@@ -7,15 +7,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.answers.SharedAnswerStore;
 import app.billing2.AnalyticsTracker;
-import app.billing2.EventLogger;
+import app.billing2.EventSink;
 import app.billing2.LoadCallbacks;
-import app.billing2.ProductCatalog;
+import app.billing2.AdsEventSink;
 import app.billing2.StoreClient;
 import app.billing2.SurveyChoice;
 import app.permissions.PermissionResultHandler;
 import app.screen.SolleVikGraph;
 import app.screen.action.Action;
-import app.screen.action.BillingService;
+import action.ConditionChecker;
 import app.screen.action.SolleVikNextStepAction;
 import app.screen.action.SolleVikPreviousStepAction;
 import app.screen.action.GoToStepAction;
@@ -49,10 +49,10 @@ public final class OnBoardingController extends ScreenActionHandler {
      */
     public OnBoardingController(
             Activity activity,
-            EventLogger eventLogger,
-            BillingService billingService,
+            EventSink eventLogger,
+            ConditionChecker billingService,
             OnBoardingUiDelegate host,
-            ProductCatalog productCatalog,
+            AdsEventSink productCatalog,
             StoreClient storeClient,
             ViewGroup decorView,
             DistantAssetTrackerImpl eventTracker,
@@ -97,7 +97,7 @@ public final class OnBoardingController extends ScreenActionHandler {
     }
 
     @Override
-    public final void handleAction(Action action) {
+    public final void onPurchased(Action action) {
         // Go-to-step first runs its nested actions, then tracks the jump and moves the pager to
         // its last page.
         if (action instanceof GoToStepAction) {
@@ -106,14 +106,14 @@ public final class OnBoardingController extends ScreenActionHandler {
             // own list.
             handleActions(new ArrayList<>(goToStepAction.actions));
             CollectionUtils.onStepChange(activity2);
-            String stepId = goToStepAction.stepId;
-            OnBoardingViewController controller = ((ViewCallbackBinder) ((NextStepNavigator) navigator).view).view.controller;
-            AnalyticsTracker tracker = controller.analyticsTracker;
+            String stepId = String.valueOf(goToStepAction.stepId);
+            OnBoardingViewController controller = ((ViewCallbackBinder) ((NextStepNavigator) navigator).view).view.presenter;
+            AnalyticsTracker tracker = controller.config;
             ArrayList actions = controller.actions;
             // The tracking uses the current step's startIndex, taken before the pager moves.
-            tracker.onGoToStep(controller.screenId, controller.layoutId, stepId, controller.startIndex,
-                    controller.trackingLabel(actions), controller.trackingCategory(actions), controller.trackingExtras(actions));
-            ViewPager viewPager = ((OnBoardingViewListener) ((VideoPlaybackController) controller.host).listener).activity.viewPager;
+            tracker.trackPurchaseCompleted(controller.screenType, controller.launchSource, stepId, controller.startIndex,
+                    controller.hasMatchingFilter(actions), controller.hasVisibleView(actions), controller.hasVisibleTargetView(actions));
+            ViewPager viewPager = ((OnBoardingViewListener) ((VideoPlaybackController) controller.host).callback).activity.viewPager;
             // This jumps to the last page the adapter holds. For example, with 5 pages it goes to
             // index 4.
             viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
@@ -123,12 +123,12 @@ public final class OnBoardingController extends ScreenActionHandler {
             // Nested actions run before the answers for the question are read below.
             handleActions(postActions);
 
-            String questionId = nextStepAction2.questionId;
+            String questionId = nextStepAction2.surveyQuestionId;
             if (questionId == null) {
                 // Fall back on the question of the first toggle component that has a choice
                 for (Action postAction : postActions) {
                     if (postAction instanceof ToggleComponent) {
-                        SurveyChoice choice = ((ToggleComponent) postAction).choice;
+                        SurveyChoice choice = ((ToggleComponent) postAction).content;
                         if (choice != null) {
                             questionId = choice.questionId;
                             break;
@@ -139,27 +139,27 @@ public final class OnBoardingController extends ScreenActionHandler {
             // When there is a question, its selected answers are sent with the tracking. Otherwise
             // the question and the answers are both null.
             if (questionId != null) {
-                ArrayList<String> selectedAnswers = ((SharedAnswerStore) answerStore).getAnswers(questionId);
-                ((NextStepNavigator) navigator).goToNextStep(questionId, nextStepAction2.nextStepId, selectedAnswers);
+                ArrayList<String> selectedAnswers = ((SharedAnswerStore) flagStore).getAnswers(questionId);
+                ((NextStepNavigator) navigator).goToNextStep(questionId, nextStepAction2.eventPayload, selectedAnswers);
             } else {
                 // onStepChange is only called on this path, where there is no question.
                 CollectionUtils.onStepChange(activity2);
-                ((NextStepNavigator) navigator).goToNextStep(null, nextStepAction2.nextStepId, null);
+                ((NextStepNavigator) navigator).goToNextStep(null, nextStepAction2.eventPayload, null);
             }
         } else if (action instanceof SolleVikPreviousStepAction) {
             CollectionUtils.onStepChange(activity2);
-            OnBoardingViewController controller = ((ViewCallbackBinder) ((NextStepNavigator) navigator).view).view.controller;
+            OnBoardingViewController controller = ((ViewCallbackBinder) ((NextStepNavigator) navigator).view).view.presenter;
             int stepIndex = controller.startIndex;
             // Index 0 is the first page and has no page before it, so going back from it is a
             // state error.
             if (stepIndex <= 0) {
                 throw new IllegalStateException("Try to do previous action on first page");
             }
-            AnalyticsTracker tracker = controller.analyticsTracker;
+            AnalyticsTracker tracker = controller.config;
             ArrayList actions = controller.actions;
-            tracker.onPreviousStep(controller.screenId, controller.layoutId, stepIndex,
-                    controller.trackingLabel(actions), controller.trackingCategory(actions), controller.trackingExtras(actions));
-            OnBoardingViewListener listener = (OnBoardingViewListener) ((VideoPlaybackController) controller.host).listener;
+            tracker.trackPurchaseFailure(controller.screenType, controller.launchSource, stepIndex,
+                    controller.hasMatchingFilter(actions), controller.hasVisibleView(actions), controller.hasVisibleTargetView(actions));
+            OnBoardingViewListener listener = (OnBoardingViewListener) ((VideoPlaybackController) controller.host).callback;
             // For example, a startIndex of 3 scrolls the pager to page 2.
             int previousIndex = controller.startIndex - 1;
             if (previousIndex < 0) {
@@ -168,7 +168,7 @@ public final class OnBoardingController extends ScreenActionHandler {
             listener.activity.viewPager.setCurrentItem(previousIndex);
         } else {
             // Any other action goes to the shared screen handling.
-            super.handleAction(action);
+            super.onPurchased(action);
         }
     }
 

@@ -10,7 +10,6 @@ import app.actions2.ScreenActionBinder;
 import app.answers.SharedAnswerStore;
 import app.billing2.AnalyticsTracker;
 import app.billing2.PurchaseError;
-import app.messaging.DefaultMessageDispatcher;
 import app.messaging.MessageDispatcher;
 import app.screen.action.Action;
 import app.screen.action.SolleVikNextStepAction;
@@ -20,7 +19,7 @@ import app.screen.action.GoToStepAction;
 import com.ralvalor.android.sdk.dynamic_screen.R;
 import com.ralvalor.android.sdk.dynamic_screen.internal.on_boarding_view.ViewCallbackBinder;
 import forms.FormValuesStore;
-import pages.PageRepository;
+import ui.TextResolver;
 
 /**
  * Handle screen actions for an on-boarding step view
@@ -48,10 +47,10 @@ public final class OnBoardingStepView extends ScreenActionBinder {
             final Activity activity,
             final OnBoardingController actionHandler,
             final ViewBinderAdapter viewEvents,
-            final DefaultMessageDispatcher errorReporter,
+            final MessageDispatcher errorReporter,
             final AnalyticsTracker eventLogger,
             final ViewGroup decorView,
-            final PageRepository productPageProvider,
+            final TextResolver productPageProvider,
             final FormValuesStore formValuesStore,
             final SharedAnswerStore sharedAnswerStore,
             final StepViewCallbackAdapter stepViewCallback,
@@ -82,9 +81,9 @@ public final class OnBoardingStepView extends ScreenActionBinder {
             // A missing fade view is reported with the step index and then skipped, so the step
             // still binds.
             if (fadeView == null) {
-                ((DefaultMessageDispatcher) errorReporter).publish(PurchaseError.ErrorCode.OnBoardingFailed, "Cannot find fadeOnScroll view on " + email +" stepIndex " + stepIndex);
+                ((MessageDispatcher) errorReporter).publish(PurchaseError.ErrorCode.OnBoardingFailed, "Cannot find fadeOnScroll view on " + email +" stepIndex " + stepIndex);
             } else {
-                ((ViewCallbackBinder) ((StepViewCallbackAdapter) callback).view).view.fadeOnScrollViews.add(fadeView);
+                ((ViewCallbackBinder) ((StepViewCallbackAdapter) callback).view).view.fadeableViews.add(fadeView);
             }
         } else if (action instanceof GoToStepAction) {
             GoToStepAction goToStepAction = ((GoToStepAction) action);
@@ -101,7 +100,7 @@ public final class OnBoardingStepView extends ScreenActionBinder {
             // An action aimed at the back button gets no click listener here. It is handed to
             // actionHost instead.
             if (nextStepAction.viewId == R.id.backBtn) {
-                actionHost.onAction(nextStepAction);
+                listener.onAction(nextStepAction);
             } else {
                 root.findViewById(nextStepAction.viewId).setOnClickListener(new NextActionRunnable(this, nextStepAction));
             }
@@ -109,7 +108,7 @@ public final class OnBoardingStepView extends ScreenActionBinder {
             SolleVikPreviousStepAction previousStepAction = ((SolleVikPreviousStepAction) action);
             // The back button handling matches the next-step branch above.
             if (previousStepAction.viewId == R.id.backBtn) {
-                actionHost.onAction(previousStepAction);
+                listener.onAction(previousStepAction);
             } else {
                 root.findViewById(previousStepAction.viewId).setOnClickListener(new PreviousActionRunnable(this, previousStepAction));
             }

@@ -12,14 +12,14 @@ import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 
 import app.billing2.AnalyticsTracker;
-import app.onboarding.OnBoardingActivityHost;
-import app.onboarding.OnBoardingPageEventManager;
+import app.onboarding.OnBoardingPageBuilder;
+import app.onboarding.PageDisplayRules;
 import app.screen.action2.ScreenActionHandler;
 import com.ralvalor.android.sdk.dynamic_screen.internal.on_boarding_view.ViewCallbackBinder;
 import com.ralvalor.android.sdk.dynamic_screen.on_boarding_activity.OnBoardingActivity;
 import com.ralvalor.android.sdk.dynamic_screen.on_boarding_activity.OnBoardingViewListener;
 import com.safedk.android.utils.Logger;
-import pages.OnBoardingFinishHandler;
+import onboardingmanager.DefaultOnBoardingManager;
 
 public final class OnBoardingUiDelegate implements ScreenActionHandler.ScreenHost {
 
@@ -89,14 +89,13 @@ public final class OnBoardingUiDelegate implements ScreenActionHandler.ScreenHos
         // Every tracked event is recorded against the pager's current page and then ends
         // on-boarding. The activity finishes before the finish handler is told.
         OnBoardingActivity activity = ((OnBoardingViewListener) ((ViewCallbackBinder) this.presenter).callback).activity;
-        OnBoardingPageEventManager pageEventManager = activity.onBoardingPageEventManager;
-        int startPage = OnBoardingActivity.startPage;
+        PageDisplayRules pageEventManager = activity.controller;
         int currentItem = activity.viewPager.getCurrentItem();
-        pageEventManager.analyticsTracker.onOtherEvent(pageEventManager.screenId, pageEventManager.layoutId, currentItem,
-                pageEventManager.trackingLabel(currentItem), pageEventManager.trackingCategory(currentItem),
-                pageEventManager.trackingExtras(currentItem), onBoardingEvent, name);
-        ((OnBoardingActivityHost) pageEventManager.host).activity.finish();
-        ((OnBoardingFinishHandler) pageEventManager.finishHandler).onFinished();
+        pageEventManager.pageEventLogger.trackOnBoardingDetail(pageEventManager.screenType, pageEventManager.triggerType, currentItem,
+                pageEventManager.matchesFilter(currentItem), pageEventManager.matchesVisibleButtonFilter(currentItem),
+                pageEventManager.matchesHiddenButtonFilter(currentItem), onBoardingEvent, name);
+        ((OnBoardingPageBuilder) pageEventManager.buttonsHost).activity.finish();
+        ((DefaultOnBoardingManager) pageEventManager.pageCatalog).complete();
     }
 
     @Override

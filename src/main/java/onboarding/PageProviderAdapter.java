@@ -4,19 +4,19 @@ import androidx.annotation.Nullable;
 
 import app.billing2.InAppProduct;
 import app.screen.action2.ScreenActionHandler;
-import pages.PageRepository;
+import ui.TextResolver;
 
 public final class PageProviderAdapter implements ScreenActionHandler.SourceResolver {
 
-    public final PageRepository repository;
+    public final TextResolver repository;
 
-    public PageProviderAdapter(PageRepository pageRepository) {
+    public PageProviderAdapter(TextResolver pageRepository) {
         this.repository = pageRepository;
     }
 
     @Nullable
     @Override
     public final InAppProduct resolve(@Nullable String productId) {
-        return repository.find(productId);
+        return repository.findSku(productId);
     }
 }

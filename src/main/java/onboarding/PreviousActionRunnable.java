@@ -20,6 +20,6 @@ public final class PreviousActionRunnable extends DebouncedClickListener {
 
     @Override
     public final void onDebouncedClick() {
-        view.actionRunner.run(action);
+        view.actionRunner.onPurchased(action);
     }
 }

@@ -17,18 +17,18 @@ public final class ViewBinderAdapter implements ScreenActionBinder.ScreenEventLi
 
     @Override
     public final void onAction(Action action) {
-        ((ViewCallbackBinder) view).view.backButtonAction = action;
+        ((ViewCallbackBinder) view).view.pendingAction = action;
     }
 
     @Override
     public final void onVideoReady(SolleVikVideoReaderView player) {
-        ((ViewCallbackBinder) view).view.videoReaders.put(player.getId(), player);
+        ((ViewCallbackBinder) view).view.viewsByStep.put(player.getId(), player);
     }
 
     @Override
     public final void onNavigate(NextScreenAction pageView) {
         ViewCallbackBinder presenter = (ViewCallbackBinder) view;
         // One runnable is stored per page action, keyed by that action.
-        presenter.view.config.put(pageView, new ActionsRunnable(presenter, pageView));
+        presenter.view.delayedCallbacks.put(pageView, new ActionsRunnable(presenter, pageView));
     }
 }

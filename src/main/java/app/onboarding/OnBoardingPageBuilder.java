@@ -13,10 +13,11 @@ import com.ralvalor.android.sdk.dynamic_screen.on_boarding_activity.OnBoardingAc
 import java.util.List;
 
 import app.feature.FeatureType;
+import onboarding.PageHost;
 
 import layout.LayoutConfig;
 
-public final class OnBoardingPageBuilder implements OnBoardingPageHost {
+public final class OnBoardingPageBuilder implements PageHost {
 
 	public final OnBoardingActivity activity;
 

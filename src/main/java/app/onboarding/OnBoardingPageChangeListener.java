@@ -93,7 +93,7 @@ public final class OnBoardingPageChangeListener implements ViewPager.OnPageChang
 				controller.suppressNotify = false;
 			} else {
 				if (previousPage >= 0) {
-					controller.pageEventLogger.trackPageLeft(controller.screenType, controller.triggerType, previousPage,
+					controller.pageEventLogger.trackPurchaseCancelled(controller.screenType, controller.triggerType, previousPage,
 							controller.matchesFilter(previousPage), controller.matchesVisibleButtonFilter(previousPage),
 							controller.matchesHiddenButtonFilter(previousPage));
 				}
@@ -101,7 +101,7 @@ public final class OnBoardingPageChangeListener implements ViewPager.OnPageChang
 					PageEvents.PageListener listener = (PageEvents.PageListener) obj;
 					listener.onPageSelected(position);
 				}
-				controller.pageEventLogger.trackPageEntered(controller.screenType, controller.triggerType, position,
+				controller.pageEventLogger.trackPurchase(controller.screenType, controller.triggerType, position,
 						controller.matchesFilter(position), controller.matchesVisibleButtonFilter(position),
 						controller.matchesHiddenButtonFilter(position));
 			}

@@ -23,14 +23,14 @@ import app.patch.manifest.PatchManifest;
 import app.permissions.AsyncCallbacks;
 import app.permissions.PermissionResultHandler;
 
-import app.feature.FeatureBase;
-import app.feature.FeatureContainer;
+import onboarding.PageHost;
+import onboardingmanager.DefaultOnBoardingManager;
 
 import app.screen.filter.SolleVikActionFilter;
 import filter.FilterEvaluator;
 import filter.FilterProvider;
 
-import app.patch.PatchInfoProvider;
+import patch.PatchInfoProvider;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -52,10 +52,10 @@ public final class PageDisplayRules {
 
 	public final AsyncCallbacks rulesProvider;
 	public final StoreClient sessionStore;
-	public final FeatureBase pageCatalog;
+	public final DefaultOnBoardingManager pageCatalog;
 	public final PatchManifest pageStatus;
 	public final AnalyticsTracker pageEventLogger;
-	public final OnBoardingPageHost buttonsHost;
+	public final PageHost buttonsHost;
 
 	public final PageEvents listeners;
 
@@ -73,7 +73,7 @@ public final class PageDisplayRules {
 	/**
 	 * buttonsHost is stored without a null check. Only the two button filters use it.
 	 */
-	public PageDisplayRules(OnBoardingPageBuilder buttonsHost, FilterEvaluator ruleEvaluator, PatchInfoProvider tracker, AnalyticsTracker pageEventLogger, PatchManifest pageStatus, FeatureContainer pageCatalog, PageListenerList listeners, PermissionResultHandler rulesProvider, StoreClient sessionStore) {
+	public PageDisplayRules(OnBoardingPageBuilder buttonsHost, FilterEvaluator ruleEvaluator, PatchInfoProvider tracker, AnalyticsTracker pageEventLogger, PatchManifest pageStatus, DefaultOnBoardingManager pageCatalog, PageListenerList listeners, PermissionResultHandler rulesProvider, StoreClient sessionStore) {
 
 		Preconditions.checkNotNull(tracker);
 		Preconditions.checkNotNull(ruleEvaluator);

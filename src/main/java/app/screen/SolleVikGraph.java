@@ -93,6 +93,7 @@ public final class SolleVikGraph {
     public final StoreClient cacheConfig;
     public final LoadCallbacks loadCallbacks;
     @Nullable public ConditionChecker conditionChecker;
+    @Nullable public helpers.CollectionUtils threadFactory;
     @Nullable private FilterEvaluator filterEvaluator;
     @Nullable private SharedAnswerStore surveyManager;
     @Nullable private FormValuesStore formValuesStore;
@@ -107,6 +108,7 @@ public final class SolleVikGraph {
     @Nullable private PatchManager patchManager;
     @Nullable private DefaultOnBoardingManager onBoardingManager;
     @Nullable private ScreenSession screenSession;
+    @Nullable private app.onboarding.PageListenerList pageListeners;
 
     public SolleVikGraph(Context context, String versionName, String buildTag, String applicationId,
                          String installationId, ScreenConfig screenConfig, LoadCallbacks imageLoader,
@@ -323,6 +325,15 @@ public final class SolleVikGraph {
                     new OnBoardingCompletionStorage(graph.preferences()), getPatchManager());
         }
         return graph.onBoardingManager;
+    }
+
+    /** Page listeners of the onboarding views, shared by the activity that pages them. */
+    public static synchronized app.onboarding.PageListenerList getTracker() {
+        SolleVikGraph graph = getInstance();
+        if (graph.pageListeners == null) {
+            graph.pageListeners = new app.onboarding.PageListenerList();
+        }
+        return graph.pageListeners;
     }
 
     public DensityLabel getDensityLabel() {

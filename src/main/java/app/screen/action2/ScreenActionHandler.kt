@@ -96,7 +96,7 @@ import java.util.UUID
  * Runs dynamic-screen actions by their runtime type. Follow-up actions re-enter onPurchased, so
  * nesting depth equals call depth. An action type with no branch throws.
  */
-class ScreenActionHandler(
+open class ScreenActionHandler(
     @JvmField val activity: Activity,
     @JvmField val eventSink: EventSink,
     actionMapper: ConditionChecker,
@@ -133,7 +133,7 @@ class ScreenActionHandler(
    * The when branches are tested in order and the first matching type wins, so a type placed under
    * an earlier supertype would never reach its own branch.
    */
-  override fun onPurchased(action: Action) {
+  override open fun onPurchased(action: Action) {
     when {
       action is BuyButtonAction -> {
         host.setLoading(true)

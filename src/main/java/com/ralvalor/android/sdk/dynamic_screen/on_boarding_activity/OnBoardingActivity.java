@@ -25,13 +25,12 @@ import java.util.UUID;
 
 import app.billing2.AnalyticsTracker;
 import app.billing2.PurchaseError;
-import core.Logger;
+import app.billing2.StoreClient;
 
 import enums.ArrayFactory;
 
-import feature.FeatureBase;
-import feature.FeatureContainer;
-import feature.LayerType;
+import app.feature.FeatureType;
+import onboardingmanager.DefaultOnBoardingManager;
 
 import filter.FilterEvaluator;
 
@@ -49,7 +48,7 @@ import app.onboarding.PageEvents;
 import onboarding.PageHost;
 import app.onboarding.PageListenerList;
 
-import app.patch.PatchManager;
+import patch.PatchInfoProvider;
 
 import app.permissions.PermissionResultHandler;
 
@@ -79,14 +78,14 @@ public class OnBoardingActivity extends AppCompatActivity
      */
     public OnBoardingActivity() {
         OnBoardingPageBuilder pageBuilder = new OnBoardingPageBuilder(this);
-        FilterEvaluator filterEvaluator = SolleVikGraph.getDownloadManager();
-        PatchManager patchManager = SolleVikGraph.getSettingsManager();
+        FilterEvaluator filterEvaluator = SolleVikGraph.getFilterEvaluator();
+        PatchInfoProvider patchManager = SolleVikGraph.getSettingsManager();
         AnalyticsTracker analyticsTracker = SolleVikGraph.getScreenConfig();
-        PatchManifest manifest = SolleVikGraph.getPatchManager().getCurrentManifest();
+        PatchManifest manifest = SolleVikGraph.getPatchManager().getManifest();
         PageListenerList pageListeners = SolleVikGraph.getTracker();
-        FeatureContainer featureContainer = SolleVikGraph.getOnBoardingManager();
+        DefaultOnBoardingManager featureContainer = SolleVikGraph.getOnBoardingManager();
         PermissionResultHandler permissionHandler = SolleVikGraph.getNotifier();
-        Logger logger = SolleVikGraph.getInstance().logger;
+        StoreClient logger = SolleVikGraph.getInstance().cacheConfig;
         controller = new PageDisplayRules(
                 pageBuilder,
                 filterEvaluator,
@@ -108,7 +107,7 @@ public class OnBoardingActivity extends AppCompatActivity
         viewPager.getCurrentItem();
         PageDisplayRules rules = controller;
         // Every back press is tracked, whether or not a view consumes it.
-        rules.pageEventLogger.trackBackPressed("on_boarding", "app_launch");
+        rules.pageEventLogger.trackCancel("on_boarding", "app_launch");
         OnBoardingPageBuilder pageBuilder = (OnBoardingPageBuilder) rules.buttonsHost;
         OnBoardingActivity activity = pageBuilder.activity;
         OnBoardingPagerAdapter adapter = activity.pagerAdapter;
@@ -240,18 +239,18 @@ public class OnBoardingActivity extends AppCompatActivity
         android.support.v4.media.g_2.l(behaviour);
         String flowId = config.flowId;
         Preconditions.checkNotNull(flowId);
-        rules.restoredFromState = !isFirstAttach;
+        rules.suppressNotify = !isFirstAttach;
         rules.pendingIndex = behaviour;
         rules.pendingKey = flowId;
         if (isFirstAttach) {
-            rules.pageEventLogger.trackScreenShown(rules.screenType, rules.triggerType);
+            rules.pageEventLogger.trackSkip(rules.screenType, rules.triggerType);
         }
-        PatchManifest manifest = rules.manifest;
+        PatchManifest manifest = rules.pageStatus;
         int orientation = manifest.getOrientation();
         PageHost host = rules.buttonsHost;
         // Only an orientation other than 1 changes the requested orientation.
         if (orientation != 1) {
-            int requestedOrientation = android.support.v4.media.j_2.a(orientation);
+            int requestedOrientation = util.ArrayFactory.toActivityOrientation(orientation);
             ((OnBoardingPageBuilder) host).activity.setRequestedOrientation(requestedOrientation);
         }
         ArrayList pages = manifest.getPages();
@@ -260,7 +259,7 @@ public class OnBoardingActivity extends AppCompatActivity
         if (pages != null) {
             // The alternate variant takes the alternate page lists. In both branches the adapter's
             // pages are replaced rather than appended, and then the pager is refreshed.
-            if (rules.pageVariant.isAlternate()) {
+            if (rules.sessionStore.isConnected()) {
                 ArrayList alternatePages = manifest.getAlternatePages();
                 OnBoardingPageBuilder pageBuilder = (OnBoardingPageBuilder) host;
                 OnBoardingPagerAdapter adapter = pageBuilder.activity.pagerAdapter;
@@ -270,7 +269,7 @@ public class OnBoardingActivity extends AppCompatActivity
                 adapter.notifyDataSetChanged();
                 ArrayList alternateExtraPages = manifest.getAlternateExtraPages();
                 if (alternateExtraPages != null) {
-                    pageBuilder.showExtraLayers(alternateExtraPages);
+                    pageBuilder.addPages(alternateExtraPages);
                 }
             } else {
                 OnBoardingPageBuilder pageBuilder = (OnBoardingPageBuilder) host;
@@ -281,7 +280,7 @@ public class OnBoardingActivity extends AppCompatActivity
                 adapter.notifyDataSetChanged();
                 ArrayList extraPages = manifest.getExtraPages();
                 if (extraPages != null) {
-                    pageBuilder.showExtraLayers(extraPages);
+                    pageBuilder.addPages(extraPages);
                 }
             }
             // Step indicators in the overlay are attached to the pager, which already has its
@@ -289,7 +288,7 @@ public class OnBoardingActivity extends AppCompatActivity
             LayoutConfig overlayLayout = manifest.getOverlay();
             if (overlayLayout != null) {
                 OnBoardingActivity activity = ((OnBoardingPageBuilder) host).activity;
-                activity.overlayView.bind(LayerType.OVERLAY, 0, overlayLayout, activity.viewListener);
+                activity.overlayView.setup(FeatureType.OVERLAY, 0, overlayLayout, activity.viewListener);
                 for (SolleVikOnBoardingStepIndicatorView indicatorView : activity.overlayView.getOnBoardingStepIndicatorViews()) {
                     indicatorView.setViewPager(activity.viewPager);
                 }
@@ -297,7 +296,7 @@ public class OnBoardingActivity extends AppCompatActivity
             LayoutConfig backgroundLayout = manifest.getBackground();
             if (backgroundLayout != null) {
                 OnBoardingActivity activity = ((OnBoardingPageBuilder) host).activity;
-                activity.backgroundView.bind(LayerType.BACKGROUND, 0, backgroundLayout, activity.viewListener);
+                activity.backgroundView.setup(FeatureType.BACKGROUND, 0, backgroundLayout, activity.viewListener);
                 for (SolleVikOnBoardingStepIndicatorView indicatorView : activity.backgroundView.getOnBoardingStepIndicatorViews()) {
                     indicatorView.setViewPager(activity.viewPager);
                 }
@@ -314,10 +313,10 @@ public class OnBoardingActivity extends AppCompatActivity
         PageDisplayRules rules = controller;
         PageEvents listeners = rules.listeners;
         // Listeners hear about the pause before it is tracked.
-        for (PageEvents.Listener listener : (ArrayList<PageEvents.Listener>) ((PageListenerList) listeners).items) {
-            listener.onPause();
+        for (PageEvents.PageListener listener : (ArrayList<PageEvents.PageListener>) ((PageListenerList) listeners).listeners) {
+            listener.onPageChangeDone();
         }
-        rules.pageEventLogger.trackPause(this, rules.screenType, rules.triggerType);
+        rules.pageEventLogger.startSubscriptionFlow(this, rules.screenType, rules.triggerType);
     }
 
     @Override
@@ -331,7 +330,7 @@ public class OnBoardingActivity extends AppCompatActivity
         super.onResume();
         int currentItem = viewPager.getCurrentItem();
         for (OnBoardingView view : extraViews) {
-            view.presenter.onResume();
+            view.refreshActions();
         }
 
         PageDisplayRules rules = controller;
@@ -340,20 +339,20 @@ public class OnBoardingActivity extends AppCompatActivity
         // If this flow id is already among the completed ones, screen-closed is tracked at the
         // current item, the activity finishes and the catalog is closed. Listeners still receive
         // onResume afterwards.
-        boolean flowCompleted = ((Set) rules.tracker.completedFlowIds).contains(storedFlowId);
-        FeatureBase pageCatalog = rules.pageCatalog;
+        boolean flowCompleted = ((Set) rules.tracker.finishedFlows).contains(storedFlowId);
+        DefaultOnBoardingManager pageCatalog = rules.pageCatalog;
         if (flowCompleted) {
-            rules.pageEventLogger.trackScreenClosed(rules.screenType, rules.triggerType, currentItem,
+            rules.pageEventLogger.trackOnBoardingDetail(rules.screenType, rules.triggerType, currentItem,
                     rules.matchesFilter(currentItem), rules.matchesVisibleButtonFilter(currentItem),
                     rules.matchesHiddenButtonFilter(currentItem), AnalyticsTracker.OnBoardingEvent.OTHER, null);
             ((OnBoardingPageBuilder) rules.buttonsHost).activity.finish();
-            ((FeatureContainer) pageCatalog).close();
+            ((DefaultOnBoardingManager) pageCatalog).complete();
         }
 
-        for (PageEvents.Listener listener : (ArrayList<PageEvents.Listener>) ((PageListenerList) listeners).items) {
-            listener.onResume(currentItem);
+        for (PageEvents.PageListener listener : (ArrayList<PageEvents.PageListener>) ((PageListenerList) listeners).listeners) {
+            listener.onPageEntering(currentItem);
         }
-        rules.pageEventLogger.trackResume(this, rules.screenType, rules.triggerType);
+        rules.pageEventLogger.startAuthFlow(this, rules.screenType, rules.triggerType);
     }
 
     /**

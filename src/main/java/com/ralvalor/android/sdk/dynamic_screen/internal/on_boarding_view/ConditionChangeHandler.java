@@ -25,7 +25,7 @@ public final class ConditionChangeHandler implements AnswerStore.AnswerListener 
         for (final Action action : controller.actions) {
             if (action instanceof ShowHideOnConditionsAction) {
                 final ShowHideOnConditionsAction showHideOnConditionsAction = (ShowHideOnConditionsAction) action;
-                controller.dispatcher.apply(showHideOnConditionsAction);
+                controller.dispatcher.onPurchased(showHideOnConditionsAction);
             } else if (action instanceof ToggleComponent) {
                 final ToggleComponent toggleComponent = (ToggleComponent)action;
                 // questionId must not be null once a toggle action is reached.

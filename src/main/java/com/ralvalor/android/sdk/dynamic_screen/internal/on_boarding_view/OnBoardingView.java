@@ -1,7 +1,6 @@
 package com.ralvalor.android.sdk.dynamic_screen.internal.on_boarding_view;
 
 import app.screen.action.Action;
-import app.screen.action.BillingService;
 import app.screen.action.InputPlaceholderComponent;
 import app.screen.action.NextScreenAction;
 import app.screen.action.PriceTextComponent;
@@ -22,12 +21,13 @@ import androidx.annotation.Nullable;
 import app.answers.SharedAnswerStore;
 
 import app.billing2.AnalyticsTracker;
-import billing.CacheConfig;
+import app.billing2.EventSink;
 import app.billing2.LoadCallbacks;
 import app.billing2.StoreClient;
-import billing.ViewConfig;
+import app.billing2.AdsEventSink;
 
-import collections.CollectionUtils;
+import helpers.CollectionUtils;
+import action.ConditionChecker;
 
 import com.ralvalor.android.sdk.dynamic_screen.R;
 import com.ralvalor.android.sdk.dynamic_screen.on_boarding_activity.OnBoardingActivity;
@@ -55,8 +55,8 @@ import layout.ViewInflater;
 
 import app.messaging.MessageDispatcher;
 
-import pages.ErrorCallbackRunnable;
-import pages.PageRepository;
+import app.feature.FeatureType;
+import ui.TextResolver;
 
 import app.onboarding.PageListenerList;
 
@@ -64,9 +64,9 @@ import patch.PatchInfoProvider;
 
 import app.permissions.PermissionResultHandler;
 
-import service.ScreenService;
+import sollevik.events.DistantAssetTrackerImpl;
 
-import steps.ManagerBridge;
+import onboarding.PageProviderAdapter;
 import onboarding.NextStepNavigator;
 import onboarding.OnBoardingController;
 import onboarding.OnBoardingStepView;
@@ -142,7 +142,7 @@ public class OnBoardingView extends FrameLayout {
         } else {
             final Action pendingAction = this.pendingAction;
             if (pendingAction != null) {
-                presenter.dispatcher.apply(pendingAction);
+                presenter.dispatcher.onPurchased(pendingAction);
                 return true;
             } else {
                 return false;
@@ -154,7 +154,7 @@ public class OnBoardingView extends FrameLayout {
      * Builds the controllers and the presenter for the page at startIndex. hostConfig must be an
      * OnBoardingViewListener and the context an Activity, or the casts fail.
      */
-    public final void setup(final ErrorCallbackRunnable page,
+    public final void setup(final FeatureType page,
                      @IntRange(from = 0) final int startIndex,
                      final LayoutConfig layoutConfig,
                      final Owner hostConfig) {
@@ -163,29 +163,29 @@ public class OnBoardingView extends FrameLayout {
         final ViewInflater inflater = new ViewInflater(context);
         // Must run first: the metadata view and the step indicator below are looked up among the
         // inflated children.
-        inflater.inflate2(layoutConfig, this);
+        inflater.inflate(layoutConfig, this);
         // Define flow, listener and screen for this View
         final OnBoardingViewListener listener = ((OnBoardingViewListener) hostConfig);
-        final String screenKey = listener.activity.backPressedConfig.screenId;
+        final String screenKey = listener.activity.backPressedConfig.flowId;
         final Activity context2 = (Activity) getContext();
         final ViewCallbackBinder callback = new ViewCallbackBinder(this, hostConfig);
         Preconditions.checkNotNull(context2);
         Preconditions.checkNotNull(screenKey);
-        final PageRepository onBoardingManager = SolleVikGraph.getOnBoardingManager().pageRepository;
-        final CacheConfig screenInputManager = SolleVikGraph.getInstance().cacheConfig;
+        final TextResolver onBoardingManager = SolleVikGraph.getScreenManager().resolverChain;
+        final EventSink screenInputManager = SolleVikGraph.getInstance().screenConfig;
         final SolleVikGraph presetActivity = SolleVikGraph.getInstance();
-        BillingService url = presetActivity.resourceCache;
+        ConditionChecker url = presetActivity.conditionChecker;
         // Created once and stored on the shared graph, so every later page reuses the same
         // instance.
         if (url == null) {
-            final FilterEvaluator downloadManager = SolleVikGraph.getDownloadManager();
-            presetActivity.resourceCache = new BillingService(downloadManager);
-            url = presetActivity.resourceCache;
+            final FilterEvaluator downloadManager = SolleVikGraph.getFilterEvaluator();
+            presetActivity.conditionChecker = new ConditionChecker(downloadManager);
+            url = presetActivity.conditionChecker;
         }
         final OnBoardingUiDelegate uiDelegate = new OnBoardingUiDelegate(callback);
-        final ViewConfig viewConfig = SolleVikGraph.getInstance().viewConfig;
-        final StoreClient logger = SolleVikGraph.getInstance().logger;
-        final ScreenService draftApi = SolleVikGraph.getScreenService();
+        final AdsEventSink viewConfig = SolleVikGraph.getInstance().viewConfig;
+        final StoreClient logger = SolleVikGraph.getInstance().cacheConfig;
+        final DistantAssetTrackerImpl draftApi = SolleVikGraph.getDownloadManager();
         final PatchInfoProvider settingsManager = SolleVikGraph.getSettingsManager();
         final SolleVikGraph presetActivity2 = SolleVikGraph.getInstance();
         CollectionUtils threads = presetActivity2.threadFactory;
@@ -196,7 +196,7 @@ public class OnBoardingView extends FrameLayout {
         }
         final LoadCallbacks downloadExecutors = SolleVikGraph.getInstance().imageLoader;
         final FormValuesStore storeCoordinator = SolleVikGraph.getScreenInputManager();
-        final ManagerBridge value2 = new ManagerBridge(onBoardingManager);
+        final PageProviderAdapter value2 = new PageProviderAdapter(onBoardingManager);
         final AnalyticsTracker manager = SolleVikGraph.getScreenConfig();
         final PermissionResultHandler permissionResultHandler = SolleVikGraph.getNotifier();
         final SharedAnswerStore surveyAnswersHandler = SolleVikGraph.getSurveyManager();
@@ -258,12 +258,12 @@ public class OnBoardingView extends FrameLayout {
                 // HashSet.add returns false on a repeat. At most one input placeholder and one
                 // show/hide action may target each id. The two kinds may share a target because
                 // the sets are separate.
-                if (!this.inputTextTargets.add(injectInputTextAction.targetId)) {
+                if (!this.inputTextTargets.add(injectInputTextAction.viewId)) {
                     throw new IllegalStateException("Multiples InjectInputTextAction targeting the same ds_target is prohibited");
                 }
             } else if (action instanceof ShowHideOnConditionsAction) {
                 final ShowHideOnConditionsAction showHideWithInputsCondition = (ShowHideOnConditionsAction) action;
-                if (!this.conditionTargets.add(showHideWithInputsCondition.targetId)) {
+                if (!this.conditionTargets.add(showHideWithInputsCondition.viewId)) {
                     throw new IllegalStateException("Multiples ShowHideWithInputsConditionsAction targeting the same ds_target is prohibited");
                 }
             }
@@ -274,7 +274,7 @@ public class OnBoardingView extends FrameLayout {
         for (final Action next : actions) {
             stepController.apply(next);
         }
-        final HashMap<ErrorCallbackRunnable, Map<Integer, List<Action>>> actionsByScreen = listener.activity.controller.actionsByScreen;
+        final HashMap<FeatureType, Map<Integer, List<Action>>> actionsByScreen = listener.activity.controller.filtersByPage;
         if (!actionsByScreen.containsKey(page)) {
             actionsByScreen.put(page, new HashMap<Integer, List<Action>>());
         }
@@ -294,7 +294,7 @@ public class OnBoardingView extends FrameLayout {
         // Presenter of this page
         final VideoPlaybackController host = new VideoPlaybackController(this, hostConfig);
         final AnalyticsTracker manager3 = SolleVikGraph.getScreenConfig();
-        final FilterEvaluator downloadManager2 = SolleVikGraph.getDownloadManager();
+        final FilterEvaluator downloadManager2 = SolleVikGraph.getFilterEvaluator();
         final OnBoardingController controller2 = this.controller;
         final PageListenerList onBoardingTracker = SolleVikGraph.getTracker();
         final FormValuesStore storeCoordinator3 = SolleVikGraph.getScreenInputManager();
@@ -313,7 +313,7 @@ public class OnBoardingView extends FrameLayout {
         presenter.applyVisibility();
         for (final Action next : presenter.actions) {
             if (next instanceof PriceTextComponent || next instanceof InputPlaceholderComponent) {
-                presenter.dispatcher.apply(next);
+                presenter.dispatcher.onPurchased(next);
             }
         }
     }
@@ -339,13 +339,12 @@ public class OnBoardingView extends FrameLayout {
                 listeners.add(viewObserver);
             }
             final FormValuesStore storeCoordinator = (FormValuesStore) presenter.stateStore;
-            storeCoordinator.observers.add(presenter.actionObserver);
+            storeCoordinator.listeners.add(presenter.actionObserver);
             final SharedAnswerStore surveyAnswersHandler = (SharedAnswerStore) presenter.resourceLoader;
             surveyAnswersHandler.addListener(presenter.filterObserver);
             final VideoPlaybackController playback = (VideoPlaybackController) presenter.host;
             boolean isParallax = false;
             final OnBoardingViewListener screen = (OnBoardingViewListener) playback.callback;
-            final int DEFAULT_VALUE = OnBoardingActivity.DEFAULT_VALUE;
             final int currentItem = screen.activity.viewPager.getCurrentItem();
             final int startIndex = presenter.startIndex;
             // Only the page currently shown by the pager plays its videos and runs delayed
@@ -378,7 +377,7 @@ public class OnBoardingView extends FrameLayout {
             onBoardingTracker.listeners.remove(viewObserver);
 
             final FormValuesStore storeCoordinator = (FormValuesStore) presenter.stateStore;
-            storeCoordinator.observers.remove(presenter.actionObserver);
+            storeCoordinator.listeners.remove(presenter.actionObserver);
 
             final SharedAnswerStore surveyAnswersHandler = (SharedAnswerStore) presenter.resourceLoader;
             surveyAnswersHandler.listeners.remove(presenter.filterObserver);

@@ -34,7 +34,7 @@ import forms.FormValuesStore;
 
 import onboarding.ActionEventHandler;
 import onboarding.PagerChangeListener;
-import onboarding.ViewHost;
+import onboarding.PageHost;
 
 import app.onboarding.PageEvents;
 import app.onboarding.PageListenerList;
@@ -63,7 +63,7 @@ public final class OnBoardingViewController
     public final FilterProvider filters;
     public final ConditionChangeHandler filterObserver = new ConditionChangeHandler(this);
     public final PurchaseListener dispatcher;
-    public final ViewHost host;
+    public final PageHost host;
     public final ScreenHandler handler;
     public final String launchSource;
     public final PageEvents settings;
@@ -147,7 +147,7 @@ public final class OnBoardingViewController
                 // The cast of host holds because the constructor only accepts a
                 // VideoPlaybackController. A view counts only if its filter matches and it is
                 // visible in the hierarchy.
-                if (((FilterEvaluator) filters).matches(action.getFilter()) && VideoPlaybackController.isViewVisibleInHierarchy(((VideoPlaybackController) this.host).root.findViewById(action.getViewId()))) {
+                if (((FilterEvaluator) filters).matches(action.getFilter()) && VideoPlaybackController.isViewVisibleInHierarchy(((VideoPlaybackController) this.host).view.findViewById(action.getViewId()))) {
                     hasVisibleView = true;
                     break;
                 }
@@ -169,7 +169,7 @@ public final class OnBoardingViewController
             Action action = it.next();
             if ((action instanceof SolleVikRegisterAction) || (action instanceof RegisterGoogleAction) || (action instanceof RegisterFacebookAction)
                     || (action instanceof RegisterAppleAction)) {
-                if (((FilterEvaluator) filters).matches(action.getFilter()) && VideoPlaybackController.isViewVisibleInHierarchy(((VideoPlaybackController) this.host).root.findViewById(action.getViewId()))) {
+                if (((FilterEvaluator) filters).matches(action.getFilter()) && VideoPlaybackController.isViewVisibleInHierarchy(((VideoPlaybackController) this.host).view.findViewById(action.getViewId()))) {
                     hasVisibleView = true;
                     break;
                 }
@@ -186,11 +186,11 @@ public final class OnBoardingViewController
         while (it.hasNext()) {
             Action action = it.next();
             if (action instanceof HintComponent) {
-                dispatcher.bind((HintComponent) action);
+                dispatcher.onPurchased((HintComponent) action);
             } else if (action instanceof ShowHideOnConditionsAction) {
-                dispatcher.bind((ShowHideOnConditionsAction) action);
+                dispatcher.onPurchased((ShowHideOnConditionsAction) action);
             } else if (action instanceof ToggleComponent) {
-                ((ActionStateUpdater) handler).update((ToggleComponent) action);
+                ((ActionStateUpdater) handler).updateSelectedState((ToggleComponent) action);
             }
         }
     }
@@ -210,12 +210,12 @@ public final class OnBoardingViewController
                     // A non-matching one is set to GONE.
                     dispatcher.onPurchased(action);
                 } else {
-                    ((VideoPlaybackController) host).root.findViewById(viewId).setVisibility(View.GONE);
+                    ((VideoPlaybackController) host).view.findViewById(viewId).setVisibility(View.GONE);
                 }
             } else if (action instanceof IgnoredAction) {
                 // Shown while its filter does not match, hidden otherwise
                 boolean unmatched = !((FilterEvaluator) filters).matches(action.getFilter());
-                View view = ((VideoPlaybackController) host).root.findViewById(viewId);
+                View view = ((VideoPlaybackController) host).view.findViewById(viewId);
                 if (unmatched) {
                     view.setVisibility(View.VISIBLE);
                 } else {

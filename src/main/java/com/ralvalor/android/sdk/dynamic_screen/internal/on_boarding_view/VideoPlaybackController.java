@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.ralvalor.android.sdk.dynamic_screen.view.SolleVikVideoReaderView;
 
-import onboarding.ViewHost;
+import onboarding.PageHost;
 
 /**
  * Plays and pauses the videos of the view and schedules or cancels its delayed callbacks.
  */
-public final class VideoPlaybackController implements ViewHost {
+public final class VideoPlaybackController implements PageHost {
 
     public final OnBoardingView view;
     public final OnBoardingView.Owner callback;

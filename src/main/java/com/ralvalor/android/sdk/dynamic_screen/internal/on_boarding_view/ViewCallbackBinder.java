@@ -1,11 +1,11 @@
 package com.ralvalor.android.sdk.dynamic_screen.internal.on_boarding_view;
 
-import steps.ViewCallback;
+import onboarding.ViewCallbacks;
 
 /**
  * Binds an on-boarding view to the owner of its page.
  */
-public final class ViewCallbackBinder implements ViewCallback {
+public final class ViewCallbackBinder implements ViewCallbacks {
 
     public final OnBoardingView view;
     public final OnBoardingView.Owner callback;
