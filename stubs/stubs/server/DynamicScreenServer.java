@@ -19,7 +19,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Answers GET /v3/abtest with {"abtest_id"}, POST /v3/abtest/variation with {"patch_id",
  * "abtest_variation"} and POST /v3/download with a patch zip built from the manifest and layout
- * it ships: a "splash_store" custom screen with a close action and a "survey" screen.
+ * it ships: a "splash_store" custom screen with a close action and a "survey" screen; the onboarding
+ * is a "welcome" page with a next-step button, then the splash-store layout as its last page.
  */
 public final class DynamicScreenServer implements AutoCloseable {
     public static final String AB_TEST_ID = "abtest_local";
@@ -29,7 +30,8 @@ public final class DynamicScreenServer implements AutoCloseable {
     public static final String PATCH_TEXT = "Patched splash store";
 
     static final String MANIFEST = "{\"patch_index\": 1, \"patch_id\": \"" + PATCH_ID + "\", \"patches_id\": \"patches_local\","
-            + " \"on_boarding_available\": false,"
+            + " \"on_boarding_available\": true, \"on_boarding_no_free_trial_steps\": [],"
+            + " \"on_boarding_steps\": [{\"page_screen\": {\"layout\": \"welcome\"}}, {\"page_screen\": {\"layout\": \"splash_store\"}}],"
             + " \"custom_screens\": {\"splash_store\": {\"layout\": \"splash_store\"}, \"survey\": {\"layout\": \"survey\"}}}";
 
     static final String LAYOUT = "<FrameLayout xmlns:android=\"http://schemas.android.com/apk/res/android\"\n"
@@ -42,6 +44,19 @@ public final class DynamicScreenServer implements AutoCloseable {
             + "      android:layout_width=\"0dp\" android:layout_height=\"0dp\">\n"
             + "    <com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikCloseActionView\n"
             + "        android:layout_width=\"0dp\" android:layout_height=\"0dp\" app:ds_target=\"@id/backBtn\"/>\n"
+            + "  </com.ralvalor.android.sdk.dynamic_screen.view.SolleVikMetadataView>\n"
+            + "</FrameLayout>\n";
+
+    /** First onboarding page: its button moves to the next page. */
+    static final String WELCOME_LAYOUT = "<FrameLayout xmlns:android=\"http://schemas.android.com/apk/res/android\"\n"
+            + "    xmlns:app=\"http://schemas.android.com/apk/res-auto\"\n"
+            + "    android:layout_width=\"match_parent\" android:layout_height=\"match_parent\">\n"
+            + "  <TextView android:id=\"@+id/welcome_next\" android:layout_width=\"wrap_content\"\n"
+            + "      android:layout_height=\"wrap_content\" android:text=\"Next\"/>\n"
+            + "  <com.ralvalor.android.sdk.dynamic_screen.view.SolleVikMetadataView android:id=\"@+id/ds_metadata_id\"\n"
+            + "      android:layout_width=\"0dp\" android:layout_height=\"0dp\">\n"
+            + "    <com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikNextStepActionView\n"
+            + "        android:layout_width=\"0dp\" android:layout_height=\"0dp\" app:ds_target=\"@id/welcome_next\"/>\n"
             + "  </com.ralvalor.android.sdk.dynamic_screen.view.SolleVikMetadataView>\n"
             + "</FrameLayout>\n";
 
@@ -134,6 +149,7 @@ public final class DynamicScreenServer implements AutoCloseable {
         files.put("patch_manifest.json", MANIFEST);
         files.put("splash_store.xml", LAYOUT);
         files.put("survey.xml", SURVEY_LAYOUT);
+        files.put("welcome.xml", WELCOME_LAYOUT);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             for (Map.Entry<String, String> file : files.entrySet()) {

@@ -59,6 +59,6 @@ class PatchSyncTest {
         // no _port/_land files: both orientations use the base layout
         assertEquals(screen.getTextForOrientation(LayoutConfig.Orientation.PORT), screen.getTextForOrientation(LayoutConfig.Orientation.LAND))
         assert(screen.getTextForOrientation(LayoutConfig.Orientation.PORT)!!.contains(DynamicScreenServer.PATCH_TEXT))
-        assertEquals(false, manifest.isOnBoardingActive)
+        assertEquals(true, manifest.isOnBoardingActive)
     }
 }
