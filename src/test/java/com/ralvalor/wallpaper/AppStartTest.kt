@@ -2,30 +2,23 @@ package com.ralvalor.wallpaper
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.di.AppGraph
 import com.ralvalor.wallpaper.application.WallpaperApplication
 import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
-import com.ralvalor.wallpaper.main_activity.MainActivity
+import com.ralvalor.wallpaper.wallpapers_view.WallpapersView
 import drawermenu.MenuEntry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import backendstub.LoopbackBackend
-import filekitstub.FileServiceStub
-import request.RequestFactory
-import stubs.server.DynamicScreenServer
 
 /**
  * The start: the manifest's Application, then MainActivity through create/start/resume. Also the
@@ -39,31 +32,22 @@ class AppStartTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun startServers() {
-            val catalogs = listOf("wallpapers_fat.json", "ringtones_fat.json").map { File("src/main/assets/$it").readText() }
-            FileServiceStub(catalogs).start()
-            LoopbackBackend.startAll()
-            System.setProperty(RequestFactory.SERVER_URL_SETTING, DynamicScreenServer().baseUrl)
-        }
+        fun startServers() = MainScreen.startServers()
     }
 
     @Test
     fun startsOnHomeAndTheBottomBarSwitchesPages() {
         assertTrue(RuntimeEnvironment.getApplication() is WallpaperApplication)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The catalog loads in the background; the home pager fills once it is in.
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (AppGraph.Services.fileSystem.getState() != 3) Thread.sleep(20)
-        }
-        assertEquals(3, AppGraph.Services.fileSystem.getState())
+        val activity = MainScreen.start()
         val navigator = AppGraph.Services.downloadStore
         assertEquals(MenuEntry.HOME, navigator.getPage())
 
-        val bar = find(activity.window.decorView, BottomBarView::class.java)!!
+        val bar = MainScreen.find(activity.window.decorView, BottomBarView::class.java)!!
         assertEquals(5, bar.tabContainers.size)
         bar.tabContainers.getValue(MenuEntry.WALLPAPERS).performClick()
         assertEquals(MenuEntry.WALLPAPERS, navigator.getPage())
+        MainScreen.idle()
+        assertEquals(View.VISIBLE, MainScreen.find(activity.window.decorView, WallpapersView::class.java)!!.visibility)
 
         navigator.setPage(MenuEntry.PROFILE)
         activity.onBackPressed()
@@ -76,10 +60,6 @@ class AppStartTest {
         File("target").mkdirs()
         File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
-
-    private fun <T : View> find(view: View, type: Class<T>): T? =
-        if (type.isInstance(view)) type.cast(view)
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
 
     private fun describe(view: View, indent: String): String {
         if (view.visibility != View.VISIBLE) return ""
