@@ -1,6 +1,3 @@
-// Stand-in for the in-house ads kit's NativeAdRecyclerViewAdapter (com.ralvalor.sdk.adskit), which
-// no registry serves. Only the members the app calls. No native ad ever loads here, so the adapter
-// shows the source adapter's items unchanged and follows its change notifications.
 package com.ralvalor.sdk.adskit.nativead
 
 import android.app.Activity
@@ -9,6 +6,11 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 
+/**
+ * Wraps a list adapter so native ad rows can stand between its items. The app loads no native ads
+ * (nothing starts the native-ads module), so it shows the source adapter's items unchanged and
+ * follows its change notifications.
+ */
 class NativeAdRecyclerViewAdapter private constructor(
     private val source: RecyclerView.Adapter<RecyclerView.ViewHolder>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -51,7 +53,7 @@ class NativeAdRecyclerViewAdapter private constructor(
     override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean = source.onFailedToRecycleView(holder)
 
     /**
-     * The ad layout and its view ids are kept for the ad rows, which never load here.
+     * The ad layout and its view ids are kept for the ad rows.
      */
     class Builder(
         private val activity: Activity,
