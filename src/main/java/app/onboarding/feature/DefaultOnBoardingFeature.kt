@@ -6,6 +6,7 @@ import android.content.Intent
 import app.billing2.BillingSession
 import app.eventlog.EventLogger
 import app.screen.SolleVikGraph
+import com.ralvalor.android.sdk.dynamic_screen.on_boarding_activity.OnBoardingActivity
 import com.safedk.android.utils.Logger
 import config.DefaultFeatureManager
 import featuremanager.FeatureManager
@@ -90,9 +91,7 @@ class DefaultOnBoardingFeature(
         onBoardingManager.flowState = onBoardingManager.initialFlowState
         val flowId = UUID.randomUUID().toString()
         val context = SolleVikGraph.getContext()
-        // Named, not referenced: the onboarding activity's classes are not in the build yet
-        // (README, 'Left out of the build').
-        val intent = Intent().setClassName(context, ONBOARDING_ACTIVITY)
+        val intent = Intent(context, OnBoardingActivity::class.java)
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         if (context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -120,9 +119,6 @@ class DefaultOnBoardingFeature(
          * Event name sent as the activity report when the flow completes.
          */
         const val FEATURE = "tmp_onboarding_completed"
-
-        private const val ONBOARDING_ACTIVITY =
-            "com.ralvalor.android.sdk.dynamic_screen.on_boarding_activity.OnBoardingActivity"
 
         // Starts the activity through SafeDK's logging wrapper; a null intent is ignored.
         @JvmStatic
