@@ -63,12 +63,6 @@ class SetWallpaperTest {
     }
 
     @Test
-    fun chooserResultOkCommitsTheWallpaper() {
-        val (selection, id) = select(Activity.RESULT_OK)
-        assertEquals(id, selection.getWallpaperId())
-    }
-
-    @Test
     fun cancelledChooserCommitsNothing() {
         val (selection, _) = select(Activity.RESULT_CANCELED)
         assertNull(selection.getWallpaperId())

@@ -47,25 +47,6 @@ class WallpaperListTest {
     @After
     fun close() = fixture.close()
 
-    private fun openCategory(index: Int): List<String> {
-        val row = fixture.fat.getWallpapersFat().tabWallpapers.wallpaperCategoryIds.first()
-        val ids = fixture.repository.getWallpaperIdsByCategory(row)
-        presenter.onAttachedToWindow()
-        stack.push(WallpaperListPage(index, ids, row))
-        currentItem = index
-        return ids
-    }
-
-    @Test
-    fun openedCategoryShowsItsWallpapersAndPagesToTheNext() {
-        val ids = openCategory(0)
-        assertEquals(ids.size, shownItems.size)
-        assertTrue("setVisible" in viewCalls)
-
-        presenter.onPageScrolledOffset(0f, 1)
-        assertEquals(ids[1], displayed.selectedTab)
-    }
-
     @Test
     fun lockedWallpaperWithoutFullVersionOpensTheRewardInsteadOfSetting() {
         val ids = fixture.repository.getWallpaperIds()

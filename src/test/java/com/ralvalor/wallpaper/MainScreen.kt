@@ -4,6 +4,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.di.AppGraph
+import app.di3.ServiceContainer
+import app.screen.SolleVikGraph
+import app.wiring.AppComponents
+import battery.BatteryAppContainer
+import heartbeat.ForegroundTracker
+import heartbeat.HeartbeatModule
+import org.robolectric.util.ReflectionHelpers
+import sdk.SdkClient
+import sessions.SessionsKitConfig
+import wallpaper.WallpaperManager
 import backendstub.LoopbackBackend
 import com.ralvalor.wallpaper.main_activity.MainActivity
 import filekitstub.FileServiceStub
@@ -22,6 +32,7 @@ import java.io.File
 object MainScreen {
 
     fun startServers() {
+        forgetApp()
         val catalogs = listOf("wallpapers_fat.json", "ringtones_fat.json").map { File("src/main/assets/$it").readText() }
         FileServiceStub(catalogs).start()
         LoopbackBackend.startAll()
@@ -37,6 +48,23 @@ object MainScreen {
         }
         assertEquals(3, AppGraph.Services.fileSystem.getState())
         return activity
+    }
+
+    /**
+     * The Application builds its graph and kits once per process, in static fields; Robolectric
+     * makes a new Application for each test. Call from an @After where a class starts the app twice.
+     */
+    fun forgetApp() {
+        ReflectionHelpers.setStaticField(AppGraph::class.java, "current", null)
+        AppComponents.instance = null
+        SdkClient.instance = null
+        ServiceContainer.instance = null
+        BatteryAppContainer.instance = null
+        WallpaperManager.instance = null
+        SolleVikGraph.instance = null
+        SessionsKitConfig.instance = null
+        HeartbeatModule.instance = null
+        ForegroundTracker.instance = null
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

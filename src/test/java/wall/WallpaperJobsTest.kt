@@ -1,0 +1,119 @@
+package wall
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import app.di.AppGraph
+import com.ralvalor.android.sdk.wallpaper_service.internal.activity.WallpaperServiceActivity
+import com.ralvalor.android.sdk.wallpaper_service.internal.service.WallpaperService
+import com.ralvalor.wallpaper.MainScreen
+import com.ralvalor.wallpaper.R
+import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
+import com.ralvalor.wallpaper.gravity_view.SolbeTo
+import com.ralvalor.wallpaper.home_actions_view.HomeActionsView
+import com.ralvalor.wallpaper.home_view.HomeView
+import com.ralvalor.wallpaper.main_activity.MainActivity
+import com.ralvalor.wallpaper.wallpaper_list_view.WallpaperListView
+import content.ParallaxWallpaper
+import content.UnityWallpaperSource
+import drawermenu.MenuEntry
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import profilefavorite.ProfileFavoriteRowView
+import wallpapers.categoryrow.CategoryRowView
+import zentavel.ZentaVelView
+
+/** The wallpaper jobs as a user reaches them in the running app: tabs, rows, cells and buttons. */
+@RunWith(RobolectricTestRunner::class)
+class WallpaperJobsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServers() = MainScreen.startServers()
+    }
+
+    @After
+    fun close() = MainScreen.forgetApp()
+
+    private val activity: MainActivity = MainScreen.start()
+    private val root: View = activity.window.decorView
+
+    private fun <T : View> find(type: Class<T>, within: View = root): T = MainScreen.find(within, type)!!
+
+    private fun openTab(entry: MenuEntry) {
+        find(BottomBarView::class.java).tabContainers.getValue(entry).performClick()
+        MainScreen.idle()
+    }
+
+    private fun shownList(): List<String> = AppGraph.Services.jsonParser.peek()!!.contentIds
+
+    @Test
+    fun wallpapersRowSeeAllOpensTheListAndPagingMovesTheShownWallpaper() {
+        openTab(MenuEntry.WALLPAPERS)
+        find(CategoryRowView::class.java).findViewById<View>(R.id.see_all_button).performClick()
+        MainScreen.idle()
+        val list = find(WallpaperListView::class.java)
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(shownList().size, list.listAdapter.itemCount)
+
+        list.viewPager.setCurrentItem(1, false)
+        MainScreen.idle()
+        assertEquals(shownList()[1], AppGraph.Services.liveWallpaperStore.selectedTab)
+    }
+
+    @Test
+    fun gravityTabListsUnityAndParallaxWallpapersAndACellOpensThem() {
+        openTab(MenuEntry.GRAVITY)
+        val repository = AppGraph.Services.fileSystem
+        val expected = repository.getWallpaperIds().count { repository.getWallpaper(it).let { w -> w is ParallaxWallpaper || w is UnityWallpaperSource } }
+        val grid = find(SolbeTo::class.java).recyclerView
+        val cells = (0 until grid.childCount).map { grid.getChildAt(it) }.filterIsInstance<ZentaVelView>()
+        assertEquals(expected, cells.size)
+
+        cells[0].findViewById<View>(R.id.view_cell_card).performClick()
+        MainScreen.idle()
+        assertEquals(expected, shownList().size)
+        assertEquals(View.VISIBLE, find(WallpaperListView::class.java).visibility)
+    }
+
+    @Test
+    fun likeOnHomeShowsTheWallpaperInTheProfileFavorites() {
+        val home = find(HomeView::class.java)
+        val liked = AppGraph.Services.liveWallpaperStore.selectedTab!!
+        find(HomeActionsView::class.java, home).fourthButton.performClick()
+        home.findViewById<View>(R.id.home_view_profile_back).performClick()
+        MainScreen.idle()
+
+        find(ProfileFavoriteRowView::class.java).findViewById<View>(R.id.profile_favorite_row_button).performClick()
+        MainScreen.idle()
+        assertEquals(listOf(liked), shownList())
+    }
+
+    @Test
+    fun setOnTheHomeFeedOpensTheChooserForTheAppServiceAndCommitsOnOk() {
+        val home = find(HomeView::class.java)
+        home.pager.setCurrentItem(1, false)
+        MainScreen.idle()
+        val id = AppGraph.Services.liveWallpaperStore.selectedTab!!
+        home.card.performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WallpaperServiceActivity::class.java.name, started.component!!.className)
+        val serviceActivity = Robolectric.buildActivity(WallpaperServiceActivity::class.java, started).setup().get()
+        val chooser = shadowOf(serviceActivity).nextStartedActivityForResult.intent
+        assertEquals(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.action)
+        assertEquals(ComponentName(activity, WallpaperService::class.java),
+            chooser.getParcelableExtra<ComponentName>(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
+        shadowOf(serviceActivity).receiveResult(chooser, Activity.RESULT_OK, Intent())
+        assertEquals(id, AppGraph.Services.wallpaperState.getWallpaperId())
+    }
+}
