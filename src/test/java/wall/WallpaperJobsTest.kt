@@ -20,6 +20,7 @@ import content.ParallaxWallpaper
 import content.UnityWallpaperSource
 import drawermenu.MenuEntry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
@@ -54,20 +55,43 @@ class WallpaperJobsTest {
         MainScreen.idle()
     }
 
+    /** The Wallpapers tab's first category row, opened with its "see all" button. */
+    private fun openFirstRow(): WallpaperListView {
+        openTab(MenuEntry.WALLPAPERS)
+        find(CategoryRowView::class.java).findViewById<View>(R.id.see_all_button).performClick()
+        MainScreen.idle()
+        return find(WallpaperListView::class.java)
+    }
+
     private fun shownList(): List<String> = AppGraph.Services.jsonParser.peek()!!.contentIds
 
     @Test
     fun wallpapersRowSeeAllOpensTheListAndPagingMovesTheShownWallpaper() {
-        openTab(MenuEntry.WALLPAPERS)
-        find(CategoryRowView::class.java).findViewById<View>(R.id.see_all_button).performClick()
-        MainScreen.idle()
-        val list = find(WallpaperListView::class.java)
+        val list = openFirstRow()
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals(shownList().size, list.listAdapter.itemCount)
 
         list.viewPager.setCurrentItem(1, false)
         MainScreen.idle()
         assertEquals(shownList()[1], AppGraph.Services.liveWallpaperStore.selectedTab)
+    }
+
+    @Test
+    fun setInAListDownloadsTheVideoFirstThenStartsTheWallpaperService() {
+        val list = openFirstRow()
+        val action = list.findViewById<View>(R.id.ourSelectionButton)
+        assertEquals(activity.getString(R.string.home_download), list.actionLabel.text)
+
+        action.performClick()
+        repeat(100) {
+            if (list.actionLabel.text == activity.getString(R.string.home_download)) Thread.sleep(20)
+            MainScreen.idle()
+        }
+        assertEquals(activity.getString(R.string.live_wallpaper_set_wallpapers), list.actionLabel.text)
+        action.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WallpaperServiceActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("KEY_WALLPAPER_CONTAINER")!!.contains(shownList()[0]))
     }
 
     @Test

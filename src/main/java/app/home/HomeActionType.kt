@@ -6,5 +6,6 @@ package app.home
 enum class HomeActionType {
     SET_WALLPAPER,
     SET_BATTERY_WATCHER,
-    UNSET_BATTERY_WATCHER
+    UNSET_BATTERY_WATCHER,
+    DOWNLOAD
 }

@@ -49,17 +49,17 @@ internal class HomeViewAdapter(val homeView: HomeView) : HomeViewContract {
      */
     override fun updateActionState(actionType: HomeActionType) {
         val icon = when (actionType) {
-            HomeActionType.SET_WALLPAPER -> R.drawable.ic_apply_wallpaper
+            HomeActionType.SET_WALLPAPER, HomeActionType.DOWNLOAD -> R.drawable.ic_apply_wallpaper
             HomeActionType.SET_BATTERY_WATCHER -> R.drawable.ic_battery_watcher_apply
             HomeActionType.UNSET_BATTERY_WATCHER -> R.drawable.ic_battery_watcher_unapply
         }
         val color = when (actionType) {
-            HomeActionType.SET_WALLPAPER,
+            HomeActionType.SET_WALLPAPER, HomeActionType.DOWNLOAD,
             HomeActionType.SET_BATTERY_WATCHER -> R.color.inkBlue
             HomeActionType.UNSET_BATTERY_WATCHER -> R.color.grey
         }
         val text = when (actionType) {
-            HomeActionType.SET_WALLPAPER,
+            HomeActionType.SET_WALLPAPER, HomeActionType.DOWNLOAD,
             HomeActionType.SET_BATTERY_WATCHER -> R.string.wallpaper_apply_button
             HomeActionType.UNSET_BATTERY_WATCHER -> R.string.wallpaper_unapply_button
         }

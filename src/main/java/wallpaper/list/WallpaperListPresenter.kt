@@ -59,6 +59,10 @@ class WallpaperListPresenter(
     private val stackListener = PresenterStackChangeListener(this)
     private val favoriteListener = PresenterFavoriteChangeListener(this)
     private val valmeVelListener = PresenterWallpaperChangeListener(this)
+    private val downloadListener = object : AssetDownloader.DownloadListener {
+        override fun onSuccess(filePath: String) = updateStatus()
+        override fun onError(filePath: String, error: Exception) = updateStatus()
+    }
 
     /**
      * The ids of the page on top of the stack; empty when no list is open.
@@ -97,7 +101,9 @@ class WallpaperListPresenter(
             valmeVelRepository.hasWatcher(contentId) ->
                 if (valmeVelCurrentManager.currentId == contentId) app.home.HomeActionType.UNSET_BATTERY_WATCHER
                 else app.home.HomeActionType.SET_BATTERY_WATCHER
-            else -> app.home.HomeActionType.SET_WALLPAPER
+            else -> (wallpaperRepository.getWallpaper(contentId) as? StandardWallpaper)
+                ?.takeIf { filesManager.getState(it.videoFileId) != DownloadState.DOWNLOADED }
+                ?.let { app.home.HomeActionType.DOWNLOAD } ?: app.home.HomeActionType.SET_WALLPAPER
         }
         view.setStatus(status)
     }
@@ -146,6 +152,7 @@ class WallpaperListPresenter(
             return
         }
         if (wallpaper is StandardWallpaper && filesManager.getState(wallpaper.videoFileId) != DownloadState.DOWNLOADED) {
+            filesManager.delete(wallpaper.videoFileId)
             schedulers.setFlag("Video loading...", false)
             return
         }
@@ -161,6 +168,7 @@ class WallpaperListPresenter(
         stack.addListener(stackListener)
         themeManager.addListener(favoriteListener)
         valmeVelCurrentManager.addListener(valmeVelListener)
+        filesManager.addListener(downloadListener)
         favoriteListener.onChanged()
         stackListener.onStackChanged(null, WallpaperStack.StackOperation.PUSH)
     }
@@ -169,5 +177,6 @@ class WallpaperListPresenter(
         stack.removeListener(stackListener)
         themeManager.removeListener(favoriteListener)
         valmeVelCurrentManager.removeListener(valmeVelListener)
+        filesManager.removeListener(downloadListener)
     }
 }

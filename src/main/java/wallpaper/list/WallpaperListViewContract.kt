@@ -52,23 +52,25 @@ class WallpaperListViewContract(
     }
 
     override fun setStatus(status: HomeActionType) {
-        // Unset and set share colour and label below; only this icon tells them apart. HomeActionType
-        // has no download state.
+        // Unset and set share colour and label below; only this icon tells them apart.
         val iconResId = when (status) {
             HomeActionType.UNSET_BATTERY_WATCHER -> R.drawable.ic_unset
             HomeActionType.SET_BATTERY_WATCHER,
             HomeActionType.SET_WALLPAPER -> R.drawable.ic_set
+            HomeActionType.DOWNLOAD -> R.drawable.ic_download
         }
         // Each when is exhaustive, so a new HomeActionType needs an icon, colour and label.
         val colorResId = when (status) {
             HomeActionType.UNSET_BATTERY_WATCHER,
             HomeActionType.SET_BATTERY_WATCHER,
             HomeActionType.SET_WALLPAPER -> R.color.actions_set_green
+            HomeActionType.DOWNLOAD -> R.color.actions_free_blue
         }
         val labelResId = when (status) {
             HomeActionType.UNSET_BATTERY_WATCHER,
             HomeActionType.SET_BATTERY_WATCHER,
             HomeActionType.SET_WALLPAPER -> R.string.live_wallpaper_set_wallpapers
+            HomeActionType.DOWNLOAD -> R.string.home_download
         }
         view.actionLabel.text = view.resources.getString(labelResId)
         val color = ContextCompat.getColor(view.context, colorResId)
