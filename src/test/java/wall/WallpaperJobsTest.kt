@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraph
 import com.ralvalor.android.sdk.wallpaper_service.internal.activity.WallpaperServiceActivity
 import com.ralvalor.android.sdk.wallpaper_service.internal.service.WallpaperService
@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import profilefavorite.ProfileFavoriteRowView
+import com.ralvalor.wallpaper.wallpapers_view_our_selection_row_view.WallpapersViewOurSelectionRowView
 import wallpapers.categoryrow.CategoryRowView
 import zentavel.ZentaVelView
 
@@ -52,6 +53,13 @@ class WallpaperJobsTest {
 
     private fun openTab(entry: MenuEntry) {
         find(BottomBarView::class.java).tabContainers.getValue(entry).performClick()
+        MainScreen.idle()
+    }
+
+    /** A tap needs something on screen to land on. */
+    private fun tap(view: View) {
+        assertTrue(view.width > 0 && view.height > 0)
+        view.performClick()
         MainScreen.idle()
     }
 
@@ -95,6 +103,23 @@ class WallpaperJobsTest {
     }
 
     @Test
+    fun ourSelectionRowOpensTheUnityWallpapers() {
+        openTab(MenuEntry.WALLPAPERS)
+        tap(find(WallpapersViewOurSelectionRowView::class.java).findViewById(R.id.mainOurSelectionRowCardView))
+        val repository = AppGraph.Services.fileSystem
+        assertEquals(repository.getWallpaperIds().filter { repository.getWallpaper(it) is UnityWallpaperSource }.toSet(), shownList().toSet())
+    }
+
+    @Test
+    fun categoryRowCellOpensTheRowListAtThatCell() {
+        openTab(MenuEntry.WALLPAPERS)
+        val row = find(CategoryRowView::class.java).findViewById<RecyclerView>(R.id.content_recycler_view)
+        tap(row.getChildAt(1).findViewById(R.id.card))
+        assertEquals(1, AppGraph.Services.jsonParser.peek()!!.index)
+        assertEquals(shownList()[1], AppGraph.Services.liveWallpaperStore.selectedTab)
+    }
+
+    @Test
     fun gravityTabListsUnityAndParallaxWallpapersAndACellOpensThem() {
         openTab(MenuEntry.GRAVITY)
         val repository = AppGraph.Services.fileSystem
@@ -103,8 +128,7 @@ class WallpaperJobsTest {
         val cells = (0 until grid.childCount).map { grid.getChildAt(it) }.filterIsInstance<ZentaVelView>()
         assertEquals(expected, cells.size)
 
-        cells[0].findViewById<View>(R.id.view_cell_card).performClick()
-        MainScreen.idle()
+        tap(cells[0].findViewById(R.id.view_cell_card))
         assertEquals(expected, shownList().size)
         assertEquals(View.VISIBLE, find(WallpaperListView::class.java).visibility)
     }
@@ -117,8 +141,7 @@ class WallpaperJobsTest {
         home.findViewById<View>(R.id.home_view_profile_back).performClick()
         MainScreen.idle()
 
-        find(ProfileFavoriteRowView::class.java).findViewById<View>(R.id.profile_favorite_row_button).performClick()
-        MainScreen.idle()
+        tap(find(ProfileFavoriteRowView::class.java).findViewById(R.id.profile_favorite_row_button))
         assertEquals(listOf(liked), shownList())
     }
 
