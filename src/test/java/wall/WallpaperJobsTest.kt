@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import app.home2.HomeCategoriesView
+import app.wallpaper.cell.ZentaVel
 import app.di.AppGraph
 import com.ralvalor.android.sdk.wallpaper_service.internal.activity.WallpaperServiceActivity
 import com.ralvalor.android.sdk.wallpaper_service.internal.service.WallpaperService
@@ -117,6 +120,28 @@ class WallpaperJobsTest {
         tap(row.getChildAt(1).findViewById(R.id.card))
         assertEquals(1, AppGraph.Services.jsonParser.peek()!!.index)
         assertEquals(shownList()[1], AppGraph.Services.liveWallpaperStore.selectedTab)
+    }
+
+    @Test
+    fun categoryRowCellsShowThumbnailsFromTheirDownloadedFiles() {
+        openTab(MenuEntry.WALLPAPERS)
+        val cell = find(ZentaVel::class.java)
+        val image = cell.findViewById<ImageView>(R.id.iv_thumbnail)
+        repeat(100) {
+            if (image.drawable == null) Thread.sleep(20)
+            MainScreen.idle()
+        }
+        assertTrue(image.drawable != null)
+    }
+
+    @Test
+    fun homeCategoryTagOpensThatCategorysList() {
+        val home = find(HomeView::class.java)
+        val shown = AppGraph.Services.liveWallpaperStore.selectedTab!!
+        tap(find(HomeCategoriesView::class.java, home).findViewById(R.id.card_categories))
+        val page = AppGraph.Services.jsonParser.peek()!!
+        assertTrue(shown in page.contentIds)
+        assertEquals((page.contentIds.indexOf(shown) + 1) % page.contentIds.size, page.index)
     }
 
     @Test
