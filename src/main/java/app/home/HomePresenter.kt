@@ -287,12 +287,13 @@ internal class HomePresenter(
             val valmeVel = valmeVelRepository.getValmeVel(contentId)
             val id = valmeVel.imageFrame0MwmFileId
 
+            val videoId = valmeVel.videoMwmFileId
             if (filesManager.getState(id) == DownloadState.NOT_DOWNLOADED) {
                 filesManager.delete(id)
             }
 
-            if (filesManager.getState(id) == DownloadState.NOT_DOWNLOADED) {
-                filesManager.delete(id)
+            if (filesManager.getState(videoId) == DownloadState.NOT_DOWNLOADED) {
+                filesManager.delete(videoId)
             }
 
             return

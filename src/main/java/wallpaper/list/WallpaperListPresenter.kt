@@ -83,6 +83,7 @@ class WallpaperListPresenter(
         }
         view.setItems(items)
         updateStatus()
+        requestVideo(view.getCurrentItem())
     }
 
     fun onValmeVelChanged() = updateStatus()
@@ -110,6 +111,20 @@ class WallpaperListPresenter(
 
     override fun onPageSelected(@IntRange(from = 0) position: Int) {
         updateStatus()
+        requestVideo(position)
+    }
+
+    /**
+     * Starts the download of the shown page's video (a video wallpaper or a watcher), as
+     * HomePresenter.releaseFilesAt does for the home pager; the set action needs it downloaded.
+     */
+    private fun requestVideo(position: Int) {
+        val contentId = getWallpaperTabs().getOrNull(position) ?: return
+        val videoFileId = if (valmeVelRepository.hasWatcher(contentId)) valmeVelRepository.getValmeVel(contentId).videoMwmFileId
+            else (wallpaperRepository.getWallpaper(contentId) as? StandardWallpaper)?.videoFileId ?: return
+        if (filesManager.getState(videoFileId) == DownloadState.NOT_DOWNLOADED) {
+            filesManager.delete(videoFileId)
+        }
     }
 
     /**
@@ -122,6 +137,11 @@ class WallpaperListPresenter(
             if (valmeVelCurrentManager.currentId == contentId) {
                 valmeVelCurrentManager.clearCurrentId()
                 view.showUnsetStatus()
+                return
+            }
+            // As on the home pager: while overlays may not be drawn the permission modal shows.
+            overlayPermissionManager.refresh()
+            if (overlayPermissionManager.isGranted()) {
                 return
             }
             val valmeVel = valmeVelRepository.getValmeVel(contentId)

@@ -1,16 +1,29 @@
 package com.ralvalor.wallpaper
 
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.di.AppGraph
+import app.di3.ServiceContainer
+import app.wiring.AppComponents
+import battery.BatteryAppContainer
 import backendstub.LoopbackBackend
+import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
 import com.ralvalor.wallpaper.main_activity.MainActivity
+import drawermenu.MenuEntry
 import filekitstub.FileServiceStub
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import request.RequestFactory
+import sdk.SdkClient
 import stubs.server.DynamicScreenServer
 import java.io.File
 
@@ -22,10 +35,24 @@ import java.io.File
 object MainScreen {
 
     fun startServers() {
+        reset()
         val catalogs = listOf("wallpapers_fat.json", "ringtones_fat.json").map { File("src/main/assets/$it").readText() }
         FileServiceStub(catalogs).start()
         LoopbackBackend.startAll()
         System.setProperty(RequestFactory.SERVER_URL_SETTING, DynamicScreenServer().baseUrl)
+    }
+
+    /**
+     * Forgets the graph and kit containers an earlier start left in this JVM (Robolectric keeps
+     * statics from test to test), so the next Application builds them again as a new process does.
+     * Call it from an @After where a class starts the app more than once.
+     */
+    fun reset() {
+        AppGraph::class.java.getDeclaredField("current").apply { isAccessible = true }.set(null, null)
+        AppComponents.instance = null
+        ServiceContainer.instance = null
+        BatteryAppContainer.instance = null
+        SdkClient.instance = null
     }
 
     fun start(): MainActivity {
@@ -39,9 +66,38 @@ object MainScreen {
         return activity
     }
 
+    /** Starts the app and taps [page]'s tab in the bottom bar; returns the window's root view. */
+    fun openTab(page: MenuEntry): View {
+        val root = start().window.decorView
+        find(root, BottomBarView::class.java)!!.tabContainers.getValue(page).performClick()
+        idle()
+        return root
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     fun <T : View> find(view: View, type: Class<T>): T? =
         if (type.isInstance(view)) type.cast(view)
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
+}
+
+/**
+ * Base of the tests that run the app's pages: the servers start once per class, each test gets
+ * the start anew. They run in the sandbox of AppStartTest (native graphics), so the start's
+ * singletons stay out of the tests that build their parts by hand.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class MainScreenTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServers() = MainScreen.startServers()
+    }
+
+    @After
+    fun reset() = MainScreen.reset()
+
+    protected val application: Application = RuntimeEnvironment.getApplication()
 }

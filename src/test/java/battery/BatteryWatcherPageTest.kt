@@ -1,0 +1,87 @@
+package battery
+
+import android.app.KeyguardManager
+import android.content.Intent
+import android.os.BatteryManager
+import android.view.View
+import android.widget.TextView
+import app.di.AppGraph
+import app.di3.DownloadState
+import app.di3.ServiceContainer
+import com.ralvalor.android.sdk.battery_watcher.internal.battery_connection_service.BatteryConnectionService
+import com.ralvalor.android.sdk.video_player.VideoPlayerView
+import com.ralvalor.wallpaper.MainScreen
+import com.ralvalor.wallpaper.MainScreenTest
+import com.ralvalor.wallpaper.R
+import com.ralvalor.wallpaper.battery_watcher_activity.ValmeVelActivity
+import com.ralvalor.wallpaper.battery_watcher_view.ValmeVelView
+import com.ralvalor.wallpaper.permisson_overlay_modal_view.PermissionOverlayModalView
+import com.ralvalor.wallpaper.wallpaper_list_view.WallpaperListView
+import drawermenu.MenuEntry
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+
+private const val WATCHER = "5c3a9e10-2d4f-4e6b-a1c8-7b9d0e1f2a01"
+private const val WATCHER_VIDEO = "c4e1d2b3-6f5a-4b7c-9d8e-0a1b2c3d4e01"
+
+class BatteryWatcherPageTest : MainScreenTest() {
+    private val current get() = AppGraph.current!!.notifier.value.currentId
+
+    /** Charging tab, first watcher's cell, its list page once the video is in; returns the set button. */
+    private fun openFirstWatcher(): View {
+        val root = MainScreen.openTab(MenuEntry.BATTERY_WATCHER)
+        MainScreen.find(root, ValmeVelView::class.java)!!.findViewById<View>(R.id.battery_watcher_cell_card).performClick()
+        MainScreen.idle()
+        repeat(100) { if (ServiceContainer.instance!!.executorLazy.value.getState(WATCHER_VIDEO) != DownloadState.DOWNLOADED) { Thread.sleep(20); MainScreen.idle() } }
+        return MainScreen.find(root, WallpaperListView::class.java)!!.findViewById(R.id.ourSelectionButton)
+    }
+
+    @Test
+    fun chosenWatcherPlaysWhenPowerConnectsAndUnsettingStopsTheService() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val setButton = openFirstWatcher()
+
+        setButton.performClick()
+
+        assertEquals(WATCHER, current)
+        val serviceIntent = shadowOf(application).nextStartedService
+        assertEquals(BatteryConnectionService::class.java.name, serviceIntent.component!!.className)
+        Robolectric.buildService(BatteryConnectionService::class.java, serviceIntent).create().startCommand(0, 1)
+        application.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        application.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        MainScreen.idle()
+        val shown = shadowOf(application).nextStartedActivity
+        assertEquals(ValmeVelActivity::class.java.name, shown.component!!.className)
+
+        shadowOf(application.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val watcher = Robolectric.buildActivity(ValmeVelActivity::class.java, shown).setup().get()
+        assertEquals("80%", watcher.findViewById<TextView>(R.id.toggle).text.toString())
+        assertTrue(MainScreen.find(watcher.window.decorView, VideoPlayerView::class.java)!!.currentUrl!!.endsWith(WATCHER_VIDEO))
+        application.sendBroadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
+        MainScreen.idle()
+        assertTrue(watcher.isFinishing)
+
+        setButton.performClick()
+        assertNull(current)
+        assertEquals(BatteryConnectionService::class.java.name, shadowOf(application).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun withoutTheOverlayPermissionTheModalShowsAndNoWatcherIsChosen() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val setButton = openFirstWatcher()
+
+        setButton.performClick()
+        MainScreen.idle()
+
+        assertNull(current)
+        assertEquals(View.VISIBLE, MainScreen.find(setButton.rootView, PermissionOverlayModalView::class.java)!!.visibility)
+        assertFalse(shadowOf(application).nextStartedService?.component?.className == BatteryConnectionService::class.java.name)
+    }
+}
