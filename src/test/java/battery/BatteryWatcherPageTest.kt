@@ -43,7 +43,7 @@ class BatteryWatcherPageTest : MainScreenTest() {
     }
 
     @Test
-    fun chosenWatcherPlaysWhenPowerConnectsAndUnsettingStopsTheService() {
+    fun chosenWatcherPlaysWhenPowerConnectsComesBackAfterBootAndUnsettingStopsTheService() {
         ShadowSettings.setCanDrawOverlays(true)
         val setButton = openFirstWatcher()
 
@@ -66,6 +66,9 @@ class BatteryWatcherPageTest : MainScreenTest() {
         application.sendBroadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
         MainScreen.idle()
         assertTrue(watcher.isFinishing)
+        application.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        MainScreen.idle()
+        assertEquals(BatteryConnectionService::class.java.name, shadowOf(application).nextStartedService.component!!.className)
 
         setButton.performClick()
         assertNull(current)
