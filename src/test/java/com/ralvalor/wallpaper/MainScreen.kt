@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.di.AppGraph
 import app.di3.ServiceContainer
+import app.screen.SolleVikGraph
+import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import app.wiring.AppComponents
 import battery.BatteryAppContainer
 import backendstub.LoopbackBackend
@@ -53,6 +55,10 @@ object MainScreen {
         ServiceContainer.instance = null
         BatteryAppContainer.instance = null
         SdkClient.instance = null
+        SolleVikGraph.instance = null
+        SolleVik.storage = null
+        SolleVik.screenRepository = null
+        SolleVik.screenLauncher = null
     }
 
     fun start(): MainActivity {
