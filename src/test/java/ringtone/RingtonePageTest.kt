@@ -12,11 +12,13 @@ import app.ringtone4.RingtoneFilterItemView
 import com.ralvalor.wallpaper.MainScreen
 import com.ralvalor.wallpaper.MainScreenTest
 import com.ralvalor.wallpaper.R
+import com.ralvalor.wallpaper.ads_modal_view.DrariLinView
 import com.ralvalor.wallpaper.ringtone_view.RingtoneView
 import drawermenu.MenuEntry
 import filekitstub.FileServiceStub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -78,5 +80,18 @@ class RingtonePageTest : MainScreenTest() {
         val uri = RingtoneManager.getActualDefaultRingtoneUri(application, RingtoneManager.TYPE_NOTIFICATION)
         assertEquals(FileServiceStub.MP3.toList(), media.files.getValue(uri).readBytes().toList())
         assertFalse(popup.isShowing)
+    }
+
+    @Test
+    fun aLockedRingtoneOpensTheRewardModalInsteadOfTheSetDialog() {
+        val page = openRingtones()
+        val modal = MainScreen.find(page.rootView, DrariLinView::class.java)!!
+        assertEquals(View.GONE, modal.visibility)
+
+        play(page, "Campfire").playCard.performClick()
+        MainScreen.idle()
+
+        assertEquals(View.VISIBLE, modal.visibility)
+        assertNull(shadowOf(application).latestPopupWindow)
     }
 }
