@@ -47,7 +47,7 @@ class WallpaperJobsTest {
     }
 
     @After
-    fun close() = MainScreen.forgetApp()
+    fun close() = MainScreen.reset()
 
     private val activity: MainActivity = MainScreen.start()
     private val root: View = activity.window.decorView
