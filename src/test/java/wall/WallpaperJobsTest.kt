@@ -88,12 +88,10 @@ class WallpaperJobsTest {
     }
 
     @Test
-    fun setInAListDownloadsTheVideoFirstThenStartsTheWallpaperService() {
+    fun setInAListStartsTheWallpaperServiceOnceTheShownVideoIsDownloaded() {
         val list = openFirstRow()
         val action = list.findViewById<View>(R.id.ourSelectionButton)
-        assertEquals(activity.getString(R.string.home_download), list.actionLabel.text)
-
-        action.performClick()
+        // The list downloads the shown page's video; the action reads Download until it is in.
         repeat(100) {
             if (list.actionLabel.text == activity.getString(R.string.home_download)) Thread.sleep(20)
             MainScreen.idle()
