@@ -19,7 +19,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Answers GET /v3/abtest with {"abtest_id"}, POST /v3/abtest/variation with {"patch_id",
  * "abtest_variation"} and POST /v3/download with a patch zip built from the manifest and layout
- * it ships: a "splash_store" custom screen with a close action and a "survey" screen.
+ * it ships: a "splash_store" custom screen with a close action (also served as the "store"
+ * screen) and a "survey" screen.
  */
 public final class DynamicScreenServer implements AutoCloseable {
     public static final String AB_TEST_ID = "abtest_local";
@@ -30,7 +31,7 @@ public final class DynamicScreenServer implements AutoCloseable {
 
     static final String MANIFEST = "{\"patch_index\": 1, \"patch_id\": \"" + PATCH_ID + "\", \"patches_id\": \"patches_local\","
             + " \"on_boarding_available\": false,"
-            + " \"custom_screens\": {\"splash_store\": {\"layout\": \"splash_store\"}, \"survey\": {\"layout\": \"survey\"}}}";
+            + " \"custom_screens\": {\"splash_store\": {\"layout\": \"splash_store\"}, \"store\": {\"layout\": \"splash_store\"}, \"survey\": {\"layout\": \"survey\"}}}";
 
     static final String LAYOUT = "<FrameLayout xmlns:android=\"http://schemas.android.com/apk/res/android\"\n"
             + "    xmlns:app=\"http://schemas.android.com/apk/res-auto\"\n"

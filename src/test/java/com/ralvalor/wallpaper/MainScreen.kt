@@ -3,7 +3,19 @@ package com.ralvalor.wallpaper
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import ads.banner.BannerManagerHolder
+import ads.rewarded.RewardedVideoManagerHolder
 import app.di.AppGraph
+import app.screen.SolleVikGraph
+import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
+import app.di2.AppDependencies
+import app.interstitial.InterstitialManagerSingleton
+import app.wiring.AppComponents
+import com.applovin.sdk.AppLovinSdk
+import com.ralvalor.sdk.adskit.AdsKit
+import com.ralvalor.sdk.adskit.internal.nativead.NativeAdModule
+import lifecycle.ActivityLifecycleDispatcher
+import sdk.SdkClient
 import backendstub.LoopbackBackend
 import com.ralvalor.wallpaper.main_activity.MainActivity
 import filekitstub.FileServiceStub
@@ -26,6 +38,32 @@ object MainScreen {
         FileServiceStub(catalogs).start()
         LoopbackBackend.startAll()
         System.setProperty(RequestFactory.SERVER_URL_SETTING, DynamicScreenServer().baseUrl)
+    }
+
+    /**
+     * The Application builds its graph once per process; a test class whose jobs run at the start
+     * (restore, scheduling, one-time requests) calls this from its @BeforeClass, so the next
+     * Application builds them anew.
+     */
+    fun newProcess() {
+        for ((type, field) in listOf(AppGraph::class.java to "current", AdsKit::class.java to "sInstance",
+            NativeAdModule::class.java to "nativeAdsManager", AppLovinSdk::class.java to "instance")) {
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        AppComponents.instance = null
+        SdkClient.instance = null
+        AppDependencies.instance = null
+        BannerManagerHolder.instance = null
+        InterstitialManagerSingleton.instance = null
+        RewardedVideoManagerHolder.instance = null
+        ActivityLifecycleDispatcher.instance = null
+        wallpaper.WallpaperManager.instance = null
+        tracking.ClientRegistry.instances.clear()
+        app.services.AppServices.instance = null
+        SolleVikGraph.instance = null
+        SolleVik.screenRepository = null
+        SolleVik.storage = null
+        SolleVik.screenLauncher = null
     }
 
     fun start(): MainActivity {

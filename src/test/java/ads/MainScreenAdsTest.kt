@@ -1,0 +1,95 @@
+package ads
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import ads.banner.AutoRefreshAdView
+import app.di.AppGraph
+import app.tabs.state.TabSelector
+import com.ralvalor.sdk.adskit.AdsKit
+import com.ralvalor.sdk.adskit.interstitial.InterstitialEvent
+import com.ralvalor.sdk.adskit.internal.rewardedvideo.LoadingRewardedVideoActivity
+import com.ralvalor.wallpaper.MainScreen
+import com.ralvalor.wallpaper.NewProcessTest
+import com.ralvalor.wallpaper.R
+import com.ralvalor.wallpaper.ads_banner_view.AdsBannerView
+import com.ralvalor.wallpaper.ads_modal_view.DrariLinView
+import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
+import drawermenu.MenuEntry
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The ads as the main screen shows them, on the ad SDK stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenAdsTest : NewProcessTest() {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+
+    @Test
+    fun theBannerShowsBetweenThePagesAndItsClickOpensTheStore() {
+        val root = MainScreen.start().window.decorView
+        val banner = MainScreen.find(root, AdsBannerView::class.java)!!
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertNotNull(MainScreen.find(banner, AutoRefreshAdView::class.java))
+
+        started()
+        banner.findViewById<View>(R.id.clickTarget).performClick()
+
+        val store = started().single()
+        assertEquals("store", store.getStringExtra("screen_name"))
+        assertEquals("tab_banner_fallback", store.getStringExtra("source_screen_name"))
+    }
+
+    @Test
+    fun comingBackHomeFiveTimesShowsOneInterstitial() {
+        val events = ArrayList<Int>()
+        AdsKit.addInterstitialListener { events.add(it.status) }
+        val bar = MainScreen.find(MainScreen.start().window.decorView, BottomBarView::class.java)!!
+
+        repeat(5) {
+            // Arrivals closer than half a second count once.
+            Thread.sleep(510)
+            bar.tabContainers.getValue(MenuEntry.WALLPAPERS).performClick()
+            bar.tabContainers.getValue(MenuEntry.HOME).performClick()
+            MainScreen.idle()
+        }
+
+        assertEquals(1, events.count { it == InterstitialEvent.AD_MEDIATION_TRY_TO_DISPLAY })
+        assertEquals(1, events.count { it == InterstitialEvent.AD_SDK_DISMISSED })
+    }
+
+    @Test
+    fun watchingTheRewardedVideoAppliesTheLockedWallpaper() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val root = MainScreen.start().window.decorView
+        // The catalog's fourth home page is a premium wallpaper.
+        root.findViewById<ViewPager2>(R.id.home_view_pager).setCurrentItem(3, false)
+        MainScreen.idle()
+        started()
+        root.findViewById<View>(R.id.home_view_card).performClick()
+        val modal = MainScreen.find(root, DrariLinView::class.java)!!
+        assertEquals(View.VISIBLE, modal.visibility)
+        val wallpaperId = (AppGraph.Services.consentStore.getSelection() as TabSelector.WallpaperSelection).wallpaperId
+
+        modal.skipCard.performClick()
+        Robolectric.buildActivity(LoadingRewardedVideoActivity::class.java, started().single()).setup()
+        MainScreen.idle()
+
+        assertEquals(View.GONE, modal.visibility)
+        assertTrue(started().single().getStringExtra("KEY_WALLPAPER_CONTAINER")!!.contains(wallpaperId))
+    }
+}

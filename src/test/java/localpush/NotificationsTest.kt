@@ -1,0 +1,57 @@
+package localpush
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
+import com.ralvalor.sdk.appkits.notification.permission.internal.NotificationPermissionTransparentActivity
+import com.ralvalor.wallpaper.MainScreen
+import com.ralvalor.wallpaper.NewProcessTest
+import com.ralvalor.wallpaper.main_activity.MainActivity
+import onboardingmanager.DefaultOnBoardingManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Notifications: the local pushes the start schedules, and the permission asked after onboarding. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest : NewProcessTest() {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private val onBoarding get() = SolleVik.getOnBoardingManager().onBoardingManager as DefaultOnBoardingManager
+
+    @After
+    fun onBoardingNotDone() = onBoarding.reset()
+
+    @Test
+    fun theStartSchedulesTheOffersWhoseAlarmPostsANotificationThatOpensTheApp() {
+        MainScreen.start()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertEquals(5, alarms.size)
+
+        alarms.first().operation!!.send()
+        MainScreen.idle()
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        notification.contentIntent.send()
+        MainScreen.idle()
+
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theEndOfOnboardingAsksTheNotificationPermission() {
+        MainScreen.start()
+
+        onBoarding.complete()
+        MainScreen.idle()
+
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertTrue(NotificationPermissionTransparentActivity::class.java.name in started)
+    }
+}
