@@ -15,6 +15,7 @@ import com.ralvalor.wallpaper.MainScreen
 import com.ralvalor.wallpaper.NewProcessTest
 import com.ralvalor.wallpaper.R
 import com.ralvalor.wallpaper.ads_banner_view.AdsBannerView
+import com.ralvalor.wallpaper.ads_modal_fail_view.DrariLinFailView
 import com.ralvalor.wallpaper.ads_modal_view.DrariLinView
 import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
 import drawermenu.MenuEntry
@@ -70,19 +71,22 @@ class MainScreenAdsTest : NewProcessTest() {
         assertEquals(1, events.count { it == InterstitialEvent.AD_SDK_DISMISSED })
     }
 
+    /** Taps "Apply" on the catalog's fourth home page, a premium wallpaper: the ad modal opens. */
+    private fun openTheAdModal(): DrariLinView {
+        val root = MainScreen.start().window.decorView
+        root.findViewById<ViewPager2>(R.id.home_view_pager).setCurrentItem(3, false)
+        MainScreen.idle()
+        started()
+        root.findViewById<View>(R.id.home_view_card).performClick()
+        return MainScreen.find(root, DrariLinView::class.java)!!.also { assertEquals(View.VISIBLE, it.visibility) }
+    }
+
     @Test
     fun watchingTheRewardedVideoAppliesTheLockedWallpaper() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        val root = MainScreen.start().window.decorView
-        // The catalog's fourth home page is a premium wallpaper.
-        root.findViewById<ViewPager2>(R.id.home_view_pager).setCurrentItem(3, false)
-        MainScreen.idle()
-        started()
-        root.findViewById<View>(R.id.home_view_card).performClick()
-        val modal = MainScreen.find(root, DrariLinView::class.java)!!
-        assertEquals(View.VISIBLE, modal.visibility)
+        val modal = openTheAdModal()
         val wallpaperId = (AppGraph.Services.consentStore.getSelection() as TabSelector.WallpaperSelection).wallpaperId
 
         modal.skipCard.performClick()
@@ -91,5 +95,17 @@ class MainScreenAdsTest : NewProcessTest() {
 
         assertEquals(View.GONE, modal.visibility)
         assertTrue(started().single().getStringExtra("KEY_WALLPAPER_CONTAINER")!!.contains(wallpaperId))
+    }
+
+    @Test
+    fun offlineTheAdClickShowsTheFailureView() {
+        val modal = openTheAdModal()
+
+        modal.skipCard.performClick()
+        MainScreen.idle()
+
+        val failure = MainScreen.find(modal.rootView, DrariLinFailView::class.java)!!
+        assertEquals(View.VISIBLE, failure.visibility)
+        assertTrue(started().isEmpty())
     }
 }
