@@ -8,6 +8,8 @@ import androidx.viewpager2.widget.ViewPager2
 import ads.banner.AutoRefreshAdView
 import app.di.AppGraph
 import app.tabs.state.TabSelector
+import com.applovin.sdk.AppLovinSdkConfiguration
+import com.applovin.sdk.AppLovinStandIn
 import com.ralvalor.sdk.adskit.AdsKit
 import com.ralvalor.sdk.adskit.interstitial.InterstitialEvent
 import com.ralvalor.sdk.adskit.internal.rewardedvideo.LoadingRewardedVideoActivity
@@ -51,6 +53,23 @@ class MainScreenAdsTest : NewProcessTest() {
         val store = started().single()
         assertEquals("store", store.getStringExtra("screen_name"))
         assertEquals("tab_banner_fallback", store.getStringExtra("source_screen_name"))
+    }
+
+    @Test
+    fun whereConsentAppliesTheMainScreenAsksItThenTheAdsAreReady() {
+        AppLovinStandIn.consentDialogState = AppLovinSdkConfiguration.ConsentDialogState.APPLIES
+        try {
+            MainScreen.relaunch()
+            val consentEvents = ArrayList<Int>()
+            AdsKit.addUserConsentListener { consentEvents.add(it.eventType) }
+
+            MainScreen.start()
+
+            assertEquals(listOf(1, 4), consentEvents)
+            assertEquals(6, AppGraph.Services.catalog.status)
+        } finally {
+            AppLovinStandIn.consentDialogState = AppLovinSdkConfiguration.ConsentDialogState.DOES_NOT_APPLY
+        }
     }
 
     @Test

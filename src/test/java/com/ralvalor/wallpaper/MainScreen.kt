@@ -21,6 +21,7 @@ import com.ralvalor.wallpaper.main_activity.MainActivity
 import filekitstub.FileServiceStub
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import request.RequestFactory
 import stubs.server.DynamicScreenServer
@@ -64,6 +65,13 @@ object MainScreen {
         SolleVik.screenRepository = null
         SolleVik.storage = null
         SolleVik.screenLauncher = null
+    }
+
+    /** The next launch: a new process whose Application starts again, its stored data kept. */
+    fun relaunch() {
+        idle()
+        newProcess()
+        RuntimeEnvironment.getApplication().onCreate()
     }
 
     fun start(): MainActivity {

@@ -1,0 +1,37 @@
+package feedback
+
+import androidx.viewpager2.widget.ViewPager2
+import com.ralvalor.sdk.userfeedback.internal.review_activity.ReviewActivity
+import com.ralvalor.wallpaper.MainScreen
+import com.ralvalor.wallpaper.NewProcessTest
+import com.ralvalor.wallpaper.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FeedbackPromptTest : NewProcessTest() {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun startedOnTheFourthHomePage(): List<String> {
+        val pager = MainScreen.start().findViewById<ViewPager2>(R.id.home_view_pager)
+        generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        pager.setCurrentItem(3, false)
+        MainScreen.idle()
+        return generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
+    }
+
+    @Test
+    fun theSecondLaunchPromptsForFeedbackOnTheFourthHomePage() {
+        assertTrue(startedOnTheFourthHomePage().isEmpty())
+
+        MainScreen.relaunch()
+
+        assertEquals(listOf(ReviewActivity::class.java.name), startedOnTheFourthHomePage())
+    }
+}
