@@ -2,10 +2,13 @@ package localpush
 
 import android.app.AlarmManager
 import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.pm.PackageManager
 import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import com.ralvalor.sdk.appkits.notification.permission.internal.NotificationPermissionTransparentActivity
 import com.ralvalor.wallpaper.MainScreen
 import com.ralvalor.wallpaper.NewProcessTest
+import com.ralvalor.wallpaper.boot.BootManagerImpl
 import com.ralvalor.wallpaper.main_activity.MainActivity
 import onboardingmanager.DefaultOnBoardingManager
 import org.junit.After
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Notifications: the local pushes the start schedules, and the permission asked after onboarding. */
+/** Notifications: the local pushes the start schedules (again after a reboot), and the permission asked after onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest : NewProcessTest() {
 
@@ -42,6 +45,21 @@ class NotificationsTest : NewProcessTest() {
         MainScreen.idle()
 
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun afterARebootTheStartSchedulesTheStoredPushesAgain() {
+        MainScreen.start()
+        val alarmManager = app.getSystemService(AlarmManager::class.java)
+        val times = shadowOf(alarmManager).scheduledAlarms.map { it.triggerAtTime }
+        val bootReceiver = ComponentName(app, BootManagerImpl.BootBroadcastReceiver::class.java)
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.packageManager.getComponentEnabledSetting(bootReceiver))
+
+        // A reboot drops the alarms; the enabled boot receiver starts the process again.
+        shadowOf(alarmManager).scheduledAlarms.forEach { alarmManager.cancel(it.operation!!) }
+        MainScreen.relaunch()
+
+        assertEquals(times, shadowOf(alarmManager).scheduledAlarms.map { it.triggerAtTime })
     }
 
     @Test
