@@ -1,7 +1,7 @@
 package feedback
 
-import android.app.Activity
 import android.content.Context
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import settings.item.SettingsRowView
-import android.view.View
 
 /** The rows of the Profile page, as the running app lays them out. */
 @RunWith(RobolectricTestRunner::class)

@@ -6,24 +6,24 @@ import android.view.ViewGroup
 import ads.banner.BannerManagerHolder
 import ads.rewarded.RewardedVideoManagerHolder
 import app.di.AppGraph
-import app.screen.SolleVikGraph
-import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import app.di2.AppDependencies
 import app.interstitial.InterstitialManagerSingleton
+import app.screen.SolleVikGraph
 import app.wiring.AppComponents
+import backendstub.LoopbackBackend
 import com.applovin.sdk.AppLovinSdk
+import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import com.ralvalor.sdk.adskit.AdsKit
 import com.ralvalor.sdk.adskit.internal.nativead.NativeAdModule
-import lifecycle.ActivityLifecycleDispatcher
-import sdk.SdkClient
-import backendstub.LoopbackBackend
 import com.ralvalor.wallpaper.main_activity.MainActivity
 import filekitstub.FileServiceStub
+import lifecycle.ActivityLifecycleDispatcher
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import request.RequestFactory
+import sdk.SdkClient
 import stubs.server.DynamicScreenServer
 import java.io.File
 
@@ -42,9 +42,8 @@ object MainScreen {
     }
 
     /**
-     * The Application builds its graph once per process; a test class whose jobs run at the start
-     * (restore, scheduling, one-time requests) calls this from its @BeforeClass, so the next
-     * Application builds them anew.
+     * Ends the process: the Application builds its graph, kits and SDK singletons once per process,
+     * so the next Application builds them anew (see [NewProcessTest]).
      */
     fun newProcess() {
         for ((type, field) in listOf(AppGraph::class.java to "current", AdsKit::class.java to "sInstance",
