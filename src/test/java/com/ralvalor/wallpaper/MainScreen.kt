@@ -4,18 +4,26 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import ads.banner.BannerManagerHolder
+import ads.rewarded.RewardedVideoManagerHolder
 import app.di.AppGraph
+import app.di2.AppDependencies
 import app.di3.ServiceContainer
+import app.interstitial.InterstitialManagerSingleton
 import app.screen.SolleVikGraph
 import app.wiring.AppComponents
+import backendstub.LoopbackBackend
 import battery.BatteryAppContainer
+import com.applovin.sdk.AppLovinSdk
 import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
+import com.ralvalor.sdk.adskit.AdsKit
+import com.ralvalor.sdk.adskit.internal.nativead.NativeAdModule
+import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
 import heartbeat.ForegroundTracker
 import heartbeat.HeartbeatModule
+import lifecycle.ActivityLifecycleDispatcher
 import sessions.SessionsKitConfig
 import wallpaper.WallpaperManager
-import backendstub.LoopbackBackend
-import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
 import com.ralvalor.wallpaper.main_activity.MainActivity
 import drawermenu.MenuEntry
 import filekitstub.FileServiceStub
@@ -49,24 +57,41 @@ object MainScreen {
     }
 
     /**
-     * Forgets the graph and kit containers an earlier start left in this JVM (Robolectric keeps
-     * statics from test to test), so the next Application builds them again as a new process does.
-     * Call it from an @After where a class starts the app more than once.
+     * Ends the process: the Application builds its graph, kits and SDK singletons once per process
+     * in static fields, which Robolectric keeps from test to test; after this the next Application
+     * builds them anew.
      */
     fun reset() {
-        AppGraph::class.java.getDeclaredField("current").apply { isAccessible = true }.set(null, null)
+        for ((type, field) in listOf(AppGraph::class.java to "current", AdsKit::class.java to "sInstance",
+            NativeAdModule::class.java to "nativeAdsManager", AppLovinSdk::class.java to "instance")) {
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
         AppComponents.instance = null
+        SdkClient.instance = null
         ServiceContainer.instance = null
         BatteryAppContainer.instance = null
-        SdkClient.instance = null
-        SolleVikGraph.instance = null
+        AppDependencies.instance = null
+        BannerManagerHolder.instance = null
+        InterstitialManagerSingleton.instance = null
+        RewardedVideoManagerHolder.instance = null
+        ActivityLifecycleDispatcher.instance = null
         WallpaperManager.instance = null
         SessionsKitConfig.instance = null
         HeartbeatModule.instance = null
         ForegroundTracker.instance = null
-        SolleVik.storage = null
+        tracking.ClientRegistry.instances.clear()
+        app.services.AppServices.instance = null
+        SolleVikGraph.instance = null
         SolleVik.screenRepository = null
+        SolleVik.storage = null
         SolleVik.screenLauncher = null
+    }
+
+    /** The next launch: a new process whose Application starts again, its stored data kept. */
+    fun relaunch() {
+        idle()
+        reset()
+        RuntimeEnvironment.getApplication().onCreate()
     }
 
     fun start(): MainActivity {
