@@ -13,6 +13,7 @@ import com.applovin.sdk.AppLovinStandIn
 import com.ralvalor.sdk.adskit.AdsKit
 import com.ralvalor.sdk.adskit.interstitial.InterstitialEvent
 import com.ralvalor.sdk.adskit.internal.rewardedvideo.LoadingRewardedVideoActivity
+import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import com.ralvalor.wallpaper.MainScreen
 import com.ralvalor.wallpaper.MainScreenTest
 import com.ralvalor.wallpaper.R
@@ -60,6 +61,8 @@ class MainScreenAdsTest : MainScreenTest() {
         AppLovinStandIn.consentDialogState = AppLovinSdkConfiguration.ConsentDialogState.APPLIES
         try {
             MainScreen.relaunch()
+            // Consent is asked once the onboarding is over.
+            SolleVik.getOnBoardingManager().onBoardingManager.complete()
             val consentEvents = ArrayList<Int>()
             AdsKit.addUserConsentListener { consentEvents.add(it.eventType) }
 

@@ -2,6 +2,7 @@ package feedback
 
 import androidx.viewpager2.widget.ViewPager2
 import com.ralvalor.sdk.userfeedback.internal.review_activity.ReviewActivity
+import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import com.ralvalor.wallpaper.MainScreen
 import com.ralvalor.wallpaper.MainScreenTest
 import com.ralvalor.wallpaper.R
@@ -29,6 +30,8 @@ class FeedbackPromptTest : MainScreenTest() {
     @Test
     fun theSecondLaunchPromptsForFeedbackOnTheFourthHomePage() {
         assertTrue(startedOnTheFourthHomePage().isEmpty())
+        // The first launch's onboarding ends (its last step completes it).
+        SolleVik.getOnBoardingManager().onBoardingManager.complete()
 
         MainScreen.relaunch()
 

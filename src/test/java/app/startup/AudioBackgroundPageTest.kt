@@ -17,7 +17,7 @@ class AudioBackgroundPageTest : MainScreenTest() {
         val music = AppGraph.current!!.settingsStore.value
         assertFalse(music.playing)
 
-        // What the onboarding screen (not in the build yet) does when its last step ends.
+        // What the onboarding screen does when its last step ends.
         SolleVik.getOnBoardingManager().onBoardingManager.complete()
         assertTrue(music.playing)
 
