@@ -48,11 +48,14 @@ import java.io.File
  */
 object MainScreen {
 
+    /** The event backend's replacement of the latest [startServers]: what the app sent it. */
+    lateinit var events: LoopbackBackend
+
     fun startServers() {
         reset()
         val catalogs = listOf("wallpapers_fat.json", "ringtones_fat.json").map { File("src/main/assets/$it").readText() }
         FileServiceStub(catalogs).start()
-        LoopbackBackend.startAll()
+        events = LoopbackBackend.startAll()[1]
         System.setProperty(RequestFactory.SERVER_URL_SETTING, DynamicScreenServer().baseUrl)
     }
 
