@@ -1,74 +1,91 @@
 package wall
 
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.SurfaceTexture
+import android.service.wallpaper.WallpaperService.Engine
+import android.view.Surface
 import android.view.SurfaceHolder
-import android.view.View
-import app.wallpaper.factory.WallpaperProvider
+import app.di.AppGraph
+import app.di3.DownloadState
+import app.di3.ServiceContainer
 import com.ralvalor.android.sdk.wallpaper_service.internal.service.WallpaperService
-import org.junit.After
+import com.ralvalor.wallpaper.MainScreen
+import com.ralvalor.wallpaper.MainScreenTest
+import com.ralvalor.wallpaper.unity_view.WallpaperUnityContainer
+import com.unity3d.player.UnityPlayer
+import content.ParallaxWallpaper
+import content.StandardWallpaper
+import content.UnityWallpaperSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
-import wallpaper.WallpaperCallbacks
-import wallpaper.WallpaperContainer
+import renderer.WallpaperRenderer
+import video.wallpaper.WallpaperView
 import wallpaper.WallpaperManager
-import wallpaper.WallpaperNonFatalSender
-import wallpaper.WallpaperViewCreator
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class WallpaperEngineTest {
-    private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun close() {
-        WallpaperManager.instance = null
+/** The manifest's wallpaper service, in the started app, shows the wallpaper the app commits. */
+class WallpaperEngineTest : MainScreenTest() {
+    private val calls = ArrayList<String>()
+    private val surface = Surface(SurfaceTexture(0))
+    private val holder = recording<SurfaceHolder>(calls) {
+        when (it) {
+            "lockCanvas" -> Canvas(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))
+            "getSurface" -> surface
+            else -> null
+        }
     }
+    private lateinit var engine: Engine
 
-    @Test
-    fun engineShowsTheCommittedWallpaperOnItsSurface() {
-        val created = ArrayList<String>()
-        var surface: SurfaceHolder? = null
-        var draws = 0
-        WallpaperManager.initialize(app, WallpaperNonFatalSender.NO_OP, object : WallpaperViewCreator {
-            override fun createView(wallpaperContainer: WallpaperContainer): WallpaperProvider {
-                created += wallpaperContainer.wallpaperId
-                return WallpaperProvider(wallpaperContainer, object : wallpaper.WallpaperView {
-                    override val view: View = object : View(app) {
-                        override fun draw(canvas: Canvas) { draws++ }
-                    }
-                    override fun measure(callback: WallpaperCallbacks): Int {
-                        surface = callback.surfaceHolderProvider.surfaceHolder
-                        callback.callback.onWallpaperReady()
-                        return 1
-                    }
-                    override fun onTouchEvent(motionEvent: android.view.MotionEvent) = false
-                    override fun setInteractive(interactive: Boolean) = Unit
-                })
-            }
-        })
-        WallpaperManager.instance!!.viewModel.commitWallpaper(true, WallpaperContainer("PARALLAX", "committed-id", ""))
-
-        val engine = Robolectric.buildService(WallpaperService::class.java).create().get().onCreateEngine()
+    @Before
+    fun startEngine() {
+        MainScreen.start()
+        engine = Robolectric.buildService(WallpaperService::class.java).create().get().onCreateEngine()
         // The system binds an engine before its first surface; here only its preview flag is
         // needed, so the binding record is made without its constructor.
         val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
         val binding = unsafe.javaClass.getMethod("allocateInstance", Class::class.java)
             .invoke(unsafe, Class.forName("android.service.wallpaper.WallpaperService\$IWallpaperEngineWrapper"))
         ReflectionHelpers.setField(engine, "mIWallpaperEngine", binding)
-        val holder = recording<SurfaceHolder> { if (it == "lockCanvas") Canvas(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)) else null }
+    }
+
+    /** Sets the first wallpaper of [type] as the chooser's OK commits it; returns its content. */
+    private fun commit(type: Class<*>): Any {
+        val repository = AppGraph.Services.fileSystem
+        val id = repository.getWallpaperIds().first { type.isInstance(repository.getWallpaper(it)) }
+        AppGraph.Services.wallpaperState.selectWallpaper(id)
+        WallpaperManager.instance!!.viewModel.commitWallpaper(true, null)
+        return repository.getWallpaper(id)
+    }
+
+    private fun shownView() = ReflectionHelpers.getField<Lazy<WallpaperRenderer>>(engine, "renderer\$delegate").value.provider!!.logic.let { it as wallpaper.WallpaperView }.view
+
+    @Test
+    fun videoPlaysTheDownloadedFileOnTheEngineSurface() {
+        val video = commit(StandardWallpaper::class.java) as StandardWallpaper
+        val files = ServiceContainer.instance!!.executorLazy.value
+        files.delete(video.videoFileId)
+        repeat(100) { if (files.getState(video.videoFileId) != DownloadState.DOWNLOADED) Thread.sleep(20); MainScreen.idle() }
         engine.onSurfaceCreated(holder)
 
-        assertEquals(listOf("committed-id"), created)
-        assertSame(holder, surface)
-        assertEquals(1, draws)
+        val player = (shownView() as WallpaperView).videoPlayer.player
+        assertEquals(files.resolvePath(video.videoFileId), player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(com.google.android.exoplayer2.util.Size.UNKNOWN, player.surfaceSize)
+    }
+
+    @Test
+    fun parallaxIsDrawnOnTheSurfaceAndAUnitySetMeanwhileTakesItOnceVisible() {
+        commit(ParallaxWallpaper::class.java)
+        engine.onSurfaceCreated(holder)
+        engine.onSurfaceChanged(holder, 0, 4, 4)
+        assertEquals(listOf("lockCanvas", "unlockCanvasAndPost"), calls.takeLast(2))
+
+        commit(UnityWallpaperSource::class.java)
+        engine.onVisibilityChanged(true)
+        val unity = WallpaperUnityContainer.getSharedUnityView().getChildAt(0) as UnityPlayer
+        assertSame(surface, unity.surface)
     }
 }

@@ -12,8 +12,10 @@ import wallpaper.WallpaperView
 internal class WallpaperUnityLogic(private val container: WallpaperUnityContainer) : WallpaperView {
 
     override fun measure(session: WallpaperCallbacks): Int {
-        // Stores the session so the container can fetch its surface when attached.
+        // Stores the session for the container's attach, and hands the surface to the shared Unity
+        // view now: the wallpaper engine draws on its surface without attaching the container.
         container.wallpaperSession = session
+        SharedUnityViewHolder.getSharedUnityView().setSurface(session.surfaceHolderProvider.surfaceHolder.surface)
         return 2
     }
 
