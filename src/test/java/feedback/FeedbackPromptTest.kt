@@ -6,7 +6,7 @@ import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import com.ralvalor.wallpaper.MainScreen
 import com.ralvalor.wallpaper.MainScreenTest
 import com.ralvalor.wallpaper.R
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,12 +29,13 @@ class FeedbackPromptTest : MainScreenTest() {
 
     @Test
     fun theSecondLaunchPromptsForFeedbackOnTheFourthHomePage() {
-        assertTrue(startedOnTheFourthHomePage().isEmpty())
+        // Other screens (the onboarding, once the patch is in) may open too: only the prompt counts.
+        assertFalse(ReviewActivity::class.java.name in startedOnTheFourthHomePage())
         // The first launch's onboarding ends (its last step completes it).
         SolleVik.getOnBoardingManager().onBoardingManager.complete()
 
         MainScreen.relaunch()
 
-        assertEquals(listOf(ReviewActivity::class.java.name), startedOnTheFourthHomePage())
+        assertTrue(ReviewActivity::class.java.name in startedOnTheFourthHomePage())
     }
 }
