@@ -15,6 +15,8 @@ import com.ralvalor.wallpaper.MainScreenTest
 import com.ralvalor.wallpaper.unity_view.WallpaperUnityContainer
 import com.unity3d.player.UnityPlayer
 import content.ParallaxWallpaper
+import android.view.View
+import app.parallax3.ParallaxWallpaperView
 import content.StandardWallpaper
 import content.UnityWallpaperSource
 import org.junit.Assert.assertEquals
@@ -82,6 +84,10 @@ class WallpaperEngineTest : MainScreenTest() {
         engine.onSurfaceCreated(holder)
         engine.onSurfaceChanged(holder, 0, 4, 4)
         assertEquals(listOf("lockCanvas", "unlockCanvasAndPost"), calls.takeLast(2))
+        // Its layers come in once the parallax download is applied, as in an attached view.
+        val layers = { (shownView() as ParallaxWallpaperView).parallaxView.parallaxView }
+        repeat(100) { if (layers().visibility != View.VISIBLE) Thread.sleep(20); MainScreen.idle() }
+        assertEquals(View.VISIBLE, layers().visibility)
 
         commit(UnityWallpaperSource::class.java)
         engine.onVisibilityChanged(true)

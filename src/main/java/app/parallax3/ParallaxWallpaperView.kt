@@ -23,7 +23,13 @@ class ParallaxWallpaperView(context: Context) : FrameLayout(context) {
    */
   val wallpaperLogic: WallpaperView = object : WallpaperView {
     override val view: View get() = this@ParallaxWallpaperView
-    override fun measure(callback: WallpaperCallbacks): Int = 1
+    override fun measure(callback: WallpaperCallbacks): Int {
+      userAction.onAttachedToWindow()
+      parallaxView.attachToWallpaperService(object : ParallaxView.WallpaperServiceDelegate {
+        override fun onAngleChanged() = callback.callback.onWallpaperReady()
+      })
+      return 1
+    }
     override fun onTouchEvent(motionEvent: MotionEvent): Boolean = false
     override fun setInteractive(interactive: Boolean) {}
   }

@@ -67,6 +67,15 @@ class ParallaxView(
         this.wallpaperServiceDelegate = wallpaperServiceDelegate
     }
 
+    /**
+     * The live-wallpaper engine draws this view without a window: it starts the presenter as an
+     * attach does, and the delegate hears each angle change to redraw.
+     */
+    fun attachToWallpaperService(wallpaperServiceDelegate: WallpaperServiceDelegate) {
+        setWallpaperServiceDelegate(wallpaperServiceDelegate)
+        userAction.onAttachedToWindow()
+    }
+
     interface WallpaperServiceDelegate {
         fun onAngleChanged()
     }
