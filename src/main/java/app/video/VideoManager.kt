@@ -22,6 +22,10 @@ class VideoManager(
 
     private val listeners = ArrayList<Listener>()
     private val mainHandler = Handler(Looper.getMainLooper())
+    private val executor = Executors.newSingleThreadExecutor()
+
+    /** True while a url is being fetched, so repository events during the fetch start no other. */
+    private var fetching = false
 
     var currentVideoId: String? = null
         private set
@@ -43,14 +47,17 @@ class VideoManager(
     }
 
     private fun pickVideo() {
-        if (currentVideoId != null) return
+        if (currentVideoId != null || fetching) return
         val fileId = wallpaperRepository.getWallpaperIds()
             .map { wallpaperRepository.getWallpaper(it) }
             .filterIsInstance<StandardWallpaper>()
             .randomOrNull()?.videoFileId ?: return
-        Executors.newSingleThreadExecutor().execute {
+        fetching = true
+        executor.execute {
             val url = runCatching { fileDownloader.fetchFileUrl(fileId) }.getOrNull()
-            if (url != null) mainHandler.post {
+            mainHandler.post {
+                fetching = false
+                if (url == null) return@post
                 currentVideoId = url
                 listeners.toList().forEach { it.onChanged() }
             }
