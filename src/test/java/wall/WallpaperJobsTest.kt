@@ -12,6 +12,7 @@ import app.di.AppGraph
 import com.ralvalor.android.sdk.wallpaper_service.internal.activity.WallpaperServiceActivity
 import com.ralvalor.android.sdk.wallpaper_service.internal.service.WallpaperService
 import com.ralvalor.wallpaper.MainScreen
+import com.ralvalor.wallpaper.MainScreenTest
 import com.ralvalor.wallpaper.R
 import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
 import com.ralvalor.wallpaper.gravity_view.SolbeTo
@@ -24,12 +25,8 @@ import content.UnityWallpaperSource
 import drawermenu.MenuEntry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import profilefavorite.ProfileFavoriteRowView
 import com.ralvalor.wallpaper.wallpapers_view_our_selection_row_view.WallpapersViewOurSelectionRowView
@@ -37,17 +34,7 @@ import wallpapers.categoryrow.CategoryRowView
 import zentavel.ZentaVelView
 
 /** The wallpaper jobs as a user reaches them in the running app: tabs, rows, cells and buttons. */
-@RunWith(RobolectricTestRunner::class)
-class WallpaperJobsTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun startServers() = MainScreen.startServers()
-    }
-
-    @After
-    fun close() = MainScreen.reset()
+class WallpaperJobsTest : MainScreenTest() {
 
     private val activity: MainActivity = MainScreen.start()
     private val root: View = activity.window.decorView
