@@ -24,12 +24,12 @@ internal class ClickDispatcher(
         when (type) {
             TYPE_RATING -> ExperienceView.onNegativeClicked(target as ExperienceView)
             TYPE_REVIEW -> (target as ReviewActivity).userAction.onBackPressed()
-            TYPE_HOME_EXPERIENCE -> HomeFirstExperienceView.onViewClicked(target as HomeFirstExperienceView)
+            TYPE_HOME_EXPERIENCE -> (target as HomeFirstExperienceView).userAction.onHomeFirstExperienceChanged()
             TYPE_PERMISSION -> PermissionOverlayModalView.onCardClick(target as PermissionOverlayModalView)
-            TYPE_THEME -> (target as ThemeToggleView).presenter.onClicked()
+            TYPE_THEME -> (target as ThemeToggleView).presenter.selectDark()
             TYPE_SETTINGS -> SettingItemView.onClick(target as SettingItemView)
-            // Only this branch and the ad branch also receive the clicked view.
-            TYPE_VIBRATION -> VibrationToggleView.onToggleClicked(target as VibrationToggleView, v)
+            TYPE_VIBRATION -> (target as VibrationToggleView).userAction.onTap()
+            // Only the ad branch also receives the clicked view.
             else -> NativeAd.c(target as NativeAd, v)
         }
     }

@@ -1,5 +1,6 @@
 package splitter;
 
+import java.util.function.Predicate;
 import util.Preconditions;
 
 public abstract class CharMatcher implements Predicate<Character> {
@@ -51,6 +52,11 @@ public abstract class CharMatcher implements Predicate<Character> {
     }
 
     public abstract boolean matches(char c);
+
+    @Override
+    public boolean test(Character c) {
+        return matches(c);
+    }
 
     public static final class NoneMatcher extends NamedFastMatcher {
         public static final NoneMatcher instance = new NoneMatcher();

@@ -1,6 +1,6 @@
 package splitter;
 
-import enums.IntEnum;
+import enums.ArrayFactory;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
@@ -17,7 +17,7 @@ public abstract class SplitIterator<T> implements Iterator<T> {
         if (this.state == 4) {
             throw new IllegalStateException();
         }
-        switch (IntEnum.ordinal(this.state)) {
+        switch (ArrayFactory.ordinal(this.state)) {
             case 0:
                 return true;
             case 2:

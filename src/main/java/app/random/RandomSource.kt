@@ -1,7 +1,7 @@
 package app.random
 
 import java.io.Serializable
-import platform.PlatformRandomSource
+import sdk.compat.SdkVersionedFactory
 
 public abstract class RandomSource protected constructor() {
 
@@ -81,6 +81,6 @@ public abstract class RandomSource protected constructor() {
     public companion object {
         private val DEFAULT_RANDOM_ACCESSOR : RandomSource = DefaultRandom()
 
-        private val PLATFORM_RANDOM: RandomSource = PlatformRandomSource.instance.defaultRandom()
+        private val PLATFORM_RANDOM: RandomSource = SdkVersionedFactory().createDelegate2()
     }
 }

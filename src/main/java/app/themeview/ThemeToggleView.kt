@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.cardview.widget.CardView
 import app.di.AppGraph
+import feedback.ClickDispatcher
 import util.CollectionUtils
 import com.ralvalor.wallpaper.R
 
@@ -26,7 +27,7 @@ class ThemeToggleView(context: Context) : FrameLayout(context) {
     /**
      * Edit mode never touches AppGraph and uses CollectionUtils as the presenter.
      */
-    private val presenter: ThemePresenter = if (isInEditMode) CollectionUtils()
+    internal val presenter: ThemePresenter = if (isInEditMode) CollectionUtils()
     else ThemePresenterImpl(
         viewUpdater = ThemeViewUpdaterImpl(this),
         eventManager = AppGraph.instance!!.mediaSource.value,
@@ -45,7 +46,7 @@ class ThemeToggleView(context: Context) : FrameLayout(context) {
             cardElevation = resources.getDimensionPixelSize(R.dimen.notification_elevation).toFloat()
         }
         primaryButton.setOnClickListener { presenter.selectLight() }
-        secondaryButton.setOnClickListener { presenter.selectDark() }
+        secondaryButton.setOnClickListener(ClickDispatcher(this, 4))
         actionButton.setOnClickListener { presenter.selectSystem() }
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import app.di.AppGraph
+import feedback.ClickDispatcher
 import app.lazy.LazyFactory
 import com.ralvalor.wallpaper.R
 
@@ -57,9 +58,12 @@ class SettingItemView(
     }
 
     init {
-        clickArea.setOnClickListener {
-            onClick(this)
-        }
+        clickArea.setOnClickListener(
+            ClickDispatcher(
+                this,
+                5
+            )
+        )
         toggle.setOnCheckedChangeListener(
             checkListener
         )

@@ -35,7 +35,7 @@ class VibrationToggleView @JvmOverloads constructor(
      * Built on first tap or attach, not at construction, so the edit-mode check in
      * createUserAction decides the implementation.
      */
-    private val userAction: ToggleUserAction by lazy { createUserAction() }
+    internal val userAction: ToggleUserAction by lazy { createUserAction() }
 
     init {
         container.setOnClickListener { userAction.onTap() }

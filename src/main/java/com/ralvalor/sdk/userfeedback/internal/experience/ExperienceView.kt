@@ -49,10 +49,7 @@ class ExperienceView(context: Context, attrs: AttributeSet?)
      * callback.
      */
     init {
-        negativeButton.setOnClickListener {
-            userAction.onRatingChanged(0)
-            notifyCallbacks()
-        }
+        negativeButton.setOnClickListener { onNegativeClicked(this) }
         neutralButton.setOnClickListener {
             userAction.onRatingChanged(1)
             notifyCallbacks()
@@ -91,6 +88,11 @@ class ExperienceView(context: Context, attrs: AttributeSet?)
 
     companion object {
         internal const val DEFAULT_REACTION_CODE: String = "neutral"
+
+        internal fun onNegativeClicked(view: ExperienceView) {
+            view.userAction.onRatingChanged(0)
+            view.notifyCallbacks()
+        }
 
         private object ViewFinder {
             fun findChildView(parent: View, @IdRes idOfViewArray: Int): View =

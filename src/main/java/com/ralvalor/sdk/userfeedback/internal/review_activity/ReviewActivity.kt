@@ -26,6 +26,7 @@ class ReviewActivity : AppCompatActivity() {
         val currentCacheLogger = AppDependencies.instance!!.cacheLazy.value
         ReviewDismissHandler(currentActionDispatcher, this, currentCacheLogger)
     }
+    internal val userAction by controllerLazy
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
