@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import app.thumbnail.ThumbnailViewType
+import app.valmevel.LayoutClickListener
 import com.ralvalor.wallpaper.R
 import com.ralvalor.wallpaper.thumbnail_view.ThumbnailView
 
@@ -25,10 +26,7 @@ class ProfileFavoriteRowView(context: Context) : FrameLayout(context, null, 0) {
         thumbnailView.setThumbnailViewType(ThumbnailViewType.PREVIEW)
 
         val button = layoutView.findViewById<CardView>(R.id.profile_favorite_row_button)
-        button.setOnClickListener {
-            // Needs an Activity context; any other context throws ClassCastException here.
-            userAction.openWallpaperList(activity = context as Activity)
-        }
+        button.setOnClickListener(LayoutClickListener(this, context, 1))
     }
 
     override fun onAttachedToWindow() {
@@ -46,5 +44,12 @@ class ProfileFavoriteRowView(context: Context) : FrameLayout(context, null, 0) {
 
     fun setProfileFavoriteRowCellViewModel(profileFavoriteRowCellViewModel: ProfileFavoriteRowViewModel) {
         userAction.setRowViewModel(profileFavoriteRowCellViewModel)
+    }
+
+    companion object {
+        /** Needs an Activity context; any other context throws ClassCastException here. */
+        @JvmStatic
+        fun onRowClicked(view: ProfileFavoriteRowView, context: Context) =
+            view.userAction.openWallpaperList(activity = context as Activity)
     }
 }

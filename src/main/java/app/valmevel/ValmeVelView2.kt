@@ -51,10 +51,7 @@ internal class ValmeVelView2 : FrameLayout {
         levelText = inflatedView.findViewById(R.id.battery_watcher_cell_level)
 
         thumbnail.setThumbnailViewType(ThumbnailViewType.PREVIEW)
-        cardView.setOnClickListener {
-            // Throws ClassCastException if the view's context is not an Activity.
-            userAction.value.onBindActivity(context as Activity)
-        }
+        cardView.setOnClickListener(LayoutClickListener(this, context, 0))
     }
 
     /**
@@ -75,5 +72,12 @@ internal class ValmeVelView2 : FrameLayout {
 
     fun setViewModel(viewModel: ValmeVelViewModel) {
         userAction.value.onViewModelChanged(viewModel)
+    }
+
+    companion object {
+        /** Throws ClassCastException if the context is not an Activity. */
+        @JvmStatic
+        fun onCardClick(view: ValmeVelView2, context: Context) =
+            view.userAction.value.onBindActivity(context as Activity)
     }
 }
