@@ -9,6 +9,7 @@ import app.ads.PromptController
 import app.activity.ActivityHolder
 import app.backpress.BackPressHandler
 import app.billing2.BillingSession
+import app.di.SplashStoreNavigatorProvider
 import app.initialization.InitializerGroup
 import app.navigation.PageNavigator
 import app.onboarding.feature.OnBoardingFeature
@@ -69,6 +70,7 @@ internal class MainActivityPresenter(
 
     private val wallpaperListListener: WallpaperStack.StackListener = MainActivityWallpaperListListener(this)
 
+    private var splashStoreLaunched = false
 
     override fun onCreate(restored: Boolean) {
         // Each registration below is paired with a removal in onDestroy. Keep the two lists in
@@ -103,11 +105,18 @@ internal class MainActivityPresenter(
         if (onBoardingManager.shouldShowOnBoarding()) {
             onBoardingManager.start()
         } else {
-            // Full-version users skip consent. Everyone else goes through canShowConsent.
+            // Full-version users skip consent. Everyone else goes through canShowConsent, and sees
+            // the splash store once per launch until it was closed.
             if (fullVersionManager.isFullVersionUnlocked()) {
                 adsDisplayManager.skipConsent()
             } else {
                 adsDisplayManager.canShowConsent()
+                val activity = mainActivityLifecycleManager.activity
+                if (activity != null && !splashStoreLaunched && splashStoreStrategyManager.isReady() &&
+                    !splashStoreStrategyManager.isSplashStoreDone()) {
+                    splashStoreLaunched = true
+                    SplashStoreNavigatorProvider().launchStore(activity)
+                }
             }
         }
     }

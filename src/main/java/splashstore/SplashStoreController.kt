@@ -1,19 +1,19 @@
 package splashstore
 
+import android.content.SharedPreferences
 import app.billing2.BillingSession
 
 /**
  * State of the splash store shown at launch: ready once the dynamic screens are synchronized
- * (session state 3), done once the store screen was closed in this run.
+ * (session state 3), done once the store screen was closed, kept in [preferences] for the next runs.
  */
-class SplashStoreController(private val session: BillingSession) {
+class SplashStoreController(private val session: BillingSession, private val preferences: SharedPreferences) {
 
     interface Listener {
         fun onChanged()
     }
 
     private val listeners = ArrayList<Listener>()
-    private var splashStoreDone = false
     private var initialized = false
 
     fun initialize() {
@@ -28,13 +28,13 @@ class SplashStoreController(private val session: BillingSession) {
 
     fun isReady(): Boolean = session.connectionState == 3
 
-    fun isSplashStoreDone(): Boolean = splashStoreDone
+    fun isSplashStoreDone(): Boolean = preferences.getBoolean(KEY_SPLASH_STORE_DONE, false)
 
     fun onSplashStoreClosed() {
-        if (splashStoreDone) {
+        if (isSplashStoreDone()) {
             return
         }
-        splashStoreDone = true
+        preferences.edit().putBoolean(KEY_SPLASH_STORE_DONE, true).apply()
         notifyListeners()
     }
 
@@ -54,3 +54,5 @@ class SplashStoreController(private val session: BillingSession) {
         }
     }
 }
+
+private const val KEY_SPLASH_STORE_DONE = "splash_store_done"

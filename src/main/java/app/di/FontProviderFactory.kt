@@ -1,5 +1,6 @@
 package app.di
 
+import android.content.Context
 import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import splashstore.SplashStoreController
 
@@ -8,5 +9,6 @@ import splashstore.SplashStoreController
  */
 object FontProviderFactory : () -> SplashStoreController {
     override fun invoke(): SplashStoreController =
-        SplashStoreController(SolleVik.getSynchronizationManager())
+        SplashStoreController(SolleVik.getSynchronizationManager(),
+            AppGraph.current.context.getSharedPreferences("splash_store", Context.MODE_PRIVATE))
 }

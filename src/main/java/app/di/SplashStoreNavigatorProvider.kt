@@ -1,5 +1,6 @@
 package app.di
 
+import app.launch.ScreenLauncher
 import app.wiring.AppComponents
 import splash.store.SplashStoreNavigatorImpl
 
@@ -8,5 +9,5 @@ import splash.store.SplashStoreNavigatorImpl
  */
 object SplashStoreNavigatorProvider : () -> SplashStoreNavigatorImpl {
     override fun invoke(): SplashStoreNavigatorImpl =
-        SplashStoreNavigatorImpl(AppComponents.instance.solleVik.value)
+        SplashStoreNavigatorImpl(AppComponents.instance!!.solleVik as ScreenLauncher)
 }

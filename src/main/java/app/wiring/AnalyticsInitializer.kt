@@ -119,7 +119,8 @@ class AnalyticsInitializer(
         val fallbackScreen = Callback2.NoOpCallback()
         val trackers = listOf<AnalyticsTracker>(
             SolleVikTracker(config, billingModule.getBillingController(), eventModule.logger),
-            RegisterGoogleAction()
+            RegisterGoogleAction(),
+            screenEventAdapter
         )
         val theActionManager = CompositeScreenEventListener(trackers)
         val loader = GlideImageLoader()

@@ -67,7 +67,10 @@ class DefaultOnBoardingFeature(
 
     override fun start() {
         // Set even when start throws or returns early, so isStarted means start was called, not
-        // that the flow opened.
+        // that the flow opened; the flow opens once per run however often start is called.
+        if (started) {
+            return
+        }
         started = true
         val manager = featureManager as DefaultFeatureManager
         // Calling start before the initializer reaches state 3 throws IllegalStateException.

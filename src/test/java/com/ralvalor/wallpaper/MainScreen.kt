@@ -9,6 +9,7 @@ import ads.rewarded.RewardedVideoManagerHolder
 import app.di.AppGraph
 import app.di2.AppDependencies
 import app.di3.ServiceContainer
+import app.eventlog.EventDispatcher
 import app.interstitial.InterstitialManagerSingleton
 import app.screen.SolleVikGraph
 import app.wiring.AppComponents
@@ -93,6 +94,8 @@ object MainScreen {
     /** The next launch: a new process whose Application starts again, its stored data kept. */
     fun relaunch() {
         idle()
+        // What this process logged is sent on its event thread while its graph is still there.
+        AppComponents.instance?.let { shadowOf((it.eventLogger.sink as EventDispatcher).handler.value.looper).idle() }
         reset()
         RuntimeEnvironment.getApplication().onCreate()
     }
