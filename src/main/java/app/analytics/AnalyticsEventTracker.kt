@@ -1,24 +1,21 @@
 package app.analytics
 
-import android.support.v4.media.h_2
-
 import androidx.annotation.IntRange
 
-import com.facebook.appevents.e_2
-import eventlog.EventSender
+import app.eventlog.EventLogger
 import app.localpush.LocalPushNotificationType
 import data.wallpaper.WallpaperRepository
+import events.LocationClicked
 
 import org.json.JSONObject
 
 /**
- * Implements WallpaperEventTracker by turning each UI callback into a logged event. Every method
- * except the two theme ones casts eventLogger.a to EventSender, so if that property holds any
- * other type, each of those calls throws ClassCastException. Event names and JSON keys are written
- * out as literals in each method, so renaming one here changes what gets recorded.
+ * Implements WallpaperEventTracker by turning each UI callback into an event dispatched through
+ * the event kit's logger, its JSON properties as the value string. Event names and JSON keys are
+ * written out as literals in each method, so renaming one here changes what gets recorded.
  */
 class AnalyticsEventTracker(
-    val eventLogger: e_2,
+    val eventLogger: EventLogger,
     val wallpaperRepository: WallpaperRepository
 ) : WallpaperEventTracker {
 
@@ -26,43 +23,30 @@ class AnalyticsEventTracker(
     }
 
     override fun onNavBarClicked(navSection: WallpaperEventTracker.NavSection) {
-        // This when has no else branch, so it must cover every NavSection, and adding a section
-        // will not compile until it is mapped. The "section" value comes from
-        // NavigationTab.toEventLogString(), so renaming a NavSection constant leaves the logged
-        // string unchanged.
-        h_2.t(
-            eventLogger.a as EventSender,
+        // The "section" value comes from Tab.value, through AnalyticsTracker's mapping, so
+        // renaming a NavSection constant leaves the logged string unchanged.
+        eventLogger.dispatch(
+            "navbar_clicked",
             JSONObject().apply {
-                put(
-                    "section", when (navSection) {
-                        WallpaperEventTracker.NavSection.MyWallpapers -> NavigationTab.MyWallpaper
-                        WallpaperEventTracker.NavSection.Discover -> NavigationTab.Discover
-                        WallpaperEventTracker.NavSection.GetCoins -> NavigationTab.GetCoins
-                        WallpaperEventTracker.NavSection.Friends -> NavigationTab.Friends
-                        WallpaperEventTracker.NavSection.Profile -> NavigationTab.Profile
-                        WallpaperEventTracker.NavSection.Ringtones -> NavigationTab.Ringtones
-                    }.toEventLogString()
-                )
-            },
-            "navbar_clicked"
+                put("section", navSection.toTab().value)
+            }.toString()
         )
     }
 
     /**
      * No JSONObject is built for this event. Only the name and an empty second argument are passed
-     * to send.
+     * to dispatch.
      */
     override fun onDiscoverOurSelectionClicked() {
-        (eventLogger.a as EventSender).send("discover_our_selection_clicked", "")
+        eventLogger.dispatch("discover_our_selection_clicked", "")
     }
 
     override fun onDiscoverSeeAllClicked(wallpaperCategoryId: String) {
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "discover_seeall_clicked",
             JSONObject().apply {
                 put("wallpaper_category_id", wallpaperCategoryId)
-            },
-            "discover_seeall_clicked"
+            }.toString()
         )
     }
 
@@ -72,155 +56,109 @@ class AnalyticsEventTracker(
         // with no repository entry is logged with wallpaper_human_readable_name = "abc123", so the
         // key is present on both paths.
         val humanReadableName = if (wallpaperRepository.hasWallpaper(contentId)) {
-            wallpaperRepository.getWallpaper(contentId).humanReadableName
+            wallpaperRepository.getWallpaper(contentId).name
         } else {
             contentId
         }
 
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "discover_wallpaper_clicked",
             JSONObject().apply {
                 put("wallpaper_id", contentId)
                 put("wallpaper_human_readable_name", humanReadableName)
-            },
-            "discover_wallpaper_clicked"
+            }.toString()
         )
     }
 
     // Local push
 
     override fun onLocalPushClicked(localPushNotificationType: LocalPushNotificationType) {
-        // This mapping to PushId is repeated in onLocalPushDismissed, onLocalPushDisplayed and
-        // onLocalPushScheduled. Any change to it must be copied to all four methods, or the same
-        // notification will log different push_id values at different stages. As an exhaustive
-        // when, it will not compile until a new LocalPushNotificationType is mapped.
-        h_2.t(
-            eventLogger.a as EventSender,
+        // All four local push events take push_id from AnalyticsTracker's mapping, so the same
+        // notification logs the same push_id at every stage and in both trackers.
+        eventLogger.dispatch(
+            "local_push_notif_clicked",
             JSONObject().apply {
-                put(
-                    "push_id", when (localPushNotificationType) {
-                        LocalPushNotificationType.CoinsActiveNotificationData -> PushId.CoinsActive
-                        LocalPushNotificationType.CoinsTiredNotificationData -> PushId.CoinsTired
-                        LocalPushNotificationType.DiscoverActiveNotificationData -> PushId.DiscoverActive
-                        LocalPushNotificationType.DiscoverTiredNotificationData -> PushId.DiscoverTired
-                        LocalPushNotificationType.CoinsAndDiscoverActiveNotificationData -> PushId.CoinsAndDiscoverActive
-                        LocalPushNotificationType.CoinsAndDiscoverTiredNotificationData -> PushId.CoinsAndDiscoverTired
-                    }.toEventLogString()
-                )
-            },
-            "local_push_notif_clicked"
+                put("push_id", localPushNotificationType.toPushNotification().value)
+            }.toString()
         )
     }
 
     override fun onLocalPushDismissed(localPushNotificationType: LocalPushNotificationType) {
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "local_push_notif_dismissed",
             JSONObject().apply {
-                put(
-                    "push_id", when (localPushNotificationType) {
-                        LocalPushNotificationType.CoinsActiveNotificationData -> PushId.CoinsActive
-                        LocalPushNotificationType.CoinsTiredNotificationData -> PushId.CoinsTired
-                        LocalPushNotificationType.DiscoverActiveNotificationData -> PushId.DiscoverActive
-                        LocalPushNotificationType.DiscoverTiredNotificationData -> PushId.DiscoverTired
-                        LocalPushNotificationType.CoinsAndDiscoverActiveNotificationData -> PushId.CoinsAndDiscoverActive
-                        LocalPushNotificationType.CoinsAndDiscoverTiredNotificationData -> PushId.CoinsAndDiscoverTired
-                    }.toEventLogString()
-                )
-            },
-            "local_push_notif_dismissed"
+                put("push_id", localPushNotificationType.toPushNotification().value)
+            }.toString()
         )
     }
 
     override fun onLocalPushDisplayed(localPushNotificationType: LocalPushNotificationType) {
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "local_push_notif_displayed",
             JSONObject().apply {
-                put(
-                    "push_id", when (localPushNotificationType) {
-                        LocalPushNotificationType.CoinsActiveNotificationData -> PushId.CoinsActive
-                        LocalPushNotificationType.CoinsTiredNotificationData -> PushId.CoinsTired
-                        LocalPushNotificationType.DiscoverActiveNotificationData -> PushId.DiscoverActive
-                        LocalPushNotificationType.DiscoverTiredNotificationData -> PushId.DiscoverTired
-                        LocalPushNotificationType.CoinsAndDiscoverActiveNotificationData -> PushId.CoinsAndDiscoverActive
-                        LocalPushNotificationType.CoinsAndDiscoverTiredNotificationData -> PushId.CoinsAndDiscoverTired
-                    }.toEventLogString()
-                )
-            },
-            "local_push_notif_displayed"
+                put("push_id", localPushNotificationType.toPushNotification().value)
+            }.toString()
         )
     }
 
     override fun onLocalPushScheduled(localPushNotificationType: LocalPushNotificationType) {
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "local_push_notif_scheduled",
             JSONObject().apply {
-                put(
-                    "push_id", when (localPushNotificationType) {
-                        LocalPushNotificationType.CoinsActiveNotificationData -> PushId.CoinsActive
-                        LocalPushNotificationType.CoinsTiredNotificationData -> PushId.CoinsTired
-                        LocalPushNotificationType.DiscoverActiveNotificationData -> PushId.DiscoverActive
-                        LocalPushNotificationType.DiscoverTiredNotificationData -> PushId.DiscoverTired
-                        LocalPushNotificationType.CoinsAndDiscoverActiveNotificationData -> PushId.CoinsAndDiscoverActive
-                        LocalPushNotificationType.CoinsAndDiscoverTiredNotificationData -> PushId.CoinsAndDiscoverTired
-                    }.toEventLogString()
-                )
-            },
-            "local_push_notif_scheduled"
+                put("push_id", localPushNotificationType.toPushNotification().value)
+            }.toString()
         )
     }
 
     // Theme
 
     override fun onProfileThemeClicked() {
-        // Both theme events pass a ColorScheme value to eventLogger.e instead of going through the
-        // EventSender cast. They therefore build no JSON and use no literal event name here.
-        eventLogger.e(ColorScheme.Opened)
+        // Both theme events share one name; location_clicked tells the opened picker from the
+        // chosen mode.
+        eventLogger.dispatch(
+            "profile_theme_clicked",
+            JSONObject().put("location_clicked", LocationClicked.THEME.value).toString()
+        )
     }
 
     override fun onThemeModeSelected(themeMode: WallpaperEventTracker.ThemeMode) {
-        // The when covers all three ThemeMode values with no else branch, so adding a mode forces
-        // a new ColorScheme mapping.
-        eventLogger.e(
-            when (themeMode) {
-                WallpaperEventTracker.ThemeMode.ModeSystem -> ColorScheme.System
-                WallpaperEventTracker.ThemeMode.ModeLight -> ColorScheme.Light
-                WallpaperEventTracker.ThemeMode.ModeDark -> ColorScheme.Dark
-            }
+        eventLogger.dispatch(
+            "profile_theme_clicked",
+            JSONObject().put("location_clicked", themeMode.toLocationClicked().value).toString()
         )
     }
 
     override fun onProfilePrivacyClicked() {
-        (eventLogger.a as EventSender).send("profile_privacy_clicked", "")
+        eventLogger.dispatch("profile_privacy_clicked", "")
     }
 
     override fun onFirstForegroundScreenOpened() {
-        (eventLogger.a as EventSender).send("app_first_foreground_screen_opened", "")
+        eventLogger.dispatch("app_first_foreground_screen_opened", "")
     }
 
     override fun onProfileTermsOfUseClicked() {
-        (eventLogger.a as EventSender).send("profile_tou_clicked", "")
+        eventLogger.dispatch("profile_tou_clicked", "")
     }
 
     override fun onProfileSharingClicked() {
-        (eventLogger.a as EventSender).send("profile_sharing_clicked", "")
+        eventLogger.dispatch("profile_sharing_clicked", "")
     }
 
     override fun onTikTokWallpaperSelected(@IntRange(from = 0) index: Int, wallpaperId: String) {
         // Uses the same id-as-name fallback as onDiscoverWallpaperClicked. Only wallpaperId
         // reaches the payload.
         val humanReadableName = if (wallpaperRepository.hasWallpaper(wallpaperId)) {
-            wallpaperRepository.getWallpaper(wallpaperId).humanReadableName
+            wallpaperRepository.getWallpaper(wallpaperId).name
         } else {
             wallpaperId
         }
 
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "tiktok_view_wallpaper_selected",
             JSONObject().apply {
                 put("wallpaper_id", wallpaperId)
                 put("wallpaper_human_readable_name", humanReadableName)
-            },
-            "tiktok_view_wallpaper_selected"
+            }.toString()
         )
     }
 
@@ -232,104 +170,99 @@ class AnalyticsEventTracker(
         // The name is looked up before branching on the action. The repository is therefore
         // queried even for the combination that throws below.
         val humanReadableName = if (wallpaperRepository.hasWallpaper(wallpaperId)) {
-            wallpaperRepository.getWallpaper(wallpaperId).humanReadableName
+            wallpaperRepository.getWallpaper(wallpaperId).name
         } else {
             wallpaperId
         }
 
-        // The event name is built from action × type. OneClick yields the "non_countdown" variant
-        // and Timer yields "countdown". For example, Subscribe with Timer logs
-        // "ad_modal_wallpaper_countdown_subscribe_clicked", and Watch with OneClick logs
-        // "ad_modal_wallpaper_non_countdown_displayed". Every branch sends the same two keys.
+        // The event name is built from action × type. SUBSCRIPTION_AND_REWARD_AD yields the
+        // "non_countdown" variant and SUBSCRIPTION_AND_COUNT_DOWN yields "countdown". For example,
+        // SUBSCRIBE_CLICKED with SUBSCRIPTION_AND_COUNT_DOWN logs
+        // "ad_modal_wallpaper_countdown_subscribe_clicked", and DISPLAYED with
+        // SUBSCRIPTION_AND_REWARD_AD logs "ad_modal_wallpaper_non_countdown_displayed". Every
+        // branch sends the same two keys.
         when (adModalAction) {
-            WallpaperEventTracker.AdModalAction.Watch -> {
+            WallpaperEventTracker.AdModalAction.DISPLAYED -> {
                 when (adModalType) {
-                    WallpaperEventTracker.AdModalType.OneClick -> {
-                        h_2.t(
-                            eventLogger.a as EventSender,
+                    WallpaperEventTracker.AdModalType.SUBSCRIPTION_AND_REWARD_AD -> {
+                        eventLogger.dispatch(
+                            "ad_modal_wallpaper_non_countdown_displayed",
                             JSONObject().apply {
                                 put("wallpaper_id", wallpaperId)
                                 put("wallpaper_human_readable_name", humanReadableName)
-                            },
-                            "ad_modal_wallpaper_non_countdown_displayed"
+                            }.toString()
                         )
                     }
-                    WallpaperEventTracker.AdModalType.Timer -> {
-                        h_2.t(
-                            eventLogger.a as EventSender,
+                    WallpaperEventTracker.AdModalType.SUBSCRIPTION_AND_COUNT_DOWN -> {
+                        eventLogger.dispatch(
+                            "ad_modal_wallpaper_countdown_displayed",
                             JSONObject().apply {
                                 put("wallpaper_id", wallpaperId)
                                 put("wallpaper_human_readable_name", humanReadableName)
-                            },
-                            "ad_modal_wallpaper_countdown_displayed"
+                            }.toString()
                         )
                     }
                 }
             }
-            WallpaperEventTracker.AdModalAction.Subscribe -> {
+            WallpaperEventTracker.AdModalAction.SUBSCRIBE_CLICKED -> {
                 when (adModalType) {
-                    WallpaperEventTracker.AdModalType.OneClick -> {
-                        h_2.t(
-                            eventLogger.a as EventSender,
+                    WallpaperEventTracker.AdModalType.SUBSCRIPTION_AND_REWARD_AD -> {
+                        eventLogger.dispatch(
+                            "ad_modal_wallpaper_non_countdown_subscribe_clicked",
                             JSONObject().apply {
                                 put("wallpaper_id", wallpaperId)
                                 put("wallpaper_human_readable_name", humanReadableName)
-                            },
-                            "ad_modal_wallpaper_non_countdown_subscribe_clicked"
+                            }.toString()
                         )
                     }
-                    WallpaperEventTracker.AdModalType.Timer -> {
-                        h_2.t(
-                            eventLogger.a as EventSender,
+                    WallpaperEventTracker.AdModalType.SUBSCRIPTION_AND_COUNT_DOWN -> {
+                        eventLogger.dispatch(
+                            "ad_modal_wallpaper_countdown_subscribe_clicked",
                             JSONObject().apply {
                                 put("wallpaper_id", wallpaperId)
                                 put("wallpaper_human_readable_name", humanReadableName)
-                            },
-                            "ad_modal_wallpaper_countdown_subscribe_clicked"
+                            }.toString()
                         )
                     }
                 }
             }
-            WallpaperEventTracker.AdModalAction.WatchAdReward -> {
+            WallpaperEventTracker.AdModalAction.WATCH_ADS_CLICKED -> {
                 when (adModalType) {
-                    WallpaperEventTracker.AdModalType.OneClick -> {
-                        h_2.t(
-                            eventLogger.a as EventSender,
+                    WallpaperEventTracker.AdModalType.SUBSCRIPTION_AND_REWARD_AD -> {
+                        eventLogger.dispatch(
+                            "ad_modal_wallpaper_non_countdown_watch_ad_reward_video_clicked",
                             JSONObject().apply {
                                 put("wallpaper_id", wallpaperId)
                                 put("wallpaper_human_readable_name", humanReadableName)
-                            },
-                            "ad_modal_wallpaper_non_countdown_watch_ad_reward_video_clicked"
+                            }.toString()
                         )
                     }
-                    // Timer combined with WatchAdReward throws IllegalStateException instead of
-                    // logging, so callers must never report that pair. When called through
+                    // SUBSCRIPTION_AND_COUNT_DOWN combined with WATCH_ADS_CLICKED throws
+                    // IllegalStateException instead of logging, so callers must never report that pair. When called through
                     // CompositeTrackingListener, the exception also stops delivery to any listener
                     // after this one.
-                    WallpaperEventTracker.AdModalType.Timer ->
+                    WallpaperEventTracker.AdModalType.SUBSCRIPTION_AND_COUNT_DOWN ->
                         throw IllegalStateException("Status not supported")
                 }
             }
-            WallpaperEventTracker.AdModalAction.UserClosed -> {
+            WallpaperEventTracker.AdModalAction.USER_CLOSED -> {
                 when (adModalType) {
-                    WallpaperEventTracker.AdModalType.OneClick -> {
-                        h_2.t(
-                            eventLogger.a as EventSender,
+                    WallpaperEventTracker.AdModalType.SUBSCRIPTION_AND_REWARD_AD -> {
+                        eventLogger.dispatch(
+                            "ad_modal_wallpaper_non_countdown_user_closed",
                             JSONObject().apply {
                                 put("wallpaper_id", wallpaperId)
                                 put("wallpaper_human_readable_name", humanReadableName)
-                            },
-                            "ad_modal_wallpaper_non_countdown_user_closed"
+                            }.toString()
                         )
                     }
-                    WallpaperEventTracker.AdModalType.Timer -> {
-                        h_2.t(
-                            eventLogger.a as EventSender,
+                    WallpaperEventTracker.AdModalType.SUBSCRIPTION_AND_COUNT_DOWN -> {
+                        eventLogger.dispatch(
+                            "ad_modal_wallpaper_countdown_user_closed",
                             JSONObject().apply {
                                 put("wallpaper_id", wallpaperId)
                                 put("wallpaper_human_readable_name", humanReadableName)
-                            },
-                            "ad_modal_wallpaper_countdown_user_closed"
+                            }.toString()
                         )
                     }
                 }
@@ -341,35 +274,33 @@ class AnalyticsEventTracker(
 
     override fun onWallpaperLiked(wallpaperId: String) {
         val humanReadableName = if (wallpaperRepository.hasWallpaper(wallpaperId)) {
-            wallpaperRepository.getWallpaper(wallpaperId).humanReadableName
+            wallpaperRepository.getWallpaper(wallpaperId).name
         } else {
             wallpaperId
         }
 
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "wallpaper_like_clicked",
             JSONObject().apply {
                 put("wallpaper_id", wallpaperId)
                 put("wallpaper_human_readable_name", humanReadableName)
-            },
-            "wallpaper_like_clicked"
+            }.toString()
         )
     }
 
     override fun onWallpaperSaveClicked(contentId: String) {
         val humanReadableName = if (wallpaperRepository.hasWallpaper(contentId)) {
-            wallpaperRepository.getWallpaper(contentId).humanReadableName
+            wallpaperRepository.getWallpaper(contentId).name
         } else {
             contentId
         }
 
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "wallpaper_save_ios_or_set_android_clicked",
             JSONObject().apply {
                 put("wallpaper_id", contentId)
                 put("wallpaper_human_readable_name", humanReadableName)
-            },
-            "wallpaper_save_ios_or_set_android_clicked"
+            }.toString()
         )
     }
 
@@ -379,71 +310,67 @@ class AnalyticsEventTracker(
      */
     override fun onWallpaperTagsClicked(contentId: String, wallpaperCategoryId: String) {
         val humanReadableName = if (wallpaperRepository.hasWallpaper(contentId)) {
-            wallpaperRepository.getWallpaper(contentId).humanReadableName
+            wallpaperRepository.getWallpaper(contentId).name
         } else {
             contentId
         }
 
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "wallpaper_tags_clicked",
             JSONObject().apply {
                 put("wallpaper_id", contentId)
                 put("wallpaper_human_readable_name", humanReadableName)
                 // The category id is put as given, with no repository lookup.
                 put("wallpaper_category_id", wallpaperCategoryId)
-            },
-            "wallpaper_tags_clicked"
+            }.toString()
         )
     }
 
     override fun onWallpaperUnliked(wallpaperId: String) {
         val humanReadableName = if (wallpaperRepository.hasWallpaper(wallpaperId)) {
-            wallpaperRepository.getWallpaper(wallpaperId).humanReadableName
+            wallpaperRepository.getWallpaper(wallpaperId).name
         } else {
             wallpaperId
         }
 
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "wallpaper_unlike_clicked",
             JSONObject().apply {
                 put("wallpaper_id", wallpaperId)
                 put("wallpaper_human_readable_name", humanReadableName)
-            },
-            "wallpaper_unlike_clicked"
+            }.toString()
         )
     }
 
     override fun onWallpaperClockToggled(wallpaperId: String) {
         val humanReadableName = if (wallpaperRepository.hasWallpaper(wallpaperId)) {
-            wallpaperRepository.getWallpaper(wallpaperId).humanReadableName
+            wallpaperRepository.getWallpaper(wallpaperId).name
         } else {
             wallpaperId
         }
 
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "wallpaper_clock_on_or_off_clicked",
             JSONObject().apply {
                 put("wallpaper_id", wallpaperId)
                 put("wallpaper_human_readable_name", humanReadableName)
-            },
-            "wallpaper_clock_on_or_off_clicked"
+            }.toString()
         )
     }
 
     override fun onWallpaperFullscreenToggled(wallpaperId: String) {
         val humanReadableName = if (wallpaperRepository.hasWallpaper(wallpaperId)) {
-            wallpaperRepository.getWallpaper(wallpaperId).humanReadableName
+            wallpaperRepository.getWallpaper(wallpaperId).name
         } else {
             wallpaperId
         }
 
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "wallpaper_fullscreen_on_or_off_clicked",
             JSONObject().apply {
                 put("wallpaper_id", wallpaperId)
                 put("wallpaper_human_readable_name", humanReadableName)
-            },
-            "wallpaper_fullscreen_on_or_off_clicked"
+            }.toString()
         )
     }
 
@@ -452,42 +379,38 @@ class AnalyticsEventTracker(
     override fun onRingtoneCategoryClicked(ringtoneCategoryId: String) {
         // Ringtone events send the raw id only. There is no repository lookup and no
         // human-readable name, unlike the wallpaper events.
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "ringtones_category_clicked",
             JSONObject().apply {
                 put("ringtone_category_id", ringtoneCategoryId)
-            },
-            "ringtones_category_clicked"
+            }.toString()
         )
     }
 
     override fun onRingtonePlayClicked(ringtoneId: String) {
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "ringtones_ringtone_play_clicked",
             JSONObject().apply {
                 put("ringtone_id", ringtoneId)
-            },
-            "ringtones_ringtone_play_clicked"
+            }.toString()
         )
     }
 
     override fun onRingtonePauseClicked(ringtoneId: String) {
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "ringtones_ringtone_pause_clicked",
             JSONObject().apply {
                 put("ringtone_id", ringtoneId)
-            },
-            "ringtones_ringtone_pause_clicked"
+            }.toString()
         )
     }
 
     override fun onRingtoneSaveClicked(ringtoneId: String) {
-        h_2.t(
-            eventLogger.a as EventSender,
+        eventLogger.dispatch(
+            "ringtones_ringtone_save_clicked",
             JSONObject().apply {
                 put("ringtone_id", ringtoneId)
-            },
-            "ringtones_ringtone_save_clicked"
+            }.toString()
         )
     }
 }

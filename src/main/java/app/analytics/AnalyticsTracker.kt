@@ -382,14 +382,14 @@ class AnalyticsTracker(
 }
 
 // Push types map one to one, in declaration order
-private fun LocalPushNotificationType.toPushNotification(): PushNotification =
+internal fun LocalPushNotificationType.toPushNotification(): PushNotification =
     PushNotification.values()[ordinal]
 
 /**
  * This when is exhaustive: a new NavSection constant will not compile until it is mapped.
  * Reordering either enum changes nothing here, unlike the ordinal-based push mapping above.
  */
-private fun NavSection.toTab(): Tab = when (this) {
+internal fun NavSection.toTab(): Tab = when (this) {
     NavSection.HOME -> Tab.HOME
     NavSection.GRAVITY -> Tab.GRAVITY
     NavSection.WALLPAPERS -> Tab.WALLPAPERS
@@ -402,7 +402,7 @@ private fun NavSection.toTab(): Tab = when (this) {
  * Also exhaustive. Each mode is reported as its own LocationClicked value in
  * profile_theme_clicked.
  */
-private fun ThemeMode.toLocationClicked(): LocationClicked = when (this) {
+internal fun ThemeMode.toLocationClicked(): LocationClicked = when (this) {
     ThemeMode.LIGHT -> LocationClicked.LIGHT_MODE
     ThemeMode.DARK -> LocationClicked.DARK_MODE
     ThemeMode.SYSTEM -> LocationClicked.SYSTEM_MODE

@@ -63,8 +63,8 @@ class CompositeTrackingListener(
         listeners.forEach { it.onTikTokWallpaperSelected(index, wallpaperId) }
 
     /**
-     * AnalyticsEventTracker throws for Timer with WatchAdReward. If it is in the list, listeners
-     * placed after it never receive that call.
+     * AnalyticsEventTracker throws for SUBSCRIPTION_AND_COUNT_DOWN with WATCH_ADS_CLICKED. If it
+     * is in the list, listeners placed after it never receive that call.
      */
     override fun onAdModalAction(
         adModalType: WallpaperEventTracker.AdModalType,

@@ -9,6 +9,7 @@ import android.os.Looper
 import app.ads.PromptController
 import app.ads.ReviewPromptManager
 import app.activity.ActivityHolder
+import app.analytics.AnalyticsEventTracker
 import app.analytics.AnalyticsTracker
 import app.analytics.CompositeTrackingListener
 import app.analytics.WallpaperEventTracker
@@ -146,11 +147,16 @@ class AppGraph(val context: Context) {
     val vibrationHelper = LazyFactory.lazy { ThemeColorProvider(context) }
 
     /**
-     * Events go to the product analytics tracker through the composite.
+     * Both trackers receive the same fileSystem value, so they share one WallpaperRepository
+     * instance. Events go to both trackers through the composite.
      */
     val mediaSource: Lazy<WallpaperEventTracker> = LazyFactory.lazy {
         CompositeTrackingListener(
             listOf<WallpaperEventTracker>(
+                AnalyticsEventTracker(
+                    AppComponents.instance!!.eventLogger,
+                    current!!.fileSystem.value,
+                ),
                 AnalyticsTracker(
                     current!!.context.applicationContext as Application,
                     current!!.parallaxStore.value,

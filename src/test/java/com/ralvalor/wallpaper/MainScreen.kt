@@ -65,6 +65,9 @@ object MainScreen {
      * builds them anew.
      */
     fun reset() {
+        // The event kit's thread outlives the process (a relaunch keeps its loggers registered): it
+        // first records what it was handed while the dynamic-screen graph it reads is still set.
+        AppComponents.instance?.let { shadowOf(it.eventModule.dispatcher.handler.value.looper).idle() }
         for ((type, field) in listOf(AppGraph::class.java to "current", AdsKit::class.java to "sInstance",
             NativeAdModule::class.java to "nativeAdsManager", AppLovinSdk::class.java to "instance")) {
             type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
