@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 /**
- * Sends the dispatcher's pending batch, on the dispatcher's thread. A failed batch is dropped.
+ * Sends the events stored while offline, then the dispatcher's pending batch, on the dispatcher's
+ * thread; the store is emptied as its events are taken. A failed batch is dropped.
  */
 public final class EventFlushTask implements Runnable {
 
@@ -21,7 +22,14 @@ public final class EventFlushTask implements Runnable {
 
     @Override
     public void run() {
-        final ArrayList<EventRecord> batch = new ArrayList<>(dispatcher.pendingEvents);
+        final PersistentEventQueue queue = (PersistentEventQueue) dispatcher.store;
+        queue.load();
+        final ArrayList<EventRecord> batch = new ArrayList<>(queue.events);
+        if (!queue.events.isEmpty()) {
+            queue.events.clear();
+            queue.prefs.edit().remove("events").apply();
+        }
+        batch.addAll(dispatcher.pendingEvents);
         dispatcher.pendingEvents.clear();
         if (batch.isEmpty()) {
             return;

@@ -1,5 +1,6 @@
 package app.eventlog
 
+import android.net.ConnectivityManager
 import android.view.View
 import app.di.AppGraph
 import app.wiring.AppComponents
@@ -71,5 +72,22 @@ class StartEventsTest : MainScreenTest() {
     fun theStartLogsTheLocalPushesItSchedules() {
         assertEquals(setOf("d1_offer", "d3_offer", "d7_offer", "d14_offer", "d30_offer"),
             arrived("local_push_notif_scheduled", 5).map { it.value("push_id") }.toSet())
+    }
+
+    @Test
+    fun eventsLoggedOfflineArriveOnceWhenTheAppIsOnlineAgain() {
+        arrived("application_start")
+        val manager = application.getSystemService(ConnectivityManager::class.java)!!
+        val network = manager.activeNetworkInfo
+        val connectivity = shadowOf(manager)
+        connectivity.setActiveNetworkInfo(null)
+        tapTab(MenuEntry.RINGTONES)
+        assertEquals(0, arrived("navbar_clicked").size)
+
+        connectivity.setActiveNetworkInfo(network)
+        tapTab(MenuEntry.GRAVITY)
+        assertEquals(listOf("ringtones", "gravity"), arrived("navbar_clicked", 2).map { it.value("section") })
+        tapTab(MenuEntry.WALLPAPERS)
+        assertEquals(listOf("ringtones", "gravity", "wallpapers"), arrived("navbar_clicked", 3).map { it.value("section") })
     }
 }
