@@ -9,7 +9,6 @@ import ads.rewarded.RewardedVideoManagerHolder
 import app.di.AppGraph
 import app.di2.AppDependencies
 import app.di3.ServiceContainer
-import app.eventlog.EventDispatcher
 import app.interstitial.InterstitialManagerSingleton
 import app.screen.SolleVikGraph
 import app.wiring.AppComponents
@@ -66,6 +65,9 @@ object MainScreen {
      * builds them anew.
      */
     fun reset() {
+        // The event kit's thread outlives the process (a relaunch keeps its loggers registered): it
+        // first records what it was handed while the dynamic-screen graph it reads is still set.
+        AppComponents.instance?.let { shadowOf(it.eventModule.dispatcher.handler.value.looper).idle() }
         for ((type, field) in listOf(AppGraph::class.java to "current", AdsKit::class.java to "sInstance",
             NativeAdModule::class.java to "nativeAdsManager", AppLovinSdk::class.java to "instance")) {
             type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
@@ -94,8 +96,6 @@ object MainScreen {
     /** The next launch: a new process whose Application starts again, its stored data kept. */
     fun relaunch() {
         idle()
-        // What this process logged is sent on its event thread while its graph is still there.
-        AppComponents.instance?.let { shadowOf((it.eventLogger.sink as EventDispatcher).handler.value.looper).idle() }
         reset()
         RuntimeEnvironment.getApplication().onCreate()
     }
