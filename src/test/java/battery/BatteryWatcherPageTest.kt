@@ -84,7 +84,10 @@ class BatteryWatcherPageTest : MainScreenTest() {
         MainScreen.idle()
 
         assertNull(current)
-        assertEquals(View.VISIBLE, MainScreen.find(setButton.rootView, PermissionOverlayModalView::class.java)!!.visibility)
+        val modal = MainScreen.find(setButton.rootView, PermissionOverlayModalView::class.java)!!
+        assertEquals(View.VISIBLE, modal.visibility)
+        assertEquals(listOf("Display over other apps", "Allow"), listOf(modal.titleView.text, modal.buttonView.text).map { it.toString() })
+        assertTrue(modal.descriptionView.text.isNotEmpty())
         assertFalse(shadowOf(application).nextStartedService?.component?.className == BatteryConnectionService::class.java.name)
     }
 }

@@ -3,19 +3,29 @@ package feedback
 import android.content.Context
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import app.di.AppGraph
 import app.settings.ui.SettingItemView
+import app.themeview.ThemeToggleView
 import cardtheme.ThemedCardView
 import com.ralvalor.sdk.userfeedback.internal.review_activity.ReviewActivity
 import com.ralvalor.wallpaper.MainScreen
 import com.ralvalor.wallpaper.MainScreenTest
 import com.ralvalor.wallpaper.R
+import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
+import com.ralvalor.wallpaper.gravity_view_top_bar_view.SolbeToTopBarView
+import com.ralvalor.wallpaper.home_fullscreen_toggle_view.HomeFullscreenToggleView
 import com.ralvalor.wallpaper.profile_view.ProfileView
+import com.ralvalor.wallpaper.profile_view_top_bar_view.ProfileViewTopBarView
+import com.ralvalor.wallpaper.wallpaper_list_view.WallpaperListView
+import com.ralvalor.wallpaper.wallpapers_view_top_bar_view.WallpapersTopBarView
 import devsettings.DevModeCardView
 import drawermenu.MenuEntry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,8 +35,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import settings.item.SettingsRowView
+import themepreview.ThemePreviewView
+import wallpaper.theme.ThemedTextView
+import wallpapers.categoryrow.CategoryRowView
 
-/** The rows of the Profile page, as the running app lays them out. */
+/** The rows of the Profile page, as the running app lays them out, and the labels of the pages. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileRowsTest : MainScreenTest() {
 
@@ -83,5 +96,68 @@ class ProfileRowsTest : MainScreenTest() {
         MainScreen.idle()
 
         assertTrue(app.getSharedPreferences("dev_mode", Context.MODE_PRIVATE).getBoolean("is_dev", false))
+    }
+
+    /** The texts of the TextViews under [view] that show. */
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun thePagesLabelTheirTitlesRowsAndButtons() {
+        val profile = openProfile()
+        assertEquals(listOf("Profile"), texts(MainScreen.find(profile, ProfileViewTopBarView::class.java)!!))
+        assertEquals("Profile", MainScreen.find(profile, ThemedTextView::class.java)!!.textView.text)
+        assertEquals(listOf("Theme"), texts(MainScreen.find(profile, ThemePreviewView::class.java)!!))
+        assertEquals("Touch interaction", MainScreen.find(profile, SettingsRowView::class.java)!!.title.text)
+        assertEquals("Vibration", MainScreen.find(profile, SettingItemView::class.java)!!.title.text)
+
+        val root = profile.rootView
+        val tabs = MainScreen.find(root, BottomBarView::class.java)!!.tabContainers
+        tabs.getValue(MenuEntry.HOME).performClick()
+        MainScreen.idle()
+        assertEquals(listOf("Fullscreen"), texts(MainScreen.find(root, HomeFullscreenToggleView::class.java)!!))
+        tabs.getValue(MenuEntry.GRAVITY).performClick()
+        MainScreen.idle()
+        assertEquals("Gravity", MainScreen.find(root, SolbeToTopBarView::class.java)!!.titleText.text)
+        tabs.getValue(MenuEntry.WALLPAPERS).performClick()
+        MainScreen.idle()
+        assertEquals(listOf("Wallpapers"), texts(MainScreen.find(root, WallpapersTopBarView::class.java)!!))
+
+        MainScreen.find(root, CategoryRowView::class.java)!!.findViewById<View>(R.id.see_all_button).performClick()
+        MainScreen.idle()
+        val list = MainScreen.find(root, WallpaperListView::class.java)!!
+        assertEquals(listOf(list.actionLabel.text.toString()), texts(list.findViewById(R.id.ourSelectionButton)))
+        assertFalse(texts(list).any { it == "Our selection" || it == "Retry" })
+    }
+
+    @Test
+    fun theThemeRowOpensThePickerAndTheChosenModeRecoloursThePagesOrFollowsTheNightMode() {
+        val profile = openProfile()
+        val header = MainScreen.find(profile, ThemedTextView::class.java)!!.textView
+        val light = ContextCompat.getColor(app, R.color.app_toolbar_title_light)
+        val dark = ContextCompat.getColor(app, R.color.app_toolbar_title_dark)
+        fun choose(button: Int) {
+            MainScreen.find(profile, ThemePreviewView::class.java)!!.performClick()
+            val popup = shadowOf(app).latestPopupWindow
+            (popup.contentView as ThemeToggleView).findViewById<View>(button).performClick()
+            MainScreen.idle()
+            assertFalse(popup.isShowing)
+        }
+        // The device is in day mode and the theme follows it.
+        assertEquals(light, header.currentTextColor)
+
+        choose(R.id.secondary_button)
+        assertEquals(dark, header.currentTextColor)
+
+        RuntimeEnvironment.setQualifiers("+night")
+        choose(R.id.primary_button)
+        assertEquals(light, header.currentTextColor)
+        choose(R.id.action_button)
+        assertEquals(dark, header.currentTextColor)
+        assertEquals("system", app.getSharedPreferences("theme_selection", Context.MODE_PRIVATE).getString("theme-selected", null))
     }
 }

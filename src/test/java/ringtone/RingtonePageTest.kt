@@ -2,9 +2,11 @@ package ringtone
 
 import android.app.AppOpsManager
 import android.media.RingtoneManager
+import android.os.Looper
 import android.os.Process
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppGraph
@@ -22,6 +24,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import ringtone2.RingtoneRowView
 
 class RingtonePageTest : MainScreenTest() {
@@ -58,15 +62,27 @@ class RingtonePageTest : MainScreenTest() {
     }
 
     @Test
-    fun aRowPlaysItsDownloadedPreview() {
+    fun aRowPlaysItsDownloadedPreviewShowingPauseUntilItEnds() {
         val row = play(openRingtones(), "Thunder")
 
         assertEquals("thunder", AppGraph.instance!!.ringtoneAudioPlayerManager.value.getCurrentId())
         assertEquals(View.VISIBLE, row.playCard.visibility)
+
+        // The player runs as time passes: pause shows while the preview plays, play once it ends.
+        val pause = mutableListOf(row.pauseIcon.visibility)
+        repeat(100) {
+            if (pause.dropWhile { it == View.GONE } != listOf(View.VISIBLE, View.GONE)) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+                if (row.pauseIcon.visibility != pause.last()) pause += row.pauseIcon.visibility
+            }
+        }
+        assertEquals(listOf(View.VISIBLE, View.GONE), pause.dropWhile { it == View.GONE })
+        assertEquals(View.VISIBLE, row.playIcon.visibility)
     }
 
     @Test
-    fun theSetDialogMakesItTheNotificationSound() {
+    fun theSetDialogMakesItTheAlarmSoundAndSaysSo() {
         val media = Robolectric.setupContentProvider(MediaFilesProvider::class.java, MediaStore.AUTHORITY)
         shadowOf(application.getSystemService(AppOpsManager::class.java))
             .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), application.packageName, AppOpsManager.MODE_ALLOWED)
@@ -74,11 +90,12 @@ class RingtonePageTest : MainScreenTest() {
 
         row.playCard.performClick()
         val popup = shadowOf(application).latestPopupWindow
-        popup.contentView.findViewById<View>(R.id.button_notifications).performClick()
+        popup.contentView.findViewById<View>(R.id.button_alarm).performClick()
         MainScreen.idle()
 
-        val uri = RingtoneManager.getActualDefaultRingtoneUri(application, RingtoneManager.TYPE_NOTIFICATION)
+        val uri = RingtoneManager.getActualDefaultRingtoneUri(application, RingtoneManager.TYPE_ALARM)
         assertEquals(FileServiceStub.MP3.toList(), media.files.getValue(uri).readBytes().toList())
+        assertEquals("Set as alarm sound", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.ringtoneSetTypeLabel).text)
         assertFalse(popup.isShowing)
     }
 

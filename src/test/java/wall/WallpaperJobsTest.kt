@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home2.HomeCategoriesView
 import app.wallpaper.cell.ZentaVel
 import app.di.AppGraph
+import app.di3.DownloadState
+import app.di3.ServiceContainer
+import com.ralvalor.android.sdk.dynamic_screen.on_boarding_activity.OnBoardingActivity
 import com.ralvalor.android.sdk.wallpaper_service.internal.activity.WallpaperServiceActivity
 import com.ralvalor.android.sdk.wallpaper_service.internal.service.WallpaperService
 import com.ralvalor.wallpaper.MainScreen
@@ -21,6 +24,7 @@ import com.ralvalor.wallpaper.home_view.HomeView
 import com.ralvalor.wallpaper.main_activity.MainActivity
 import com.ralvalor.wallpaper.wallpaper_list_view.WallpaperListView
 import content.ParallaxWallpaper
+import content.StandardWallpaper
 import content.UnityWallpaperSource
 import drawermenu.MenuEntry
 import org.junit.Assert.assertEquals
@@ -156,17 +160,22 @@ class WallpaperJobsTest : MainScreenTest() {
     }
 
     @Test
-    fun setOnTheHomeFeedOpensTheChooserForTheAppServiceAndCommitsOnOk() {
+    fun setOnTheFirstHomePageOpensTheChooserOnceItsVideoIsInAndCommitsOnOk() {
         val home = find(HomeView::class.java)
-        home.pager.setCurrentItem(1, false)
-        MainScreen.idle()
+        assertEquals(0, home.pager.currentItem)
         val id = AppGraph.Services.liveWallpaperStore.selectedTab!!
+        val video = (AppGraph.Services.fileSystem.getWallpaper(id) as StandardWallpaper).videoFileId
+        val files = ServiceContainer.instance!!.executorLazy.value
+        repeat(100) { if (files.getState(video) != DownloadState.DOWNLOADED) { Thread.sleep(20); MainScreen.idle() } }
         home.card.performClick()
 
-        val started = shadowOf(activity).nextStartedActivity
+        // The onboarding may open meanwhile (it comes from the dynamic-screen server): look past it.
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }
+            .first { it.component!!.className != OnBoardingActivity::class.java.name }
         assertEquals(WallpaperServiceActivity::class.java.name, started.component!!.className)
         val serviceActivity = Robolectric.buildActivity(WallpaperServiceActivity::class.java, started).setup().get()
-        val chooser = shadowOf(serviceActivity).nextStartedActivityForResult.intent
+        val chooser = generateSequence { shadowOf(serviceActivity).nextStartedActivityForResult?.intent }
+            .first { it.component?.className != OnBoardingActivity::class.java.name }
         assertEquals(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.action)
         assertEquals(ComponentName(activity, WallpaperService::class.java),
             chooser.getParcelableExtra<ComponentName>(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))

@@ -427,8 +427,10 @@ internal class HomePresenter(
                 } else isValmeVel
             }?.index
 
-        // Releases files at the first video-backed page after the selection and the three after
-        // it. Example: selected 2 with the next video page at 5 releases 5, 6, 7 and 8.
+        // Releases files at the shown page, at the first video-backed page after the selection and
+        // the three after it. Example: selected 2 with the next video page at 5 releases 2, 5, 6, 7
+        // and 8.
+        releaseFilesAt(position)
         if (previousNumber != null) {
             releaseFilesAt(previousNumber)
             releaseFilesAt(previousNumber + 1)

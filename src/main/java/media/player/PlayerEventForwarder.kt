@@ -7,10 +7,14 @@ import com.google.android.exoplayer2.Player
  */
 internal class PlayerEventForwarder(private val wrapper: ExoMediaPlayer) : Player.Listener {
     /**
-     * Only the loading-flag change is forwarded. Every other callback is ignored, so listeners
-     * learn that something changed but not which state it was.
+     * The loading-flag and playing-state changes are forwarded. Listeners learn that something
+     * changed but not which state it was.
      */
     override fun onIsLoadingChanged(isLoading: Boolean) {
+        wrapper.listeners.forEach { it.onChanged() }
+    }
+
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         wrapper.listeners.forEach { it.onChanged() }
     }
 

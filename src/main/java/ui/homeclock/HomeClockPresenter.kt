@@ -17,11 +17,12 @@ class HomeClockPresenter(
     fun refreshVisibility() {
         // Shown only when a tab is selected, that tab has no watcher, and the clock is visible. No
         // selected tab means hidden.
-        view.setVisible(
-            displayedContentManager.selectedTab?.let { selectedTab ->
-                !repository.hasWatcher(selectedTab)
-            } == true && clockManager.isVisible
-        )
+        val visible = displayedContentManager.selectedTab?.let { selectedTab ->
+            !repository.hasWatcher(selectedTab)
+        } == true && clockManager.isVisible
+        view.setVisible(visible)
+        // Whenever it shows, the clock shows the current time.
+        if (visible) view.refreshTime()
     }
 
     override fun onAttachedToWindow() {
@@ -31,8 +32,6 @@ class HomeClockPresenter(
         displayedContentManager.addListener(
             displayListener
         )
-        // Time is set on attach only; the listeners drive visibility, not time.
-        view.refreshTime()
         refreshVisibility()
     }
 

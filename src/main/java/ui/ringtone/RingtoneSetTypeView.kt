@@ -26,7 +26,7 @@ class RingtoneSetTypeView @JvmOverloads constructor(context: Context) : FrameLay
     val textResId = when (ringtoneSetType) {
       RingtoneSetType.RINGTONE -> R.string.ringtone_set_type_default
       RingtoneSetType.NOTIFICATION -> R.string.ringtone_set_type_notification
-      RingtoneSetType.ALARM -> R.string.ringtone_set_type_contact
+      RingtoneSetType.ALARM -> R.string.ringtone_set_type_alarm
     }
     label.setText(textResId)
   }
