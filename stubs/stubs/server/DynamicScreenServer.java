@@ -18,22 +18,28 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Answers GET /v3/abtest with {"abtest_id"}, POST /v3/abtest/variation with {"patch_id",
- * "abtest_variation"} and POST /v3/download with a patch zip built from the manifest and layout
- * it ships: a "splash_store" custom screen with a close action (also served as the "store"
- * screen) and a "survey" screen; the onboarding is a "welcome" page with a next-step button, then
- * the splash-store layout as its last page.
+ * "abtest_variation"} and POST /v3/download with the patch its "patch_id" names (404 for any other),
+ * built from the manifest and layouts it ships, with the request's language, density and smallest
+ * width as the patch's qualifiers: a "splash_store" custom screen with a close action, a "store"
+ * screen with what the engine's store supports (buy actions for known skus, the premium-pass and
+ * the register-Google actions, a close action) and a "survey" screen; the onboarding is a "welcome"
+ * page with a next-step button, then the splash-store layout as its last page.
  */
 public final class DynamicScreenServer implements AutoCloseable {
     public static final String AB_TEST_ID = "abtest_local";
     public static final String PATCH_ID = "patch_local_1";
     public static final String VARIATION = "variation_a";
+    /** Skus of the store screen's buy actions: the first weekly and the yearly subscription of the app. */
+    public static final String WEEKLY_SKU = "gplay.com.mwm.wallpaper.subscription.weekly.03.07.99";
+    public static final String YEARLY_SKU = "gplay.com.mwm.wallpaper.subscription.annually.03.59.99";
     /** Text the shipped splash-store layout shows. */
     public static final String PATCH_TEXT = "Patched splash store";
 
     static final String MANIFEST = "{\"patch_index\": 1, \"patch_id\": \"" + PATCH_ID + "\", \"patches_id\": \"patches_local\","
+            + " \"qualifier_language\": \"%s\", \"qualifier_density\": \"%s\", \"qualifier_smallest_width\": \"%s\","
             + " \"on_boarding_available\": true, \"on_boarding_no_free_trial_steps\": [],"
             + " \"on_boarding_steps\": [{\"page_screen\": {\"layout\": \"welcome\"}}, {\"page_screen\": {\"layout\": \"splash_store\"}}],"
-            + " \"custom_screens\": {\"splash_store\": {\"layout\": \"splash_store\"}, \"store\": {\"layout\": \"splash_store\"}, \"survey\": {\"layout\": \"survey\"}}}";
+            + " \"custom_screens\": {\"splash_store\": {\"layout\": \"splash_store\"}, \"store\": {\"layout\": \"store\"}, \"survey\": {\"layout\": \"survey\"}}}";
 
     static final String LAYOUT = "<FrameLayout xmlns:android=\"http://schemas.android.com/apk/res/android\"\n"
             + "    xmlns:app=\"http://schemas.android.com/apk/res-auto\"\n"
@@ -47,6 +53,34 @@ public final class DynamicScreenServer implements AutoCloseable {
             + "        android:layout_width=\"0dp\" android:layout_height=\"0dp\" app:ds_target=\"@id/backBtn\"/>\n"
             + "  </com.ralvalor.android.sdk.dynamic_screen.view.SolleVikMetadataView>\n"
             + "</FrameLayout>\n";
+
+    /** The store: one button per action, each bound by the metadata view's action below it. */
+    static final String STORE_LAYOUT = "<LinearLayout xmlns:android=\"http://schemas.android.com/apk/res/android\"\n"
+            + "    xmlns:app=\"http://schemas.android.com/apk/res-auto\"\n"
+            + "    android:layout_width=\"match_parent\" android:layout_height=\"match_parent\" android:orientation=\"vertical\">\n"
+            + "  <ImageView android:id=\"@+id/backBtn\" android:layout_width=\"48dp\" android:layout_height=\"48dp\"/>\n"
+            + "  <TextView android:id=\"@+id/store_buy_weekly\" android:layout_width=\"match_parent\"\n"
+            + "      android:layout_height=\"wrap_content\" android:padding=\"16dp\" android:text=\"Subscribe weekly\"/>\n"
+            + "  <TextView android:id=\"@+id/store_buy_yearly\" android:layout_width=\"match_parent\"\n"
+            + "      android:layout_height=\"wrap_content\" android:padding=\"16dp\" android:text=\"Subscribe yearly\"/>\n"
+            + "  <TextView android:id=\"@+id/store_premium_pass\" android:layout_width=\"match_parent\"\n"
+            + "      android:layout_height=\"wrap_content\" android:padding=\"16dp\" android:text=\"Get the premium pass\"/>\n"
+            + "  <TextView android:id=\"@+id/store_register_google\" android:layout_width=\"match_parent\"\n"
+            + "      android:layout_height=\"wrap_content\" android:padding=\"16dp\" android:text=\"Sign in with Google\"/>\n"
+            + "  <com.ralvalor.android.sdk.dynamic_screen.view.SolleVikMetadataView android:id=\"@+id/ds_metadata_id\"\n"
+            + "      android:layout_width=\"0dp\" android:layout_height=\"0dp\">\n"
+            + "    <com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikBuyActionView android:layout_width=\"0dp\"\n"
+            + "        android:layout_height=\"0dp\" app:ds_target=\"@id/store_buy_weekly\" app:ds_buyActionSku=\"" + WEEKLY_SKU + "\"/>\n"
+            + "    <com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikBuyActionView android:layout_width=\"0dp\"\n"
+            + "        android:layout_height=\"0dp\" app:ds_target=\"@id/store_buy_yearly\" app:ds_buyActionSku=\"" + YEARLY_SKU + "\"/>\n"
+            + "    <com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikOfferPremiumPassActionView\n"
+            + "        android:layout_width=\"0dp\" android:layout_height=\"0dp\" app:ds_target=\"@id/store_premium_pass\"/>\n"
+            + "    <com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikRegisterGoogleActionView\n"
+            + "        android:layout_width=\"0dp\" android:layout_height=\"0dp\" app:ds_target=\"@id/store_register_google\"/>\n"
+            + "    <com.ralvalor.android.sdk.dynamic_screen.view_action.SolleVikCloseActionView\n"
+            + "        android:layout_width=\"0dp\" android:layout_height=\"0dp\" app:ds_target=\"@id/backBtn\"/>\n"
+            + "  </com.ralvalor.android.sdk.dynamic_screen.view.SolleVikMetadataView>\n"
+            + "</LinearLayout>\n";
 
     /** First onboarding page: its button moves to the next page. */
     static final String WELCOME_LAYOUT = "<FrameLayout xmlns:android=\"http://schemas.android.com/apk/res/android\"\n"
@@ -121,8 +155,13 @@ public final class DynamicScreenServer implements AutoCloseable {
                 length = Integer.parseInt(line.substring(colon + 1).trim());
             }
         }
-        for (int i = 0; i < length; i++) {
-            in.read();
+        byte[] body = new byte[length];
+        for (int read = 0; read < length; ) {
+            int n = in.read(body, read, length - read);
+            if (n < 0) {
+                break;
+            }
+            read += n;
         }
         String[] parts = requestLine.split(" ");
         String path = parts.length > 1 ? parts[1] : "/";
@@ -137,18 +176,29 @@ public final class DynamicScreenServer implements AutoCloseable {
         } else if (path.equals("/v3/abtest/variation")) {
             respond(out, 200, "application/json", ("{\"patch_id\": \"" + PATCH_ID + "\", \"abtest_variation\": \""
                     + VARIATION + "\"}").getBytes(StandardCharsets.UTF_8));
-        } else if (path.equals("/v3/download")) {
-            respond(out, 200, "application/zip", patchZip());
+        } else if (path.equals("/v3/download") && PATCH_ID.equals(field(body, "patch_id"))) {
+            respond(out, 200, "application/zip", patchZip(field(body, "device_language"), field(body, "density"),
+                    field(body, "smallest_width")));
         } else {
             respond(out, 404, "text/plain", new byte[0]);
         }
     }
 
-    /** The patch archive: patch_manifest.json and the layouts it names. */
-    public static byte[] patchZip() throws IOException {
+    /** A string field of a JSON request body, or null. */
+    private static String field(byte[] body, String name) {
+        try {
+            return new org.json.JSONObject(new String(body, StandardCharsets.UTF_8)).optString(name, null);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
+    /** The patch archive for these qualifiers: patch_manifest.json and the layouts it names. */
+    public static byte[] patchZip(String language, String density, String smallestWidth) throws IOException {
         Map<String, String> files = new LinkedHashMap<>();
-        files.put("patch_manifest.json", MANIFEST);
+        files.put("patch_manifest.json", String.format(MANIFEST, language, density, smallestWidth));
         files.put("splash_store.xml", LAYOUT);
+        files.put("store.xml", STORE_LAYOUT);
         files.put("survey.xml", SURVEY_LAYOUT);
         files.put("welcome.xml", WELCOME_LAYOUT);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -1,15 +1,25 @@
 package store
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import app.di.AppGraph
 import app.upsell.UpsellCardView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
+import com.google.android.gms.common.api.Status
+import com.ralvalor.android.sdk.dynamic_screen.custom_screen_activity.CustomScreenActivity
+import com.ralvalor.sdk.appkits.authentication.google.GoogleSignInActivity
 import com.ralvalor.wallpaper.MainScreen
 import com.ralvalor.wallpaper.MainScreenTest
+import com.ralvalor.wallpaper.R
 import com.ralvalor.wallpaper.ads_banner_view.AdsBannerView
 import drawermenu.MenuEntry
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,28 +27,116 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import parsing.AttrValueParser
+import request.RequestFactory
+import java.time.Duration
 
-/** The upsell card on the Profile page, with the billing stand-in unpaid. */
+private const val WEEKLY = """{"productId":"gplay.com.mwm.wallpaper.subscription.weekly.03.07.99",
+    "purchaseToken":"token-1","purchaseState":0,"acknowledged":true,"type":"subs"}"""
+
+private fun started(): List<Intent> = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+
+private fun unlocked() = AppGraph.Services.parallaxStore.isFullVersionUnlocked()
+
+/** Taps the upsell card on the Profile page and shows the store screen it opens. */
+private fun openTheStore(): CustomScreenActivity {
+    val root = MainScreen.start().window.decorView
+    AppGraph.Services.downloadStore.setPage(MenuEntry.PROFILE)
+    MainScreen.idle()
+    started()
+    val card = MainScreen.find(root, UpsellCardView::class.java)!!.cardView
+    assertTrue(card.height > 0)
+    card.performClick()
+    val store = started().single()
+    assertEquals("store", store.getStringExtra("screen_name"))
+    assertEquals("tab_profile", store.getStringExtra("source_screen_name"))
+    return Robolectric.buildActivity(CustomScreenActivity::class.java, store).setup().get()
+}
+
+/** A tap past the screen's click debounce window, then what it started. */
+private fun tap(screen: Activity, id: Int): List<Intent> {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    screen.findViewById<View>(id).performClick()
+    repeat(50) { MainScreen.idle(); Thread.sleep(10) }
+    return started()
+}
+
+/** A start without the dynamic-screen server: the store is the screen the app bundles. */
+@RunWith(RobolectricTestRunner::class)
+class BundledStoreTest : MainScreenTest() {
+
+    companion object {
+        private var server: String? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun noScreenServer() {
+            server = System.setProperty(RequestFactory.SERVER_URL_SETTING, "http://127.0.0.1:9")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun screenServerAgain() {
+            System.setProperty(RequestFactory.SERVER_URL_SETTING, server!!)
+            BillingClient.ownedPurchases.clear()
+        }
+    }
+
+    @Test
+    fun itsBuyReachesTheBillingStandInWhichCancelsUntilATestSetsItPaid() {
+        val store = openTheStore()
+
+        tap(store, R.id.ds_screen_primary_button)
+        assertEquals(View.GONE, store.findViewById<View>(R.id.solleVikLoader).visibility)
+        assertFalse(unlocked())
+
+        BillingClient.ownedPurchases += Purchase(WEEKLY, "")
+        tap(store, R.id.ds_screen_primary_button)
+        assertTrue(unlocked())
+    }
+}
+
+/** The store the dynamic-screen server serves: its premium pass and Google sign-in, with the billing stand-in unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class FullVersionOnMainScreenTest : MainScreenTest() {
 
+    private fun served(name: String) = AttrValueParser.parseId("@id/$name")
+
     @Test
-    fun theUpsellCardOpensTheStoreAndTheFullVersionStaysLocked() {
-        val app = RuntimeEnvironment.getApplication()
-        val root = MainScreen.start().window.decorView
-        AppGraph.Services.downloadStore.setPage(MenuEntry.PROFILE)
-        MainScreen.idle()
-        generateSequence { shadowOf(app).nextStartedActivity }.toList()
+    fun theServedStoresPremiumPassUnlocksTheFullVersion() {
+        val store = openTheStore()
+        tap(store, served("store_buy_yearly"))
+        assertFalse(unlocked())
 
-        MainScreen.find(root, UpsellCardView::class.java)!!.cardView.performClick()
+        tap(store, served("store_premium_pass"))
+        assertTrue(unlocked())
+    }
 
-        val store: Intent = shadowOf(app).nextStartedActivity
-        assertEquals("store", store.getStringExtra("screen_name"))
-        assertEquals("tab_profile", store.getStringExtra("source_screen_name"))
-        assertFalse(AppGraph.Services.parallaxStore.isFullVersionUnlocked())
+    @Test
+    fun theServedStoresGoogleSignInStoresWhatTheSignInScreenAnswers() {
+        val store = openTheStore()
+        fun signIn(result: Intent): JSONObject {
+            val opened = tap(store, served("store_register_google")).single()
+            assertEquals(GoogleSignInActivity::class.java.name, opened.component!!.className)
+            val signInScreen = Robolectric.buildActivity(GoogleSignInActivity::class.java, opened).create().get()
+            started() // Google's own sign-in screen, which the test answers for
+            signInScreen.onActivityResult(26, Activity.RESULT_OK, result)
+            return JSONObject(application.getSharedPreferences("AuthenticationStorage", 0).getString("authentication", null)!!)
+        }
+
+        val cancelled = signIn(Intent().putExtra("googleSignInStatus", Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)))
+        assertEquals(-1, cancelled.getInt("state"))
+
+        // The test account, as the sign-in screen hands it back.
+        val account = GoogleSignInAccount.zab(JSONObject().put("tokenId", "id-token-1").put("email", "test@example.com")
+            .put("expirationTime", Long.MAX_VALUE / 2000).put("obfuscatedIdentifier", "test").put("grantedScopes", JSONArray()).toString())
+        val signedIn = signIn(Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        assertEquals(2, signedIn.getInt("state"))
+        assertEquals("id-token-1", signedIn.getString("id_token"))
     }
 }
 
@@ -50,8 +148,7 @@ class PaidStartTest : MainScreenTest() {
         @JvmStatic
         @BeforeClass
         fun ownASubscription() {
-            BillingClient.ownedPurchases += Purchase("""{"productId":"gplay.com.mwm.wallpaper.subscription.weekly.03.07.99",
-                "purchaseToken":"token-1","purchaseState":0,"acknowledged":true,"type":"subs"}""", "")
+            BillingClient.ownedPurchases += Purchase(WEEKLY, "")
         }
 
         @JvmStatic

@@ -23,6 +23,8 @@ import com.ralvalor.wallpaper.home_actions_view.HomeActionsView
 import com.ralvalor.wallpaper.home_view.HomeView
 import com.ralvalor.wallpaper.main_activity.MainActivity
 import com.ralvalor.wallpaper.wallpaper_list_view.WallpaperListView
+import com.ralvalor.wallpaper.reward_view.RewardView
+import content.MarketAvailability
 import content.ParallaxWallpaper
 import content.StandardWallpaper
 import content.UnityWallpaperSource
@@ -35,7 +37,9 @@ import org.robolectric.Shadows.shadowOf
 import profilefavorite.ProfileFavoriteRowView
 import com.ralvalor.wallpaper.wallpapers_view_our_selection_row_view.WallpapersViewOurSelectionRowView
 import wallpapers.categoryrow.CategoryRowView
+import wallpaper4.WallpaperTier
 import zentavel.ZentaVelView
+import java.util.concurrent.TimeUnit
 
 /** The wallpaper jobs as a user reaches them in the running app: tabs, rows, cells and buttons. */
 class WallpaperJobsTest : MainScreenTest() {
@@ -181,5 +185,38 @@ class WallpaperJobsTest : MainScreenTest() {
             chooser.getParcelableExtra<ComponentName>(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
         shadowOf(serviceActivity).receiveResult(chooser, Activity.RESULT_OK, Intent())
         assertEquals(id, AppGraph.Services.wallpaperState.getWallpaperId())
+    }
+
+    @Test
+    fun aFullVersionOnlyWallpaperInAListOpensTheStore() {
+        openTab(MenuEntry.GRAVITY)
+        tap(find(ZentaVelView::class.java, find(SolbeTo::class.java)).findViewById(R.id.view_cell_card))
+        val repository = AppGraph.Services.fileSystem
+        val list = find(WallpaperListView::class.java)
+        list.viewPager.setCurrentItem(shownList().indexOfFirst { repository.getWallpaper(it).marketAvailability == MarketAvailability.PREMIUM_PLUS }, false)
+        MainScreen.idle()
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+
+        list.findViewById<View>(R.id.ourSelectionButton).performClick()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals("store", store.getStringExtra("screen_name"))
+        assertEquals("wallpaper_list", store.getStringExtra("source_screen_name"))
+    }
+
+    @Test
+    fun fourDaysAfterTheFirstSessionTheStartShowsTheThirdDaysGift() {
+        activity.getSharedPreferences("first_session_jvm", 0).edit()
+            .putLong("key_first_session_timestamp", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(4)).commit()
+        MainScreen.relaunch()
+
+        val reward = find(RewardView::class.java, MainScreen.start().window.decorView)
+        assertEquals(View.VISIBLE, reward.visibility)
+        assertEquals(WallpaperTier.D3.id, shownList().first())
+        val image = reward.thumbnailView.thumbnailImage
+        repeat(100) {
+            if (image.drawable == null) Thread.sleep(20)
+            MainScreen.idle()
+        }
+        assertTrue(image.drawable != null)
     }
 }

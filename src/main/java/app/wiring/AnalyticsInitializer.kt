@@ -19,6 +19,8 @@ import app.screen.SolleVikGraph
 import sessions.SessionsKitConfig
 import util.Preconditions as Checks
 import app.patch.ConfigChangeObserver
+import auth.google.GoogleAuthGraph
+import com.ralvalor.wallpaper.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ralvalor.android.sdk.dynamic_screen.main.Callback2
@@ -122,6 +124,10 @@ class AnalyticsInitializer(
             RegisterGoogleAction(),
             screenEventAdapter
         )
+        // Google sign-in for the screens' register-Google action, with the app's web client id.
+        if (GoogleAuthGraph.instance == null) {
+            GoogleAuthGraph.instance = GoogleAuthGraph(context, context.getString(R.string.google_sign_in_client_id))
+        }
         val theActionManager = CompositeScreenEventListener(trackers)
         val loader = GlideImageLoader()
         val skuDetailsProvider = SkuDetailsProvider(config.application, billingModule.getBillingController())

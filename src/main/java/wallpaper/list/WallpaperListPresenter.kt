@@ -135,7 +135,7 @@ class WallpaperListPresenter(
 
     /**
      * The set action of the visible page, with the checks of HomePresenter.onActivityReady: a
-     * locked wallpaper opens the reward modal, a video must be downloaded.
+     * locked wallpaper or watcher opens the reward modal or the store, a video must be downloaded.
      */
     override fun onActivityAttached(activity: Activity) {
         val contentId = getWallpaperTabs().getOrNull(view.getCurrentItem()) ?: return
@@ -151,10 +151,7 @@ class WallpaperListPresenter(
                 return
             }
             val valmeVel = valmeVelRepository.getValmeVel(contentId)
-            if (valmeVel.marketAvailability != 1 && !parallaxManager.isFullVersionUnlocked()) {
-                consentCoordinator.selectValmeVel(contentId)
-                return
-            }
+            if (openLock(activity, valmeVel.marketAvailability) { consentCoordinator.selectValmeVel(contentId) }) return
             if (filesManager.getState(valmeVel.videoMwmFileId) != DownloadState.DOWNLOADED) {
                 schedulers.setFlag("Video loading...", false)
                 return
@@ -165,12 +162,7 @@ class WallpaperListPresenter(
         }
         wallpaperParams.onWallpaperSaveClicked(contentId)
         val wallpaper = wallpaperRepository.getWallpaper(contentId)
-        if ((wallpaper.marketAvailability == MarketAvailability.PREMIUM || wallpaper.marketAvailability == MarketAvailability.PREMIUM_PLUS) &&
-            !parallaxManager.isFullVersionUnlocked()
-        ) {
-            consentCoordinator.selectWallpaper(contentId, TabSelector.Tab.TAB_WALLPAPERS)
-            return
-        }
+        if (openLock(activity, wallpaper.marketAvailability) { consentCoordinator.selectWallpaper(contentId, TabSelector.Tab.TAB_WALLPAPERS) }) return
         if (wallpaper is StandardWallpaper && filesManager.getState(wallpaper.videoFileId) != DownloadState.DOWNLOADED) {
             filesManager.delete(wallpaper.videoFileId)
             schedulers.setFlag("Video loading...", false)
@@ -178,6 +170,20 @@ class WallpaperListPresenter(
         }
         localPushManager.scheduleReEngagementReminder()
         wallpaperStateManager.selectWallpaper(contentId)
+    }
+
+    /**
+     * HomePresenter's rule, without the full version: PREMIUM opens the reward modal, PREMIUM_PLUS
+     * (full version only) the store. Returns whether the content stays locked.
+     */
+    private fun openLock(activity: Activity, marketAvailability: Int, openRewardModal: () -> Unit): Boolean {
+        if (parallaxManager.isFullVersionUnlocked()) return false
+        when (marketAvailability) {
+            MarketAvailability.PREMIUM -> openRewardModal()
+            MarketAvailability.PREMIUM_PLUS -> networkManager.open(activity, StoreManager.Screen.WALLPAPER_LIST)
+            else -> return false
+        }
+        return true
     }
 
     override fun onRecycle() {

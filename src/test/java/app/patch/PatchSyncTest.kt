@@ -49,7 +49,8 @@ class PatchSyncTest {
     fun downloadedPatchGivesItsCustomScreenWithLayoutText() {
         val dir = File(context.filesDir, "dynamic_screen_patches").apply { mkdirs() }
         val zip = DynamicScreenServer().use { server ->
-            downloader.download(server.baseUrl + "/v3/download", requests.createHeaders(), JSONObject(), File(dir, "patch.zip"))
+            downloader.download(server.baseUrl + "/v3/download", requests.createHeaders(),
+                JSONObject().put("patch_id", DynamicScreenServer.PATCH_ID), File(dir, "patch.zip"))
         }!!
         val patch = File(dir, "patch")
         ZipExtractor.extract(zip, patch)

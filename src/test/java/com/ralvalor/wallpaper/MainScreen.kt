@@ -12,6 +12,7 @@ import app.di3.ServiceContainer
 import app.interstitial.InterstitialManagerSingleton
 import app.screen.SolleVikGraph
 import app.wiring.AppComponents
+import auth.google.GoogleAuthGraph
 import backendstub.LoopbackBackend
 import battery.BatteryAppContainer
 import com.applovin.sdk.AppLovinSdk
@@ -91,6 +92,7 @@ object MainScreen {
         SolleVik.screenRepository = null
         SolleVik.storage = null
         SolleVik.screenLauncher = null
+        GoogleAuthGraph.instance = null
     }
 
     /** The next launch: a new process whose Application starts again, its stored data kept. */

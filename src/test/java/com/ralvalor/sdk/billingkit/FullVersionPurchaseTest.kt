@@ -1,6 +1,5 @@
 package com.ralvalor.sdk.billingkit
 
-import android.app.Activity
 import android.app.Application
 import android.content.Context
 import app.context.BaseConfig
@@ -8,15 +7,12 @@ import app.gift.PreferencesGiftStore
 import backendstub.LoopbackBackend
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.SkuDetailsParams
 import fullversion.FullVersionManagerImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,24 +47,6 @@ class FullVersionPurchaseTest {
         val fullVersion = FullVersionManagerImpl(controller, PreferencesGiftStore(app.getSharedPreferences("gifts", Context.MODE_PRIVATE)))
         shadowOf(Looper.getMainLooper()).idle()
         return controller to fullVersion
-    }
-
-    @Test
-    fun unpaidStoreKeepsFullVersionLockedAndBuyEndsWithoutPurchase() {
-        val (controller, fullVersion) = startBilling()
-        val loading = ArrayList<Boolean>()
-        controller.productListeners.add(object : BillingCallbacks.ProductsListener {
-            override fun onProductsUpdated(purchasedProducts: ArrayList<PurchasedProduct>) {}
-            override fun onLoadingChanged(isLoading: Boolean) { loading += isLoading }
-        })
-
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val params = SkuDetailsParams.newBuilder().setSkusList(listOf(weekly)).setType("subs").build()
-        (controller.storeManager as BillingManager).launchBillingFlow(controller.productCatalog.findProduct(weekly)!!, activity, params)
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(listOf(false), loading)
-        assertFalse(fullVersion.isFullVersionUnlocked())
     }
 
     @Test
