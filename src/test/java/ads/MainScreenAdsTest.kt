@@ -23,6 +23,7 @@ import com.ralvalor.wallpaper.ads_modal_view.DrariLinView
 import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
 import drawermenu.MenuEntry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,29 +95,58 @@ class MainScreenAdsTest : MainScreenTest() {
     }
 
     /** Taps "Apply" on the catalog's fourth home page, a premium wallpaper: the ad modal opens. */
-    private fun openTheAdModal(): DrariLinView {
-        val root = MainScreen.start().window.decorView
+    private fun openTheAdModal(root: View = MainScreen.start().window.decorView): DrariLinView {
         root.findViewById<ViewPager2>(R.id.home_view_pager).setCurrentItem(3, false)
         MainScreen.idle()
         started()
         root.findViewById<View>(R.id.home_view_card).performClick()
+        MainScreen.idle()
         return MainScreen.find(root, DrariLinView::class.java)!!.also { assertEquals(View.VISIBLE, it.visibility) }
+    }
+
+    private fun online() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    /** Taps the modal's watch card, plays the rewarded video; returns what the app started after it. */
+    private fun watch(modal: DrariLinView): List<Intent> {
+        assertTrue(modal.skipCard.isShown && modal.skipCard.height > 0)
+        assertEquals(modal.skipCard, modal.skipText.parent)
+        assertEquals("Watch a video", modal.skipText.text.toString())
+        modal.skipCard.performClick()
+        Robolectric.buildActivity(LoadingRewardedVideoActivity::class.java, started().single()).setup()
+        MainScreen.idle()
+        return started()
     }
 
     @Test
     fun watchingTheRewardedVideoAppliesTheLockedWallpaper() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        online()
         val modal = openTheAdModal()
         val wallpaperId = (AppGraph.Services.consentStore.getSelection() as TabSelector.WallpaperSelection).wallpaperId
 
-        modal.skipCard.performClick()
-        Robolectric.buildActivity(LoadingRewardedVideoActivity::class.java, started().single()).setup()
-        MainScreen.idle()
+        val applied = watch(modal)
 
         assertEquals(View.GONE, modal.visibility)
-        assertTrue(started().single().getStringExtra("KEY_WALLPAPER_CONTAINER")!!.contains(wallpaperId))
+        assertTrue(applied.single().getStringExtra("KEY_WALLPAPER_CONTAINER")!!.contains(wallpaperId))
+    }
+
+    @Test
+    fun afterThreeVideosTheCooldownCardCountsDownAndOpensTheStore() {
+        online()
+        val root = MainScreen.start().window.decorView
+        repeat(3) { watch(openTheAdModal(root)) }
+
+        val modal = openTheAdModal(root)
+
+        assertFalse(modal.skipCard.isShown)
+        assertTrue(modal.ctaCard.isShown && modal.ctaCard.height > 0)
+        assertEquals("Get the full version", modal.ctaText.text.toString())
+        assertTrue(modal.countdownText.text.contains(Regex("00:(29|30):\\d\\d")))
+        modal.ctaCard.performClick()
+        assertEquals("store", started().single().getStringExtra("screen_name"))
     }
 
     @Test

@@ -3,6 +3,7 @@ package battery
 import android.app.KeyguardManager
 import android.content.Intent
 import android.os.BatteryManager
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.di.AppGraph
@@ -15,6 +16,8 @@ import com.ralvalor.wallpaper.MainScreenTest
 import com.ralvalor.wallpaper.R
 import com.ralvalor.wallpaper.battery_watcher_activity.ValmeVelActivity
 import com.ralvalor.wallpaper.battery_watcher_view.ValmeVelView
+import com.ralvalor.wallpaper.battery_watcher_welcome_view.ValmeVelWelcomeView
+import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
 import com.ralvalor.wallpaper.permisson_overlay_modal_view.PermissionOverlayModalView
 import com.ralvalor.wallpaper.wallpaper_list_view.WallpaperListView
 import drawermenu.MenuEntry
@@ -73,6 +76,34 @@ class BatteryWatcherPageTest : MainScreenTest() {
         setButton.performClick()
         assertNull(current)
         assertEquals(BatteryConnectionService::class.java.name, shadowOf(application).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun theFirstVisitsWelcomeCardTakesTapsUntilBackClosesItThenBackOnProfileReturnsHome() {
+        val activity = MainScreen.start()
+        val navigator = AppGraph.Services.downloadStore
+        val tabs = MainScreen.find(activity.window.decorView, BottomBarView::class.java)!!.tabContainers
+        tabs.getValue(MenuEntry.BATTERY_WATCHER).performClick()
+        MainScreen.idle()
+        val welcome = MainScreen.find(activity.window.decorView, ValmeVelWelcomeView::class.java)!!
+        assertTrue(welcome.isShown)
+
+        // A real tap on the Home tab lands on the card, which covers the screen.
+        val homeTab = tabs.getValue(MenuEntry.HOME)
+        val at = IntArray(2).also { homeTab.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + homeTab.width / 2f, at[1] + homeTab.height / 2f, 0))
+        }
+        MainScreen.idle()
+        assertEquals(MenuEntry.BATTERY_WATCHER, navigator.getPage())
+        activity.onBackPressed()
+        assertFalse(welcome.isShown)
+
+        homeTab.performClick()
+        activity.findViewById<View>(R.id.home_view_profile_back).performClick()
+        assertEquals(MenuEntry.PROFILE, navigator.getPage())
+        activity.onBackPressed()
+        assertEquals(MenuEntry.HOME, navigator.getPage())
     }
 
     @Test

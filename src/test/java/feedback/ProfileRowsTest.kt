@@ -11,6 +11,7 @@ import app.di.AppGraph
 import app.settings.ui.SettingItemView
 import app.themeview.ThemeToggleView
 import cardtheme.ThemedCardView
+import com.ralvalor.sdk.userfeedback.internal.popup_view.PopupView
 import com.ralvalor.sdk.userfeedback.internal.review_activity.ReviewActivity
 import com.ralvalor.wallpaper.MainScreen
 import com.ralvalor.wallpaper.MainScreenTest
@@ -30,6 +31,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,12 +61,16 @@ class ProfileRowsTest : MainScreenTest() {
     }
 
     @Test
-    fun theFeedbackCardOpensTheRatingPrompt() {
+    fun theFeedbackCardOpensTheRatingPromptUnderItsTitleAndQuestion() {
         val profile = openProfile()
 
         MainScreen.find(profile, ThemedCardView::class.java)!!.actionView.performClick()
 
-        assertEquals(ReviewActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val prompt = shadowOf(app).nextStartedActivity
+        assertEquals(ReviewActivity::class.java.name, prompt.component!!.className)
+        val popup = MainScreen.find(Robolectric.buildActivity(ReviewActivity::class.java, prompt).setup().get().window.decorView, PopupView::class.java)!!
+        assertEquals(listOf("Enjoying the app?", "How would you rate your experience so far?"),
+            listOf(popup.titleView, popup.descriptionView).map { it.text.toString() })
     }
 
     @Test
@@ -114,6 +120,8 @@ class ProfileRowsTest : MainScreenTest() {
         assertEquals(listOf("Theme"), texts(MainScreen.find(profile, ThemePreviewView::class.java)!!))
         assertEquals("Touch interaction", MainScreen.find(profile, SettingsRowView::class.java)!!.title.text)
         assertEquals("Vibration", MainScreen.find(profile, SettingItemView::class.java)!!.title.text)
+        assertEquals(listOf("Tell us what you think", "Open"), texts(MainScreen.find(profile, ThemedCardView::class.java)!!))
+        assertEquals(listOf("Open", "Version", "4.05.00"), texts(MainScreen.find(profile, DevModeCardView::class.java)!!))
 
         val root = profile.rootView
         val tabs = MainScreen.find(root, BottomBarView::class.java)!!.tabContainers

@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.auth.PrefsAuthStore
 import app.di.AppGraph
 import app.upsell.UpsellCardView
+import auth.google.GoogleAuthGraph
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -117,7 +119,7 @@ class FullVersionOnMainScreenTest : MainScreenTest() {
     }
 
     @Test
-    fun theServedStoresGoogleSignInStoresWhatTheSignInScreenAnswers() {
+    fun theServedStoresGoogleSignInStoresWhatTheSignInScreenAnswersAndKeepsItOverARelaunch() {
         val store = openTheStore()
         fun signIn(result: Intent): JSONObject {
             val opened = tap(store, served("store_register_google")).single()
@@ -137,6 +139,11 @@ class FullVersionOnMainScreenTest : MainScreenTest() {
         val signedIn = signIn(Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
         assertEquals(2, signedIn.getInt("state"))
         assertEquals("id-token-1", signedIn.getString("id_token"))
+
+        MainScreen.relaunch()
+        assertTrue(tap(openTheStore(), served("store_register_google")).none { it.component?.className == GoogleSignInActivity::class.java.name })
+        val kept = (GoogleAuthGraph.getSession().store as PrefsAuthStore).authState
+        assertEquals(listOf(2, "id-token-1"), listOf(kept.state, kept.idToken))
     }
 }
 

@@ -29,13 +29,14 @@ public final class PrefsAuthStore implements AuthStore {
 
         String authState = prefs.getString("authentication", null);
         if(authState != null) {
-            // Any missing key throws here, keeping the placeholder.
+            // A token or message saved as null is absent (JSONObject.put drops it) and reads back
+            // as null; a missing state throws here, keeping the placeholder.
             try {
                 JSONObject authObject = new JSONObject(authState);
                 this.authState = new AuthState(
                     authObject.getInt("state"),
-                    authObject.getString("id_token"),
-                    authObject.getString("error_message")
+                    authObject.optString("id_token", null),
+                    authObject.optString("error_message", null)
                 );
             } catch(JSONException e) {
                 // ignored.
