@@ -171,25 +171,26 @@ public final class DynamicScreenServer implements AutoCloseable {
         }
         requests.add(path);
         OutputStream out = client.getOutputStream();
+        org.json.JSONObject request = json(body);
         if (path.equals("/v3/abtest")) {
             respond(out, 200, "application/json", ("{\"abtest_id\": \"" + AB_TEST_ID + "\"}").getBytes(StandardCharsets.UTF_8));
         } else if (path.equals("/v3/abtest/variation")) {
             respond(out, 200, "application/json", ("{\"patch_id\": \"" + PATCH_ID + "\", \"abtest_variation\": \""
                     + VARIATION + "\"}").getBytes(StandardCharsets.UTF_8));
-        } else if (path.equals("/v3/download") && PATCH_ID.equals(field(body, "patch_id"))) {
-            respond(out, 200, "application/zip", patchZip(field(body, "device_language"), field(body, "density"),
-                    field(body, "smallest_width")));
+        } else if (path.equals("/v3/download") && PATCH_ID.equals(request.optString("patch_id", null))) {
+            respond(out, 200, "application/zip", patchZip(request.optString("device_language", null),
+                    request.optString("density", null), request.optString("smallest_width", null)));
         } else {
             respond(out, 404, "text/plain", new byte[0]);
         }
     }
 
-    /** A string field of a JSON request body, or null. */
-    private static String field(byte[] body, String name) {
+    /** A JSON request body, or an empty object when it is none. */
+    private static org.json.JSONObject json(byte[] body) {
         try {
-            return new org.json.JSONObject(new String(body, StandardCharsets.UTF_8)).optString(name, null);
+            return new org.json.JSONObject(new String(body, StandardCharsets.UTF_8));
         } catch (org.json.JSONException e) {
-            return null;
+            return new org.json.JSONObject();
         }
     }
 
