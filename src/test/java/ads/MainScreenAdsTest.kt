@@ -40,8 +40,6 @@ class MainScreenAdsTest : MainScreenTest() {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun started(): List<Intent> = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-
     @Test
     fun theBannerShowsBetweenThePagesAndItsClickOpensTheStore() {
         val root = MainScreen.start().window.decorView
@@ -49,10 +47,10 @@ class MainScreenAdsTest : MainScreenTest() {
         assertEquals(View.VISIBLE, banner.visibility)
         assertNotNull(MainScreen.find(banner, AutoRefreshAdView::class.java))
 
-        started()
+        MainScreen.started()
         banner.findViewById<View>(R.id.clickTarget).performClick()
 
-        val store = started().single()
+        val store = MainScreen.started().single()
         assertEquals("store", store.getStringExtra("screen_name"))
         assertEquals("tab_banner_fallback", store.getStringExtra("source_screen_name"))
     }
@@ -98,7 +96,7 @@ class MainScreenAdsTest : MainScreenTest() {
     private fun openTheAdModal(root: View = MainScreen.start().window.decorView): DrariLinView {
         root.findViewById<ViewPager2>(R.id.home_view_pager).setCurrentItem(3, false)
         MainScreen.idle()
-        started()
+        MainScreen.started()
         root.findViewById<View>(R.id.home_view_card).performClick()
         MainScreen.idle()
         return MainScreen.find(root, DrariLinView::class.java)!!.also { assertEquals(View.VISIBLE, it.visibility) }
@@ -116,9 +114,9 @@ class MainScreenAdsTest : MainScreenTest() {
         assertEquals(modal.skipCard, modal.skipText.parent)
         assertEquals("Watch a video", modal.skipText.text.toString())
         modal.skipCard.performClick()
-        Robolectric.buildActivity(LoadingRewardedVideoActivity::class.java, started().single()).setup()
+        Robolectric.buildActivity(LoadingRewardedVideoActivity::class.java, MainScreen.started().single()).setup()
         MainScreen.idle()
-        return started()
+        return MainScreen.started()
     }
 
     @Test
@@ -146,7 +144,7 @@ class MainScreenAdsTest : MainScreenTest() {
         assertEquals("Get the full version", modal.ctaText.text.toString())
         assertTrue(modal.countdownText.text.contains(Regex("00:(29|30):\\d\\d")))
         modal.ctaCard.performClick()
-        assertEquals("store", started().single().getStringExtra("screen_name"))
+        assertEquals("store", MainScreen.started().single().getStringExtra("screen_name"))
     }
 
     @Test
@@ -158,6 +156,6 @@ class MainScreenAdsTest : MainScreenTest() {
 
         val failure = MainScreen.find(modal.rootView, DrariLinFailView::class.java)!!
         assertEquals(View.VISIBLE, failure.visibility)
-        assertTrue(started().isEmpty())
+        assertTrue(MainScreen.started().isEmpty())
     }
 }

@@ -41,7 +41,7 @@ class BatteryWatcherPageTest : MainScreenTest() {
         val root = MainScreen.openTab(MenuEntry.BATTERY_WATCHER)
         MainScreen.find(root, ValmeVelView::class.java)!!.findViewById<View>(R.id.battery_watcher_cell_card).performClick()
         MainScreen.idle()
-        repeat(100) { if (ServiceContainer.instance!!.executorLazy.value.getState(WATCHER_VIDEO) != DownloadState.DOWNLOADED) { Thread.sleep(20); MainScreen.idle() } }
+        MainScreen.idleUntil { ServiceContainer.instance!!.executorLazy.value.getState(WATCHER_VIDEO) == DownloadState.DOWNLOADED }
         return MainScreen.find(root, WallpaperListView::class.java)!!.findViewById(R.id.ourSelectionButton)
     }
 

@@ -11,20 +11,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackPromptTest : MainScreenTest() {
 
-    private val app = RuntimeEnvironment.getApplication()
-
     private fun startedOnTheFourthHomePage(): List<String> {
         val pager = MainScreen.start().findViewById<ViewPager2>(R.id.home_view_pager)
-        generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        MainScreen.started()
         pager.setCurrentItem(3, false)
         MainScreen.idle()
-        return generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
+        return MainScreen.started().map { it.component!!.className }
     }
 
     @Test

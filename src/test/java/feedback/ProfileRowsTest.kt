@@ -56,7 +56,7 @@ class ProfileRowsTest : MainScreenTest() {
             View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         profile.recyclerView.layout(0, 0, 1080, 20000)
         MainScreen.idle()
-        generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        MainScreen.started()
         return profile
     }
 

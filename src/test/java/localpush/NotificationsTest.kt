@@ -40,7 +40,7 @@ class NotificationsTest : MainScreenTest() {
         alarms.first().operation!!.send()
         MainScreen.idle()
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        MainScreen.started()
         notification.contentIntent.send()
         MainScreen.idle()
 
@@ -69,7 +69,7 @@ class NotificationsTest : MainScreenTest() {
         onBoarding.complete()
         MainScreen.idle()
 
-        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
+        val started = MainScreen.started().map { it.component!!.className }
         assertTrue(NotificationPermissionTransparentActivity::class.java.name in started)
     }
 }

@@ -41,7 +41,7 @@ class RingtonePageTest : MainScreenTest() {
     /** Taps the play button of the row titled [title] once its mp3 is downloaded. */
     private fun play(page: RingtoneView, title: String): RingtoneRowView {
         val row = all(page, RingtoneRowView::class.java).first { it.titleText.text == title }
-        repeat(100) { if (row.pauseCard.visibility != View.VISIBLE) { Thread.sleep(20); MainScreen.idle() } }
+        MainScreen.idleUntil { row.pauseCard.visibility == View.VISIBLE }
         row.pauseCard.performClick()
         MainScreen.idle()
         return row

@@ -31,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import parsing.AttrValueParser
 import request.RequestFactory
@@ -40,8 +39,6 @@ import java.time.Duration
 private const val WEEKLY = """{"productId":"gplay.com.mwm.wallpaper.subscription.weekly.03.07.99",
     "purchaseToken":"token-1","purchaseState":0,"acknowledged":true,"type":"subs"}"""
 
-private fun started(): List<Intent> = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
-
 private fun unlocked() = AppGraph.Services.parallaxStore.isFullVersionUnlocked()
 
 /** Taps the upsell card on the Profile page and shows the store screen it opens. */
@@ -49,11 +46,11 @@ private fun openTheStore(): CustomScreenActivity {
     val root = MainScreen.start().window.decorView
     AppGraph.Services.downloadStore.setPage(MenuEntry.PROFILE)
     MainScreen.idle()
-    started()
+    MainScreen.started()
     val card = MainScreen.find(root, UpsellCardView::class.java)!!.cardView
     assertTrue(card.height > 0)
     card.performClick()
-    val store = started().single()
+    val store = MainScreen.started().single()
     assertEquals("store", store.getStringExtra("screen_name"))
     assertEquals("tab_profile", store.getStringExtra("source_screen_name"))
     return Robolectric.buildActivity(CustomScreenActivity::class.java, store).setup().get()
@@ -64,7 +61,7 @@ private fun tap(screen: Activity, id: Int): List<Intent> {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     screen.findViewById<View>(id).performClick()
     repeat(50) { MainScreen.idle(); Thread.sleep(10) }
-    return started()
+    return MainScreen.started()
 }
 
 /** A start without the dynamic-screen server: the store is the screen the app bundles. */
@@ -125,7 +122,7 @@ class FullVersionOnMainScreenTest : MainScreenTest() {
             val opened = tap(store, served("store_register_google")).single()
             assertEquals(GoogleSignInActivity::class.java.name, opened.component!!.className)
             val signInScreen = Robolectric.buildActivity(GoogleSignInActivity::class.java, opened).create().get()
-            started() // Google's own sign-in screen, which the test answers for
+            MainScreen.started() // Google's own sign-in screen, which the test answers for
             signInScreen.onActivityResult(26, Activity.RESULT_OK, result)
             return JSONObject(application.getSharedPreferences("AuthenticationStorage", 0).getString("authentication", null)!!)
         }

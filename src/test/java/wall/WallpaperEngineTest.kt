@@ -70,7 +70,7 @@ class WallpaperEngineTest : MainScreenTest() {
         val video = commit(StandardWallpaper::class.java) as StandardWallpaper
         val files = ServiceContainer.instance!!.executorLazy.value
         files.delete(video.videoFileId)
-        repeat(100) { if (files.getState(video.videoFileId) != DownloadState.DOWNLOADED) Thread.sleep(20); MainScreen.idle() }
+        MainScreen.idleUntil { files.getState(video.videoFileId) == DownloadState.DOWNLOADED }
         engine.onSurfaceCreated(holder)
 
         val player = (shownView() as WallpaperView).videoPlayer.player
@@ -86,7 +86,7 @@ class WallpaperEngineTest : MainScreenTest() {
         assertEquals(listOf("lockCanvas", "unlockCanvasAndPost"), calls.takeLast(2))
         // Its layers come in once the parallax download is applied, as in an attached view.
         val layers = { (shownView() as ParallaxWallpaperView).parallaxView.parallaxView }
-        repeat(100) { if (layers().visibility != View.VISIBLE) Thread.sleep(20); MainScreen.idle() }
+        MainScreen.idleUntil { layers().visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, layers().visibility)
 
         commit(UnityWallpaperSource::class.java)

@@ -87,10 +87,7 @@ class WallpaperJobsTest : MainScreenTest() {
         val list = openFirstRow()
         val action = list.findViewById<View>(R.id.ourSelectionButton)
         // The list downloads the shown page's video; the action reads Download until it is in.
-        repeat(100) {
-            if (list.actionLabel.text == activity.getString(R.string.home_download)) Thread.sleep(20)
-            MainScreen.idle()
-        }
+        MainScreen.idleUntil { list.actionLabel.text != activity.getString(R.string.home_download) }
         assertEquals(activity.getString(R.string.live_wallpaper_set_wallpapers), list.actionLabel.text)
         action.performClick()
         val started = shadowOf(activity).nextStartedActivity
@@ -120,10 +117,7 @@ class WallpaperJobsTest : MainScreenTest() {
         openTab(MenuEntry.WALLPAPERS)
         val cell = find(ZentaVel::class.java)
         val image = cell.findViewById<ImageView>(R.id.iv_thumbnail)
-        repeat(100) {
-            if (image.drawable == null) Thread.sleep(20)
-            MainScreen.idle()
-        }
+        MainScreen.idleUntil { image.drawable != null }
         assertTrue(image.drawable != null)
     }
 
@@ -170,7 +164,7 @@ class WallpaperJobsTest : MainScreenTest() {
         val id = AppGraph.Services.liveWallpaperStore.selectedTab!!
         val video = (AppGraph.Services.fileSystem.getWallpaper(id) as StandardWallpaper).videoFileId
         val files = ServiceContainer.instance!!.executorLazy.value
-        repeat(100) { if (files.getState(video) != DownloadState.DOWNLOADED) { Thread.sleep(20); MainScreen.idle() } }
+        MainScreen.idleUntil { files.getState(video) == DownloadState.DOWNLOADED }
         home.card.performClick()
 
         // The onboarding may open meanwhile (it comes from the dynamic-screen server): look past it.
@@ -213,10 +207,7 @@ class WallpaperJobsTest : MainScreenTest() {
         assertEquals(View.VISIBLE, reward.visibility)
         assertEquals(WallpaperTier.D3.id, shownList().first())
         val image = reward.thumbnailView.thumbnailImage
-        repeat(100) {
-            if (image.drawable == null) Thread.sleep(20)
-            MainScreen.idle()
-        }
+        MainScreen.idleUntil { image.drawable != null }
         assertTrue(image.drawable != null)
     }
 }

@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The launches of a new, unpaid user: onboarding, then the splash store, then in-app updates. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +23,7 @@ class LaunchFlowTest : MainScreenTest() {
 
     /** The screens of [type] the launch opened (others, such as the notification permission, may open too). */
     private fun opened(type: Class<*>): List<Intent> =
-        generateSequence { shadowOf(application).nextStartedActivity }.filter { it.component!!.className == type.name }.toList()
+        MainScreen.started().filter { it.component!!.className == type.name }
 
     @Test
     fun theFirstLaunchOpensTheOnboardingOnce() {

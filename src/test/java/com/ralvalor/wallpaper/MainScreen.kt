@@ -1,6 +1,7 @@
 package com.ralvalor.wallpaper
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -105,10 +106,7 @@ object MainScreen {
     fun start(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The catalog loads in the background; the pages fill once it is in.
-        repeat(100) {
-            idle()
-            if (AppGraph.Services.fileSystem.getState() != 3) Thread.sleep(20)
-        }
+        idleUntil { AppGraph.Services.fileSystem.getState() == 3 }
         assertEquals(3, AppGraph.Services.fileSystem.getState())
         return activity
     }
@@ -122,6 +120,18 @@ object MainScreen {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles until [done] holds, for up to two seconds: work on other threads posts back to the main looper. */
+    fun idleUntil(done: () -> Boolean) {
+        repeat(100) {
+            idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** The activities the app started since the last call. */
+    fun started(): List<Intent> = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
 
     fun <T : View> find(view: View, type: Class<T>): T? =
         if (type.isInstance(view)) type.cast(view)
