@@ -8,7 +8,6 @@ import app.di2.AppDependencies
 import app.review.ReviewControllerImpl
 import com.google.android.play.core.review.testing.FakeReviewManager
 import com.ralvalor.sdk.userfeedback.UserFeedback
-import com.ralvalor.sdk.userfeedback.internal.popup_view.PopupView
 import com.ralvalor.sdk.userfeedback.internal.review_activity.ReviewActivity
 import com.ralvalor.wallpaper.R
 import dislike.ActionWithTheme
@@ -31,13 +30,12 @@ import org.robolectric.annotation.Config
 class FeedbackKitTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val events = mutableListOf<String>()
     private val ratings = mutableListOf<RatingCallback.RatingAction>()
 
     @Before
     fun startKit() {
         UserFeedback.initialize(app, object : FeedbackListener {
-            override fun onFeedbackSubmitted(reason: String, comment: String) { events += reason }
+            override fun onFeedbackSubmitted(reason: String, comment: String) {}
         }, ActionWithTheme(DislikeSurvey(), Theme.DEFAULT))
         // The Play library's own stand-in for the store's review service.
         (AppDependencies.instance!!.decoderLazy.value as ReviewControllerImpl).manager = FakeReviewManager(app)
@@ -51,32 +49,20 @@ class FeedbackKitTest {
         AppDependencies.instance = null
     }
 
-    private fun promptAndRate(ratingButton: Int): Pair<org.robolectric.android.controller.ActivityController<ReviewActivity>, PopupView> {
+    private fun promptAndRate(ratingButton: Int): org.robolectric.android.controller.ActivityController<ReviewActivity> {
         UserFeedback.getFeedbackManager().onSurveyElementSelected("welcome")
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ReviewActivity::class.java.name, intent.component!!.className)
         val controller = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup()
-        val popup = controller.get().findViewById<View>(R.id.user_feedback_experience_view).parent.parent.parent as PopupView
         controller.get().findViewById<View>(ratingButton).performClick()
         controller.get().findViewById<View>(R.id.user_feedback_button_positive).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return controller to popup
-    }
-
-    @Test
-    fun lowRatingLeadsToTheDislikeSurvey() {
-        val (controller, popup) = promptAndRate(R.id.experience_triple_rating_negative)
-
-        assertEquals(View.GONE, popup.experienceView.visibility)
-        assertEquals(View.VISIBLE, popup.dislikeSurveyView.visibility)
-        assertEquals(listOf("user_satisfaction_popup_displayed"), events.take(1))
-        controller.destroy()
-        assertEquals(listOf(RatingCallback.RatingAction.MANUAL_DISMISS), ratings)
+        return controller
     }
 
     @Test
     fun highRatingLeadsToTheStoreReviewFlow() {
-        val (controller, _) = promptAndRate(R.id.experience_triple_rating_positive)
+        val controller = promptAndRate(R.id.experience_triple_rating_positive)
 
         assertEquals(true, controller.get().isFinishing)
         controller.destroy()

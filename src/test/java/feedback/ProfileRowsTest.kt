@@ -16,6 +16,7 @@ import com.ralvalor.sdk.userfeedback.internal.review_activity.ReviewActivity
 import com.ralvalor.wallpaper.MainScreen
 import com.ralvalor.wallpaper.MainScreenTest
 import com.ralvalor.wallpaper.R
+import com.ralvalor.wallpaper.value
 import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
 import com.ralvalor.wallpaper.gravity_view_top_bar_view.SolbeToTopBarView
 import com.ralvalor.wallpaper.home_fullscreen_toggle_view.HomeFullscreenToggleView
@@ -30,10 +31,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import settings.item.SettingsRowView
@@ -60,17 +63,54 @@ class ProfileRowsTest : MainScreenTest() {
         return profile
     }
 
-    @Test
-    fun theFeedbackCardOpensTheRatingPromptUnderItsTitleAndQuestion() {
-        val profile = openProfile()
-
-        MainScreen.find(profile, ThemedCardView::class.java)!!.actionView.performClick()
-
+    /** Profile's feedback card opens the rating prompt; returns the prompt's screen. */
+    private fun openPrompt(): ActivityController<ReviewActivity> {
+        MainScreen.find(openProfile(), ThemedCardView::class.java)!!.actionView.performClick()
         val prompt = shadowOf(app).nextStartedActivity
         assertEquals(ReviewActivity::class.java.name, prompt.component!!.className)
-        val popup = MainScreen.find(Robolectric.buildActivity(ReviewActivity::class.java, prompt).setup().get().window.decorView, PopupView::class.java)!!
-        assertEquals(listOf("Enjoying the app?", "How would you rate your experience so far?"),
-            listOf(popup.titleView, popup.descriptionView).map { it.text.toString() })
+        return Robolectric.buildActivity(ReviewActivity::class.java, prompt).setup()
+    }
+
+    private fun ActivityController<ReviewActivity>.popup() = MainScreen.find(get().window.decorView, PopupView::class.java)!!
+
+    @Test
+    fun theFeedbackCardOpensTheRatingPromptWithEveryTextInWords() {
+        assertEquals(listOf("Enjoying the app?", "How would you rate your experience so far?", "Pick one",
+            "Your answer helps us make the app better.", "Bad", "OK", "Great", "Send", "Maybe later"), texts(openPrompt().popup()))
+    }
+
+    @Test
+    fun badThenSendShowsTheSurveyWhoseTickedReasonReachesTheEventBackend() {
+        val popup = openPrompt().popup()
+        popup.experienceView.negativeButton.performClick()
+        popup.submitButton.performClick()
+        MainScreen.idle()
+        val survey = popup.dislikeSurveyView
+        assertTrue(survey.isShown && survey.height > 0)
+        assertEquals("What went wrong?", survey.titleView.text.toString())
+        val reason = survey.reasonsContainer.getChildAt(0)
+        assertTrue(reason.height > 0 && reason.findViewById<TextView>(R.id.dislike2_item_textview).text.isNotEmpty())
+
+        reason.performClick()
+        val ticked = survey.selectedDislikeReasons
+        assertEquals(1, ticked.size)
+        popup.submitButton.performClick()
+        assertFalse(survey.isShown)
+
+        val sent = MainScreen.arrived("user_satisfaction_whats_wrong_feedback").single()
+        val reasons = JSONObject(sent.getString("value")).getJSONArray("reasons")
+        assertEquals(ticked, (0 until reasons.length()).map { reasons.getString(it) })
+    }
+
+    @Test
+    fun maybeLaterClosesThePromptLogsItAndPutsThePromptOff() {
+        val prompt = openPrompt()
+        prompt.popup().dismissButton.performClick()
+
+        assertTrue(prompt.get().isFinishing)
+        assertEquals(listOf("maybe-later"), MainScreen.arrived("user_satisfaction_popup_dismissed").map { it.value("reason") })
+        prompt.destroy()
+        assertTrue(app.getSharedPreferences("user_feedback", Context.MODE_PRIVATE).getBoolean("userfeedback_maybe_later", false))
     }
 
     @Test

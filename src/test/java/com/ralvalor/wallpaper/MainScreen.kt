@@ -42,6 +42,9 @@ import request.RequestFactory
 import sdk.SdkClient
 import stubs.server.DynamicScreenServer
 import java.io.File
+import java.util.concurrent.TimeUnit
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * The app as it starts: the loopback replacements of its servers (call [startServers] from a
@@ -119,6 +122,24 @@ object MainScreen {
         return root
     }
 
+    /**
+     * Waits, letting the event kit's batch timer run, until [count] events of [type] from this
+     * start reached the event backend's replacement; returns them all.
+     */
+    fun arrived(type: String, count: Int = 1): List<JSONObject> {
+        val components = AppComponents.instance!!
+        val of = {
+            events.received.flatMap { body -> JSONArray(body).let { a -> (0 until a.length()).map { a.getJSONObject(it) } } }
+                .filter { it.getString("installation_id") == components.baseConfig.installationId && it.getString("event_type") == type }
+        }
+        val deadline = System.currentTimeMillis() + 5000
+        while (of().size < count && System.currentTimeMillis() < deadline) {
+            shadowOf(components.eventModule.dispatcher.handler.value.looper).idleFor(2, TimeUnit.SECONDS)
+            Thread.sleep(50)
+        }
+        return of()
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Idles until [done] holds, for up to two seconds: work on other threads posts back to the main looper. */
@@ -158,3 +179,6 @@ abstract class MainScreenTest {
 
     protected val application: Application = RuntimeEnvironment.getApplication()
 }
+
+/** The field [key] of an event's value. */
+fun JSONObject.value(key: String): String = JSONObject(getString("value")).getString(key)
