@@ -17,7 +17,6 @@ import com.ralvalor.wallpaper.MainScreen
 import com.ralvalor.wallpaper.MainScreenTest
 import com.ralvalor.wallpaper.R
 import com.ralvalor.wallpaper.value
-import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
 import com.ralvalor.wallpaper.gravity_view_top_bar_view.SolbeToTopBarView
 import com.ralvalor.wallpaper.home_fullscreen_toggle_view.HomeFullscreenToggleView
 import com.ralvalor.wallpaper.profile_view.ProfileView
@@ -164,15 +163,11 @@ class ProfileRowsTest : MainScreenTest() {
         assertEquals(listOf("Open", "Version", "4.05.00"), texts(MainScreen.find(profile, DevModeCardView::class.java)!!))
 
         val root = profile.rootView
-        val tabs = MainScreen.find(root, BottomBarView::class.java)!!.tabContainers
-        tabs.getValue(MenuEntry.HOME).performClick()
-        MainScreen.idle()
+        MainScreen.tapTab(root, MenuEntry.HOME)
         assertEquals(listOf("Fullscreen"), texts(MainScreen.find(root, HomeFullscreenToggleView::class.java)!!))
-        tabs.getValue(MenuEntry.GRAVITY).performClick()
-        MainScreen.idle()
+        MainScreen.tapTab(root, MenuEntry.GRAVITY)
         assertEquals("Gravity", MainScreen.find(root, SolbeToTopBarView::class.java)!!.titleText.text)
-        tabs.getValue(MenuEntry.WALLPAPERS).performClick()
-        MainScreen.idle()
+        MainScreen.tapTab(root, MenuEntry.WALLPAPERS)
         assertEquals(listOf("Wallpapers"), texts(MainScreen.find(root, WallpapersTopBarView::class.java)!!))
 
         MainScreen.find(root, CategoryRowView::class.java)!!.findViewById<View>(R.id.see_all_button).performClick()

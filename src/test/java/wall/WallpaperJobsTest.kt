@@ -17,7 +17,6 @@ import com.ralvalor.android.sdk.wallpaper_service.internal.service.WallpaperServ
 import com.ralvalor.wallpaper.MainScreen
 import com.ralvalor.wallpaper.MainScreenTest
 import com.ralvalor.wallpaper.R
-import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
 import com.ralvalor.wallpaper.gravity_view.SolbeTo
 import com.ralvalor.wallpaper.home_actions_view.HomeActionsView
 import com.ralvalor.wallpaper.home_view.HomeView
@@ -49,11 +48,6 @@ class WallpaperJobsTest : MainScreenTest() {
 
     private fun <T : View> find(type: Class<T>, within: View = root): T = MainScreen.find(within, type)!!
 
-    private fun openTab(entry: MenuEntry) {
-        find(BottomBarView::class.java).tabContainers.getValue(entry).performClick()
-        MainScreen.idle()
-    }
-
     /** A tap needs something on screen to land on. */
     private fun tap(view: View) {
         assertTrue(view.width > 0 && view.height > 0)
@@ -63,7 +57,7 @@ class WallpaperJobsTest : MainScreenTest() {
 
     /** The Wallpapers tab's first category row, opened with its "see all" button. */
     private fun openFirstRow(): WallpaperListView {
-        openTab(MenuEntry.WALLPAPERS)
+        MainScreen.tapTab(root, MenuEntry.WALLPAPERS)
         find(CategoryRowView::class.java).findViewById<View>(R.id.see_all_button).performClick()
         MainScreen.idle()
         return find(WallpaperListView::class.java)
@@ -97,7 +91,7 @@ class WallpaperJobsTest : MainScreenTest() {
 
     @Test
     fun ourSelectionRowOpensTheUnityWallpapers() {
-        openTab(MenuEntry.WALLPAPERS)
+        MainScreen.tapTab(root, MenuEntry.WALLPAPERS)
         tap(find(WallpapersViewOurSelectionRowView::class.java).findViewById(R.id.mainOurSelectionRowCardView))
         val repository = AppGraph.Services.fileSystem
         assertEquals(repository.getWallpaperIds().filter { repository.getWallpaper(it) is UnityWallpaperSource }.toSet(), shownList().toSet())
@@ -105,7 +99,7 @@ class WallpaperJobsTest : MainScreenTest() {
 
     @Test
     fun categoryRowCellOpensTheRowListAtThatCell() {
-        openTab(MenuEntry.WALLPAPERS)
+        MainScreen.tapTab(root, MenuEntry.WALLPAPERS)
         val row = find(CategoryRowView::class.java).findViewById<RecyclerView>(R.id.content_recycler_view)
         tap(row.getChildAt(1).findViewById(R.id.card))
         assertEquals(1, AppGraph.Services.jsonParser.peek()!!.index)
@@ -114,7 +108,7 @@ class WallpaperJobsTest : MainScreenTest() {
 
     @Test
     fun categoryRowCellsShowThumbnailsFromTheirDownloadedFiles() {
-        openTab(MenuEntry.WALLPAPERS)
+        MainScreen.tapTab(root, MenuEntry.WALLPAPERS)
         val cell = find(ZentaVel::class.java)
         val image = cell.findViewById<ImageView>(R.id.iv_thumbnail)
         MainScreen.idleUntil { image.drawable != null }
@@ -133,7 +127,7 @@ class WallpaperJobsTest : MainScreenTest() {
 
     @Test
     fun gravityTabListsUnityAndParallaxWallpapersAndACellOpensThem() {
-        openTab(MenuEntry.GRAVITY)
+        MainScreen.tapTab(root, MenuEntry.GRAVITY)
         val repository = AppGraph.Services.fileSystem
         val expected = repository.getWallpaperIds().count { repository.getWallpaper(it).let { w -> w is ParallaxWallpaper || w is UnityWallpaperSource } }
         val grid = find(SolbeTo::class.java).recyclerView
@@ -183,7 +177,7 @@ class WallpaperJobsTest : MainScreenTest() {
 
     @Test
     fun aFullVersionOnlyWallpaperInAListOpensTheStore() {
-        openTab(MenuEntry.GRAVITY)
+        MainScreen.tapTab(root, MenuEntry.GRAVITY)
         tap(find(ZentaVelView::class.java, find(SolbeTo::class.java)).findViewById(R.id.view_cell_card))
         val repository = AppGraph.Services.fileSystem
         val list = find(WallpaperListView::class.java)

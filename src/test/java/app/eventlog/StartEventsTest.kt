@@ -6,7 +6,6 @@ import app.di.AppGraph
 import com.ralvalor.wallpaper.MainScreen
 import com.ralvalor.wallpaper.MainScreenTest
 import com.ralvalor.wallpaper.value
-import com.ralvalor.wallpaper.bottom_bar_view.BottomBarView
 import com.ralvalor.wallpaper.home_actions_view.HomeActionsView
 import com.ralvalor.wallpaper.home_view.HomeView
 import drawermenu.MenuEntry
@@ -19,11 +18,6 @@ class StartEventsTest : MainScreenTest() {
 
     private val root: View = MainScreen.start().window.decorView
 
-    private fun tapTab(entry: MenuEntry) {
-        MainScreen.find(root, BottomBarView::class.java)!!.tabContainers.getValue(entry).performClick()
-        MainScreen.idle()
-    }
-
     @Test
     fun theStartLogsApplicationStartWithTheInstallationId() {
         assertEquals(1, MainScreen.arrived("application_start").size)
@@ -31,8 +25,8 @@ class StartEventsTest : MainScreenTest() {
 
     @Test
     fun twoTabsTappedLogTwoNavbarClicksWithTheirSections() {
-        tapTab(MenuEntry.RINGTONES)
-        tapTab(MenuEntry.GRAVITY)
+        MainScreen.tapTab(root, MenuEntry.RINGTONES)
+        MainScreen.tapTab(root, MenuEntry.GRAVITY)
 
         assertEquals(listOf("ringtones", "gravity"), MainScreen.arrived("navbar_clicked", 2).map { it.value("section") })
     }
@@ -59,13 +53,13 @@ class StartEventsTest : MainScreenTest() {
         val network = manager.activeNetworkInfo
         val connectivity = shadowOf(manager)
         connectivity.setActiveNetworkInfo(null)
-        tapTab(MenuEntry.RINGTONES)
+        MainScreen.tapTab(root, MenuEntry.RINGTONES)
         assertEquals(0, MainScreen.arrived("navbar_clicked").size)
 
         connectivity.setActiveNetworkInfo(network)
-        tapTab(MenuEntry.GRAVITY)
+        MainScreen.tapTab(root, MenuEntry.GRAVITY)
         assertEquals(listOf("ringtones", "gravity"), MainScreen.arrived("navbar_clicked", 2).map { it.value("section") })
-        tapTab(MenuEntry.WALLPAPERS)
+        MainScreen.tapTab(root, MenuEntry.WALLPAPERS)
         assertEquals(listOf("ringtones", "gravity", "wallpapers"), MainScreen.arrived("navbar_clicked", 3).map { it.value("section") })
     }
 }

@@ -115,11 +115,12 @@ object MainScreen {
     }
 
     /** Starts the app and taps [page]'s tab in the bottom bar; returns the window's root view. */
-    fun openTab(page: MenuEntry): View {
-        val root = start().window.decorView
+    fun openTab(page: MenuEntry): View = start().window.decorView.also { tapTab(it, page) }
+
+    /** Taps [page]'s tab in the bottom bar under [root]. */
+    fun tapTab(root: View, page: MenuEntry) {
         find(root, BottomBarView::class.java)!!.tabContainers.getValue(page).performClick()
         idle()
-        return root
     }
 
     /**
