@@ -1,6 +1,7 @@
 package feedback
 
 import android.content.Context
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -87,9 +88,19 @@ class ProfileRowsTest : MainScreenTest() {
         val survey = popup.dislikeSurveyView
         assertTrue(survey.isShown && survey.height > 0)
         assertEquals("What went wrong?", survey.titleView.text.toString())
-        val reason = survey.reasonsContainer.getChildAt(0)
-        assertTrue(reason.height > 0 && reason.findViewById<TextView>(R.id.dislike2_item_textview).text.isNotEmpty())
+        val rows = (0 until survey.reasonsContainer.childCount).map { survey.reasonsContainer.getChildAt(it) }
+        rows.zipWithNext { above, below -> assertTrue(below.top >= above.bottom) }
+        for (row in rows) {
+            val label = row.findViewById<TextView>(R.id.dislike2_item_textview)!!
+            val lines = label.layout
+            assertTrue(label.text.isNotEmpty() && lines.getEllipsisCount(lines.lineCount - 1) == 0 && lines.height <= label.height && label.bottom <= row.height)
+            assertTrue((1 until lines.lineCount).all { label.text[lines.getLineStart(it) - 1] == ' ' })
+        }
+        (popup.parent as View).scrollTo(0, popup.bottom)
+        val send = Rect()
+        assertTrue(popup.submitButton.getGlobalVisibleRect(send) && send.height() > 0 && send.height() == popup.submitButton.height)
 
+        val reason = rows[0]
         reason.performClick()
         val ticked = survey.selectedDislikeReasons
         assertEquals(1, ticked.size)
