@@ -100,8 +100,7 @@ class ProfileRowsTest : MainScreenTest() {
         val send = Rect()
         assertTrue(popup.submitButton.getGlobalVisibleRect(send) && send.height() > 0 && send.height() == popup.submitButton.height)
 
-        val reason = rows[0]
-        reason.performClick()
+        rows[0].performClick()
         val ticked = survey.selectedDislikeReasons
         assertEquals(1, ticked.size)
         popup.submitButton.performClick()
