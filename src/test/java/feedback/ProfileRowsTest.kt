@@ -81,10 +81,17 @@ class ProfileRowsTest : MainScreenTest() {
 
     @Test
     fun badThenSendShowsTheSurveyWhoseTickedReasonReachesTheEventBackend() {
-        val popup = openPrompt().popup()
+        val prompt = openPrompt()
+        val popup = prompt.popup()
+        val close = prompt.get().findViewById<View>(R.id.dismiss_button)
+        fun shown(view: View) = Rect().also { assertTrue(view.getGlobalVisibleRect(it)) }
+        val screen = shown(prompt.get().findViewById(android.R.id.content))
+        assertTrue(Math.abs(shown(popup).top - screen.top - (screen.bottom - shown(popup).bottom)) <= 1)
+        assertFalse(Rect.intersects(shown(popup), shown(close)))
         popup.experienceView.negativeButton.performClick()
         popup.submitButton.performClick()
         MainScreen.idle()
+        assertFalse(Rect.intersects(shown(popup), shown(close)))
         val survey = popup.dislikeSurveyView
         assertTrue(survey.isShown && survey.height > 0)
         assertEquals("What went wrong?", survey.titleView.text.toString())
@@ -97,8 +104,8 @@ class ProfileRowsTest : MainScreenTest() {
             assertTrue((1 until lines.lineCount).all { label.text[lines.getLineStart(it) - 1] == ' ' })
         }
         (popup.parent as View).scrollTo(0, popup.bottom)
-        val send = Rect()
-        assertTrue(popup.submitButton.getGlobalVisibleRect(send) && send.height() > 0 && send.height() == popup.submitButton.height)
+        assertFalse(Rect.intersects(shown(popup), shown(close)))
+        assertTrue(shown(popup.submitButton).height().let { it > 0 && it == popup.submitButton.height })
 
         rows[0].performClick()
         val ticked = survey.selectedDislikeReasons
@@ -109,6 +116,8 @@ class ProfileRowsTest : MainScreenTest() {
         val sent = MainScreen.arrived("user_satisfaction_whats_wrong_feedback").single()
         val reasons = JSONObject(sent.getString("value")).getJSONArray("reasons")
         assertEquals(ticked, (0 until reasons.length()).map { reasons.getString(it) })
+        close.performClick()
+        assertTrue(prompt.get().isFinishing)
     }
 
     @Test
