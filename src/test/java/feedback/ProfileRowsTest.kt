@@ -86,7 +86,7 @@ class ProfileRowsTest : MainScreenTest() {
         val close = prompt.get().findViewById<View>(R.id.dismiss_button)
         fun shown(view: View) = Rect().also { assertTrue(view.getGlobalVisibleRect(it)) }
         val screen = shown(prompt.get().findViewById(android.R.id.content))
-        assertTrue(Math.abs(shown(popup).top - screen.top - (screen.bottom - shown(popup).bottom)) <= 1)
+        assertTrue(shown(popup).let { Math.abs(it.top - screen.top - (screen.bottom - it.bottom)) <= 1 })
         assertFalse(Rect.intersects(shown(popup), shown(close)))
         popup.experienceView.negativeButton.performClick()
         popup.submitButton.performClick()
