@@ -29,7 +29,7 @@ class AppOpenListener(
         Log.e("AppOpenOpenAdManager", "Please init AdsKit with an AppOpenAdConfig")
         // Without an AppOpenAdConfig no meta placement is known for the ad unit
         val metaPlacement = ""
-        check(metaPlacement.isNotEmpty()) { "No metaPlacement found for adUnitId : $adUnitId. This means we can't stop a started timeout timer" }
+        if (metaPlacement.isEmpty()) Log.w("AppOpenOpenAdManager", "No metaPlacement found for adUnitId : $adUnitId. This means we can't stop a started timeout timer")
         manager.dispatchEvent(IndexedMetaPlacement(2002, metaPlacement))
     }
 
