@@ -50,14 +50,14 @@ class MaxAppOpenAdManagerWrapper(
 
 
     /**
-     * Each call builds a fresh ad and overwrites the map entry, so the earlier ad is no longer
-     * reachable here. The placement string serves as the ad unit id.
+     * Each call builds a fresh ad and destroys the one it replaces in the map. The placement string
+     * serves as the ad unit id.
      */
     override fun loadAppOpenAd(placement: String) {
         MaxAppOpenAd(placement, applicationContext).apply {
             // The listener is attached before loadAd so the load result is reported.
             this.setListener(adListener)
-            adsByPlacement[placement] = this
+            adsByPlacement.put(placement, this)?.destroy()
 
             loadAd()
         }

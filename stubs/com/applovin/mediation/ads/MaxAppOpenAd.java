@@ -19,4 +19,9 @@ public class MaxAppOpenAd extends StandInFullscreenAd {
     public void showAd(String placement) {
         show();
     }
+
+    /** A destroyed ad reports nothing more to its listener. */
+    public void destroy() {
+        listener = null;
+    }
 }
