@@ -42,6 +42,7 @@ internal class AbTestResolverCallback(
                 true,
                 callback
             )
+            response.close()
             return
         }
 
