@@ -22,6 +22,7 @@ internal class DislikePresenterImpl(
   private val themeManager: ThemeProvider = themeManager
   val callbacks: List<DislikeVisibilityListener> = callbacks
   private val dispatcher = CallbackDispatcher(this)
+  private var itemsSet = false
 
   private fun setItems() {
     // Copies into a new ArrayList so the shuffle never reorders the manager's own list.
@@ -46,7 +47,10 @@ internal class DislikePresenterImpl(
    * after the views exist.
    */
   override fun onAttachedToWindow() {
-    setItems()
+    if (!itemsSet) {
+      setItems()
+      itemsSet = true
+    }
     viewBinder.applyTheme(themeManager.getTheme())
     dislikeSurveyManager.addListener(dispatcher)
   }
