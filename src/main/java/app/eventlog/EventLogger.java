@@ -95,12 +95,14 @@ public final class EventLogger {
         }
 
         // Look up the advertising id once, on the first dispatched event.
-        if (!started) {
-            // Set before the thread starts, so later dispatches, including the advertising_id
-            // event itself, never start a second lookup.
-            started = true;
-            final AdvertisingIdThread advertisingIdThread = new AdvertisingIdThread(this);
-            advertisingIdThread.start();
+        synchronized (this) {
+            if (!started) {
+                // Set before the thread starts, so later dispatches, including the advertising_id
+                // event itself, never start a second lookup.
+                started = true;
+                final AdvertisingIdThread advertisingIdThread = new AdvertisingIdThread(this);
+                advertisingIdThread.start();
+            }
         }
     }
 
