@@ -7,6 +7,9 @@ import android.net.NetworkRequest;
 
 import androidx.annotation.NonNull;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import util.Preconditions;
 
 /**
@@ -18,6 +21,7 @@ public final class NetworkMonitor implements NetworkState {
     public final ConnectivityManager connectivityManager;
     public boolean available = false;
     public boolean connected = false;
+    private final Set<Network> networks = new HashSet<>();
 
     public NetworkMonitor(final ConnectivityManager connectivityManager) {
         Preconditions.checkNotNull(connectivityManager);
@@ -38,6 +42,7 @@ public final class NetworkMonitor implements NetworkState {
         @Override
         public void onAvailable(@NonNull final Network network) {
             super.onAvailable(network);
+            networks.add(network);
             connected = true;
             // available is never reset, so from here on OnlineChecker relies only on connected.
             available = true;
@@ -46,8 +51,9 @@ public final class NetworkMonitor implements NetworkState {
         @Override
         public void onLost(@NonNull final Network network) {
             super.onLost(network);
-            // Only connected is cleared; available stays true.
-            connected = false;
+            // Only connected is updated; available stays true.
+            networks.remove(network);
+            connected = !networks.isEmpty();
         }
     }
 }
