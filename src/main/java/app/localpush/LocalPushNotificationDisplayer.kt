@@ -84,11 +84,11 @@ class LocalPushNotificationDisplayer(
         val broadcastIntent = Intent(context, LocalPushNotificationBroadcastReceiver::class.java)
         broadcastIntent.action = action
         broadcastIntent.putExtra("extra_key_local_push_notification_id", type)
-        // Request code 200 is shared by every type. Intents with the same action therefore resolve
-        // to one PendingIntent, and FLAG_UPDATE_CURRENT puts the latest type key into it.
+        // The request code is derived from the type key, so each type gets its own PendingIntent
+        // and FLAG_UPDATE_CURRENT only refreshes the one for the same type.
         return PendingIntent.getBroadcast(
             context,
-            200,
+            type.hashCode(),
             broadcastIntent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
