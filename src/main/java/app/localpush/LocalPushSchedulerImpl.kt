@@ -28,22 +28,34 @@ class LocalPushSchedulerImpl(
             throw IllegalStateException("Must be developer")
 
         // The map is cleared so every type is scheduled again with the short unit delay.
+        if (!initialized) {
+            initialize()
+        }
         scheduledTimes.clear()
-        scheduleDefaultOffers(MINUTE_MILLIS)
         scheduleIfAbsent(LocalPushNotificationType.D7_RE_ENGAGEMENT, MINUTE_MILLIS)
+        scheduleDefaultOffers(MINUTE_MILLIS)
     }
 
     override fun scheduleReEngagementReminder() {
-        scheduleIfAbsent(LocalPushNotificationType.D7_RE_ENGAGEMENT, DAY_MILLIS)
+        if (scheduleIfAbsent(LocalPushNotificationType.D7_RE_ENGAGEMENT, DAY_MILLIS)) {
+            val scheduledOffers = JSONObject()
+            scheduledTimes.forEach { (type, timestamp) -> scheduledOffers.put(type.key, timestamp) }
+            preferences.edit()
+                .putString(LOCAL_PUSH_NOTIFICATIONS, scheduledOffers.toString())
+                .apply()
+        }
     }
 
     override fun scheduleDeveloperSecondReminder() {
         if (!developerModeManager.isDev())
             throw IllegalStateException("Must be developer")
 
+        if (!initialized) {
+            initialize()
+        }
         scheduledTimes.clear()
-        scheduleDefaultOffers(SECOND_MILLIS)
         scheduleIfAbsent(LocalPushNotificationType.D7_RE_ENGAGEMENT, SECOND_MILLIS)
+        scheduleDefaultOffers(SECOND_MILLIS)
     }
 
     private fun scheduleIfAbsent(type: LocalPushNotificationType, delayMs: Long): Boolean {
