@@ -8,8 +8,6 @@ internal class RewardChangeListener(
 
     override fun onCurrentChanged() {
         with(owner) {
-            showGiftWallpaper()
-
             // The view is shown only while a current reward id exists.
             listener.setVisible(rewardManager.getCurrentId() != null)
             listener.setContentId(rewardManager.getCurrentId())
