@@ -50,6 +50,7 @@ class ZentaVelPresenter(
         valmeVelRepository.getValmeVel(viewModel.contentIds[viewModel.position])?.id.also { id ->
             view.setContentId(id)
         }
+        updateValmeVelVisibility()
     }
 
     /**
