@@ -7,6 +7,8 @@ import app.unity.wallpaper.WallpaperUnityType
  * Applies presenter updates to the child views of a single WallpaperListItemView.
  */
 internal class WallpaperViewUpdater(private val view: WallpaperListItemView) : WallpaperViewUpdates {
+    private val hideUnity = Runnable { view.unityBackground.visibility = View.GONE }
+
     override fun setUnityContentId(contentId: String) {
         view.categoriesView.setContentId(contentId)
     }
@@ -30,9 +32,10 @@ internal class WallpaperViewUpdater(private val view: WallpaperListItemView) : W
      */
     override fun setUnityVisible(visible: Boolean) {
         if (visible) {
+            view.removeCallbacks(hideUnity)
             view.unityBackground.visibility = if (visible) View.VISIBLE else View.GONE
         } else {
-            view.postDelayed({ view.unityBackground.visibility = if (visible) View.VISIBLE else View.GONE }, 200L)
+            view.postDelayed(hideUnity, 200L)
         }
     }
 }
