@@ -31,17 +31,19 @@ internal class AppUpdateStateListener(
             2 -> {
                 // Example: 30 of 100 bytes gives 0.3, and a later report of 20 of 100 still passes
                 // 0.3.
-                max_progress = Math.max(state.bytesDownloaded().toFloat() / state.totalBytesToDownload(), max_progress)
+                if (state.totalBytesToDownload() > 0) {
+                    max_progress = Math.max(state.bytesDownloaded().toFloat() / state.totalBytesToDownload(), max_progress)
+                }
 
                 for (listener in listeners) {
                     listener.onDownloadProgress(max_progress)
                 }
             }
-            // For these statuses the update is completed and this listener unregisters itself, so
-            // later status reports do not reach it.
+            // For these statuses the download has ended, a downloaded update is completed, and this
+            // listener unregisters itself, so later status reports do not reach it.
             11, 5, 6 -> {
                 val manager = manager.appUpdateInfoManager
-                manager.completeUpdate()
+                if (status == 11) manager.completeUpdate()
                 manager.unregisterListener(this)
             }
         }
