@@ -50,7 +50,7 @@ public final class SignInClickListener implements View.OnClickListener {
         // again.
         if (statusCode == -1) {
             session.saveState(new AuthState(1, (String)null, (String)null));
-            Activity activity = (Activity)this.button.getContext();
+            Context activity = this.button.getContext();
             Intent intent = new Intent(activity, GoogleSignInActivity.class);
             if (!(activity instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
