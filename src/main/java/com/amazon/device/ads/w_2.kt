@@ -117,10 +117,13 @@ class w_2(
             15 -> {
                 val cmd = b as Runnable
                 val manager = c as FileDownloadManager
-                cmd.run()
-                // The counter is decremented only after the command returns, so a throwing command
-                // leaves it unchanged. A negative count means more completions than submissions.
-                if (manager.pendingTasks.decrementAndGet() < 0) throw IllegalStateException("nb pending tasks should never be negative")
+                try {
+                    cmd.run()
+                } finally {
+                    // The counter is decremented once the command returns or throws. A negative
+                    // count means more completions than submissions.
+                    if (manager.pendingTasks.decrementAndGet() < 0) throw IllegalStateException("nb pending tasks should never be negative")
+                }
             }
             16 -> {
                 val catalog = b as CatalogWallpaperTask
