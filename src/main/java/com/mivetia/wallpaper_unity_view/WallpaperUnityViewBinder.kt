@@ -95,6 +95,10 @@ object WallpaperUnityViewBinder {
         hapticFeedbackManager = VibratorHaptics(vibrator)
 
         // Rotation
+        if (::rotationManager.isInitialized && rotationManager.running) {
+            rotationManager.sensorManager.unregisterListener(rotationManager.listener)
+            rotationManager.running = false
+        }
         val rotationTracker = RotationTracker(
             context.getSystemService(SENSOR_SERVICE) as SensorManager,
             context.getSystemService(WINDOW_SERVICE) as WindowManager
