@@ -95,7 +95,7 @@ public class CustomScreenActivity extends AppCompatActivity {
         this.loadingView = findViewById(R.id.solleVikLoader);
         ProgressBar progressBar = findViewById(R.id.solleVikProgressBar);
         progressBar.getIndeterminateDrawable()
-                .setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
+                .setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         this.extras = null;
         Intent intent = getIntent();
         if (intent != null) {
