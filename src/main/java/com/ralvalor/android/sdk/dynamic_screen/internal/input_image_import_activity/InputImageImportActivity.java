@@ -70,10 +70,12 @@ public class InputImageImportActivity extends AppCompatActivity {
         this.metadata = metadata;
         // Asks the system picker for one openable item of any image type. The answer arrives in
         // onActivityResult with DEFAULT_FLAG.
-        final Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
-        getContentIntent.addCategory(Intent.CATEGORY_OPENABLE);
-        getContentIntent.setType("image/*");
-        InputImageImportActivity.safedkStartActivityForResult(this, getContentIntent, DEFAULT_FLAG);
+        if (savedInstanceState == null) {
+            final Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            getContentIntent.addCategory(Intent.CATEGORY_OPENABLE);
+            getContentIntent.setType("image/*");
+            InputImageImportActivity.safedkStartActivityForResult(this, getContentIntent, DEFAULT_FLAG);
+        }
     }
 
     /**
