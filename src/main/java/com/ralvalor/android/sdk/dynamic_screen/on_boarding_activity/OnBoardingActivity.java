@@ -172,9 +172,9 @@ public class OnBoardingActivity extends AppCompatActivity
         loadingView = findViewById(R.id.progress_bar_layout);
         ProgressBar progressBar = findViewById(R.id.progress_bar);
         Drawable progressDrawable = progressBar.getIndeterminateDrawable();
-        // -1 is 0xFFFFFFFF, opaque white; with MULTIPLY this tints the spinner white.
+        // -1 is 0xFFFFFFFF, opaque white; with SRC_IN this tints the spinner white.
         int white = -1;
-        progressDrawable.setColorFilter(white, PorterDuff.Mode.MULTIPLY);
+        progressDrawable.setColorFilter(white, PorterDuff.Mode.SRC_IN);
 
         // A missing intent, missing extras or a missing behaviour string does not crash. The error
         // is reported and logged, and a config with behaviour 1 and a random flow id is used
