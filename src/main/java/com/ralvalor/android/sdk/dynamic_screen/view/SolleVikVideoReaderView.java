@@ -303,7 +303,7 @@ public class SolleVikVideoReaderView extends FrameLayout {
                 layoutParamsDimens.x = viewWidth;
                 layoutParamsDimens.y = videoHeight * scaleX;
                 if (layoutParamsDimens.y < viewHeight) {
-                    layoutParamsDimens.x = viewWidth * scaleY;
+                    layoutParamsDimens.x = videoWidth * scaleY;
                     layoutParamsDimens.y = viewHeight;
                 }
             }
