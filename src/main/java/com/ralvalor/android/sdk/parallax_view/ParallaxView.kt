@@ -72,8 +72,10 @@ class ParallaxView @JvmOverloads constructor(
     private val target = Rect()
 
     fun setParallaxMetadata(metadata: ParallaxMetadata) {
-        this.metadata = metadata
-        layers.clear()
+        synchronized(layers) {
+            this.metadata = metadata
+            layers.clear()
+        }
         isLoadPending = true
         if (viewWidth != 0 || viewHeight != 0) {
             Thread { loadLayers() }.start()
@@ -87,7 +89,9 @@ class ParallaxView @JvmOverloads constructor(
     fun loadLayers() {
         val metadata = metadata ?: return
         metadata.layers.forEach { (layer, layerSource) ->
-            BitmapFactory.decodeFile(layerSource.path)?.let { layers[layer] = it }
+            BitmapFactory.decodeFile(layerSource.path)?.let {
+                synchronized(layers) { if (this.metadata === metadata) layers[layer] = it }
+            }
         }
         renderEnabled = true
         postInvalidate()
