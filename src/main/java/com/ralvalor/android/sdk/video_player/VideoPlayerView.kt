@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
@@ -57,6 +58,7 @@ class VideoPlayerView @JvmOverloads constructor(
             context,
             Util.getUserAgent(context, "example-android-app"), null)
     private val positionPoller = Runnable { checkPlaybackStarted() }
+    private var awaitingStart = false
     /**
      * The no-argument Handler binds to the looper of the thread constructing the view, so polling
      * runs there.
@@ -85,11 +87,17 @@ class VideoPlayerView @JvmOverloads constructor(
             override fun onPlaybackStateChanged(state: Int) {
                 listener?.onPlaybackStateChanged()
             }
+
+            override fun onPlayerError(error: PlaybackException) {
+                awaitingStart = false
+                handler.removeCallbacks(positionPoller)
+            }
         })
     }
 
     // Polls the position until playback has actually started
     private fun checkPlaybackStarted(): Any? = if (player.currentPosition > 0) {
+        awaitingStart = false
         listener?.onPlaybackStarted()
     } else {
         // Retries every 30 ms; onPlaybackStarted fires once, when the position first exceeds 0,
@@ -107,7 +115,22 @@ class VideoPlayerView @JvmOverloads constructor(
         player.setMediaSource(mediaSource)
         player.prepare()
         // The first check runs at once; later checks are posted to the handler.
+        handler.removeCallbacks(positionPoller)
+        awaitingStart = true
         checkPlaybackStarted()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (awaitingStart) {
+            handler.removeCallbacks(positionPoller)
+            checkPlaybackStarted()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacks(positionPoller)
+        super.onDetachedFromWindow()
     }
 
     /**
