@@ -707,7 +707,7 @@ class AccountManagerNetwork implements AccountManager {
                     // lives only in memory here and is not persisted.
                     updateUser(new User(currentUser.getAuthType(), currentUser.getUserInstanceId(), currentUser.getFeatures(), mailVerified));
                 }
-                getMyCredentialAccountStateCallback.onGetMyCredentialAccountStateSucceeded(currentUser.getAuthType(), myCredentialAccountStateResponse.email, currentUser.getUserInstanceId(), myCredentialAccountStateResponse.needToConfirm);
+                getMyCredentialAccountStateCallback.onGetMyCredentialAccountStateSucceeded(currentUser.getAuthType(), myCredentialAccountStateResponse.email, currentUser.getUserInstanceId(), mailVerified);
             }
 
             @Override
@@ -769,10 +769,10 @@ class AccountManagerNetwork implements AccountManager {
 
     @Override
     public void setPushId(String pushId) {
-        // Sent immediately whether or not a token exists; with no token the request carries no
-        // Authorization header. A null id clears any id still waiting.
+        // Sent immediately when a token exists; otherwise it waits for the next sign-in or
+        // sign-up. A null id clears any id still waiting.
         pushIdToSend = pushId;
-        if (pushIdToSend != null) {
+        if (pushIdToSend != null && tokenInfos != null) {
             sendPushIdIfNeeded();
         }
     }
