@@ -594,12 +594,12 @@ public class AdsKit {
             InternalEventBridge.install(new AdsKitDelegate(this));
         }
         // Listeners are only told that something changed and must read the new state through
-        // getInitializationStatus. Iteration is over the live list, so a listener that adds or
-        // removes a listener during onChanged would modify the list while it is being iterated.
+        // getInitializationStatus. Iteration is over a copy of the list, so a listener may add or
+        // remove a listener during onChanged without disturbing the iteration.
         AdsKitWrapper.InitializationCallback initializationCallback = new AdsKitWrapper.InitializationCallback() {
             @Override
             public final void onInitializationStatusChanged() {
-                for (InitialisationListener initialisationListener : initialisationListeners) {
+                for (InitialisationListener initialisationListener : new ArrayList<InitialisationListener>(initialisationListeners)) {
                     initialisationListener.onChanged();
                 }
             }
