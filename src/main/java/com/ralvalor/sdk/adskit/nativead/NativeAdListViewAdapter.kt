@@ -22,6 +22,7 @@ class NativeAdListViewAdapter private constructor(private val originalAdapter: L
     }
 
     fun destroy() {
+        originalAdapter.unregisterDataSetObserver(dataSetObserver)
     }
 
     override fun getCount(): Int {
@@ -125,7 +126,9 @@ class NativeAdListViewAdapter private constructor(private val originalAdapter: L
      * Registered during construction, so the wrapper follows the wrapped adapter from the moment
      * build() returns.
      */
+    private val dataSetObserver = InternalDataSetObserver()
+
     init {
-        originalAdapter.registerDataSetObserver(InternalDataSetObserver())
+        originalAdapter.registerDataSetObserver(dataSetObserver)
     }
 }
