@@ -25,7 +25,7 @@ public class RewardedVideoEventLayerSdkTimeout extends RewardedVideoEvent {
     return "RewardedVideoEventLayerSdkTimeout: {" +
       " status: " + getStatus() +
       ", metaPlacement: " + getMetaPlacement() +
-      " timeoutDuration: " + timeoutDuration +
+      ", timeoutDuration: " + timeoutDuration +
       " }";
   }
 }
