@@ -23,9 +23,9 @@ class VibrationToggleView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    // Inflated from the application context wrapped in the app theme.
+    // Inflated from the application context (the view's own context in edit mode) wrapped in the app theme.
     private val view = View.inflate(
-        ContextThemeWrapper(AppGraph.current!!.context, R.style.AppTheme),
+        ContextThemeWrapper(if (isInEditMode) context else AppGraph.current!!.context, R.style.AppTheme),
         R.layout.vibration_toggle,
         this
     )
