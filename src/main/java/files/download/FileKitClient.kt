@@ -141,9 +141,13 @@ class FileKitClient(
         val responseBuffer = try {
             val response = call.execute()
             if (response.code != 200 && response.code != 201) {
+                response.close()
                 return false
             }
-            response.body?.source() ?: return false
+            response.body?.source() ?: run {
+                response.close()
+                return false
+            }
         } catch (e: IOException) {
             return false
         }
