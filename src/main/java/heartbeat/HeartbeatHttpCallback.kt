@@ -17,5 +17,6 @@ internal class HeartbeatHttpCallback(private val sender: HttpHeartbeatSender): C
 
 	public override fun onResponse(call: Call, response: Response) {
 		sender.logger.log("HeartbeatSenderHttp response ${call.request()} with $response")
+		response.close()
 	}
 }
