@@ -39,7 +39,7 @@ public final class ImageImporter implements ImportApi {
 
   /**
    * Decodes the image at uri, scales it to the input's limits and writes it as WEBP to
-   * outputDir/inputImageId. Returns null if decoding or opening the file fails.
+   * outputDir/inputImageId. Returns null if decoding, opening or writing the file fails.
    */
   public static File decodeAndSave(ImageImporter importer, InputImageImportMetadata input, Uri uri) {
     File file = importer.outputDir;
@@ -108,9 +108,15 @@ public final class ImageImporter implements ImportApi {
         // original ratio.
         newImageWidth = imageWidth * newImageHeight / imageHeight;
       }
+      // A very thin side can round down to 0, which createScaledBitmap rejects: keep 1 pixel.
+      newImageWidth = Math.max(1, newImageWidth);
+      newImageHeight = Math.max(1, newImageHeight);
       Bitmap imgResized =
           Bitmap.createScaledBitmap(decodedImage, newImageWidth, newImageHeight, false);
-      imgResized.compress(Bitmap.CompressFormat.WEBP, /* quality= */ 90, out);
+      if (!imgResized.compress(Bitmap.CompressFormat.WEBP, /* quality= */ 90, out)) {
+        Log.e("SolleVik", "ImageImport failed: compress");
+        return null;
+      }
     } finally {
       // Close errors are only logged; the file is still returned.
       if (out != null) {
