@@ -7,7 +7,7 @@ internal class ImpressionDataNotifierImpl : ImpressionDataNotifier {
     private val listeners = ArrayList<ILRDListener>()
 
     override fun notifyImpressionData(data: ILRDEventImpressionDataMediationMax) {
-        listeners.forEach {
+        listeners.toList().forEach {
             it.onImpressionData(data)
         }
     }
