@@ -139,10 +139,11 @@ public final class OnBoardingController extends ScreenActionHandler {
             // When there is a question, its selected answers are sent with the tracking. Otherwise
             // the question and the answers are both null.
             if (questionId != null) {
+                CollectionUtils.onStepChange(activity2);
                 ArrayList<String> selectedAnswers = ((SharedAnswerStore) flagStore).getAnswers(questionId);
                 ((NextStepNavigator) navigator).goToNextStep(questionId, nextStepAction2.eventPayload, selectedAnswers);
             } else {
-                // onStepChange is only called on this path, where there is no question.
+                // onStepChange is called on this path too, where there is no question.
                 CollectionUtils.onStepChange(activity2);
                 ((NextStepNavigator) navigator).goToNextStep(null, nextStepAction2.eventPayload, null);
             }
