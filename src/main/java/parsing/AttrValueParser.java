@@ -47,14 +47,15 @@ public final class AttrValueParser {
         return value.startsWith("@") && value.indexOf('/') > 0;
     }
 
-    /** Id of "@id/name" or "@+id/name"; 0 for anything else. */
+    /** Id of "@id/name", "@+id/name" or "@android:id/name"; 0 for anything else. */
     public static synchronized int parseId(String value) {
         if (!isReference(value)) {
             return 0;
         }
         String name = resourceName(value);
+        Class<?> ids = value.startsWith("@android:") ? android.R.id.class : R.id.class;
         try {
-            return R.id.class.getField(name).getInt(null);
+            return ids.getField(name).getInt(null);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             Integer id = GENERATED_IDS.get(name);
             if (id == null) {
