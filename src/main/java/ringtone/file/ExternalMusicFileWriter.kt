@@ -53,17 +53,17 @@ class ExternalMusicFileWriter : SolraVikWriter {
         outFile.parentFile?.mkdirs()
         outFile.createNewFile()
 
-        val fis = FileInputStream(solraVik)
-        val fos = FileOutputStream(outFile)
-        val buf = ByteArray(1024)
-        var len = fis.read(buf)
-        while (len != (-1)) {
-            fos.write(buf, 0, len)
-            len = fis.read(buf)
+        FileInputStream(solraVik).use { fis ->
+            FileOutputStream(outFile).use { fos ->
+                val buf = ByteArray(1024)
+                var len = fis.read(buf)
+                while (len != (-1)) {
+                    fos.write(buf, 0, len)
+                    len = fis.read(buf)
+                }
+                fos.flush()
+            }
         }
-        fis.close()
-        fos.flush()
-        fos.close()
 
         // Returns a filesystem path, unlike the MediaStore writer, which returns a content URI.
         return outFile.absolutePath
