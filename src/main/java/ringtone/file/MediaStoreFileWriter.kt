@@ -53,16 +53,20 @@ class MediaStoreFileWriter(
 
             // Copies in 4 KB chunks; read returns -1 at end of file, which flushes, closes and
             // ends the loop.
-            while (true) {
-                val byteCount = inputStream.read(buffer)
-                if (byteCount < 0) {
-                    output.flush()
-                    inputStream.close()
-                    output.close()
-                    break
-                }
+            try {
+                while (true) {
+                    val byteCount = inputStream.read(buffer)
+                    if (byteCount < 0) {
+                        output.flush()
+                        inputStream.close()
+                        output.close()
+                        break
+                    }
 
-                output.write(buffer, 0, byteCount)
+                    output.write(buffer, 0, byteCount)
+                }
+            } finally {
+                inputStream.close()
             }
         }
 
