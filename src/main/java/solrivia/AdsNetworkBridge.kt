@@ -21,6 +21,8 @@ class AdsNetworkBridge : AdLoader {
       interceptorClass = AdsNetworkInterceptorImpl::class.java
     } catch (e: ClassNotFoundException) {
       // Without the class, no interceptor is used
+    } catch (e: NoClassDefFoundError) {
+      // Without the class, no interceptor is used
     }
     if (interceptorClass != null) {
       // Once the class is found, any reflection failure is rethrown as IllegalStateException, so
