@@ -282,13 +282,17 @@ public final class ConstraintLayoutParamsApplier implements
                 clp.matchConstraintMaxWidth = AttrValueParser.parseSize(context, value);
                 return true;
             case "app:layout_constraintWidth_default":
-                // Only numeric defaults parse; keywords such as "percent" or "wrap" fall back to
-                // 0, the spread mode.
+                // Numeric defaults parse directly; the keywords "percent" and "wrap" map to their
+                // modes, and anything else falls back to 0, the spread mode.
                 try {
                     final int resolvedDefault = Integer.parseInt(value);
                     clp.matchConstraintDefaultWidth = resolvedDefault;
                 } catch (final Exception ignored) {
-                    clp.matchConstraintDefaultWidth = 0;
+                    clp.matchConstraintDefaultWidth = "percent".equals(value)
+                            ? ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_PERCENT
+                            : "wrap".equals(value)
+                            ? ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_WRAP
+                            : 0;
                 }
                 return true;
             // endregion
@@ -304,12 +308,16 @@ public final class ConstraintLayoutParamsApplier implements
                 clp.matchConstraintMaxHeight = AttrValueParser.parseSize(context, value);
                 return true;
             case "app:layout_constraintHeight_default":
-                // Same numeric-only rule as the width default; a keyword leaves 0.
+                // Same rule as the width default: "percent" and "wrap" map to their modes.
                 try {
                     final int resolvedDefault = Integer.parseInt(value);
                     clp.matchConstraintDefaultHeight = resolvedDefault;
                 } catch (final Exception ignored) {
-                    clp.matchConstraintDefaultHeight = 0;
+                    clp.matchConstraintDefaultHeight = "percent".equals(value)
+                            ? ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_PERCENT
+                            : "wrap".equals(value)
+                            ? ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_WRAP
+                            : 0;
                 }
                 return true;
             // endregion
