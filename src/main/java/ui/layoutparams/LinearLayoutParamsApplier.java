@@ -29,8 +29,8 @@ public final class LinearLayoutParamsApplier implements
                 llp.gravity = AttrValueParser.parseGravity(value);
                 return true;
             case "android:layout_weight":
-                // Weight is read through parseLayoutSize and stored in the float weight field.
-                llp.weight = AttrValueParser.parseLayoutSize(value);
+                // Weight is parsed as a float and stored in the float weight field.
+                llp.weight = Float.parseFloat(value);
                 return true;
         }
         return false;
