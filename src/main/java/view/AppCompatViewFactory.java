@@ -32,7 +32,7 @@ public final class AppCompatViewFactory implements BaseInflater.Factory2 {
 			for (int i = 0, max = attrs.getAttributeCount(); i < max; i++) {
 				String attributeName = attrs.getAttributeName(i);
 				// Stops at the first match, since one such attribute is enough.
-				if ("srcCompat".equals(attributeName) || "app:tint".equals(attributeName)) {
+				if ("srcCompat".equals(attributeName) || "app:tint".equals(attributeName) || "tint".equals(attributeName)) {
 					useAppCompat = true;
 					break;
 				}
