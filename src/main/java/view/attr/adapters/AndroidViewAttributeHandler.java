@@ -206,14 +206,19 @@ public final class AndroidViewAttributeHandler
                         return false;
                     } else
                     {
-                        // The value becomes an attribute id. That id is resolved against the
-                        // view's theme, and the resolved resource id is then loaded as the
-                        // drawable.
+                        // An "@" value is loaded directly as the drawable. Otherwise the value
+                        // becomes an attribute id, which is resolved against the view's theme, and
+                        // the resolved resource id is then loaded as the drawable.
                         final int attr = AttrValueParser.getResourceId(view.getContext(), (String) s1);
                         final TypedValue typedValue = new TypedValue();
                         Context context = view.getContext();
-                        context.getTheme().resolveAttribute(attr, typedValue, true);
-                        view.setForeground(context.getDrawable(typedValue.resourceId));
+                        int resId = attr;
+                        if (!((String) s1).startsWith("@"))
+                        {
+                            context.getTheme().resolveAttribute(attr, typedValue, true);
+                            resId = typedValue.resourceId;
+                        }
+                        view.setForeground(context.getDrawable(resId));
                     }
                 }
                 else
@@ -345,8 +350,9 @@ public final class AndroidViewAttributeHandler
 
             case 14:
             {
-                // A "#" value sets a plain color, and "@drawable/" loads that drawable. Other
-                // references are resolved through the theme. Anything else is unhandled.
+                // A "#" value sets a plain color, and "@drawable/" loads that drawable. Other "@"
+                // references load directly; "?" ones are resolved through the theme, falling back
+                // to the selectable item background. Anything else is unhandled.
                 if ( ( ( String ) ( s1 ) ).startsWith( "#" ) )
                 {
                     view.setBackgroundColor( AttrValueParser.parseColor( ( String ) s1 ) );
@@ -357,9 +363,14 @@ public final class AndroidViewAttributeHandler
                 else if ( "?selectableItemBackground".equals( s1 ) || ( ( String ) ( s1 ) ).startsWith( "@" ) || ( ( String ) ( s1 ) ).startsWith( "?attr" ) )
                 {
 
-                    TypedValue typedvalue = new TypedValue();
-                    view.getContext().getTheme().resolveAttribute( android.R.attr.selectableItemBackground, typedvalue, true );
-                    view.setBackgroundResource( typedvalue.resourceId );
+                    int resId = AttrValueParser.getResourceId( view.getContext(), ( String ) s1 );
+                    if ( !( ( String ) s1 ).startsWith( "@" ) )
+                    {
+                        TypedValue typedvalue = new TypedValue();
+                        view.getContext().getTheme().resolveAttribute( resId != 0 ? resId : android.R.attr.selectableItemBackground, typedvalue, true );
+                        resId = typedvalue.resourceId;
+                    }
+                    view.setBackgroundResource( resId );
                 }
                 else
                 {
