@@ -57,7 +57,7 @@ public final class AppCompatImageViewAttrAdapter implements ViewAttributeBinder 
                 } else {
                     aPV.setSupportImageTintList(AttrValueParser.getColorStateList(view.getContext(), attrValue));
                 }
-                return false;
+                return true;
             }
             case "app:srcCompat":
             case "app:src":
