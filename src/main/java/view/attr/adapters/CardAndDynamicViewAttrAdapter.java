@@ -118,10 +118,13 @@ public final class CardAndDynamicViewAttrAdapter implements ViewAttributeBinder 
 						break;
 					case "app:ds_cornerTextViewTopLeft":
 						cornerTextView.setCorner(AttrValueParser.parseDimensionPixelSize(context, attrValue), 0, 0, 0);
+						break;
 					case "app:ds_cornerTextViewTopRight":
 						cornerTextView.setCorner(0, AttrValueParser.parseDimensionPixelSize(context, attrValue), 0, 0);
+						break;
 					case "app:ds_cornerTextViewBottomRight":
 						cornerTextView.setCorner(0, 0, AttrValueParser.parseDimensionPixelSize(context, attrValue), 0);
+						break;
 					case "app:ds_cornerTextViewBottomLeft":
 						cornerTextView.setCorner(0, 0, 0, AttrValueParser.parseDimensionPixelSize(context, attrValue));
 						break;
