@@ -103,10 +103,13 @@ public final class SolleVikLayoutAttrAdapter implements ViewAttributeBinder {
 						break;
 					case "app:ds_cornerViewTopLeft":
 						ccV.setCorner(AttrValueParser.parseDimensionPixelSize(context, attrValue), 0, 0, 0);
+						break;
 					case "app:ds_cornerViewTopRight":
 						ccV.setCorner(0, AttrValueParser.parseDimensionPixelSize(context, attrValue), 0, 0);
+						break;
 					case "app:ds_cornerViewBottomRight":
 						ccV.setCorner(0, 0, AttrValueParser.parseDimensionPixelSize(context, attrValue), 0);
+						break;
 					case "app:ds_cornerViewBottomLeft":
 						ccV.setCorner(0, 0, 0, AttrValueParser.parseDimensionPixelSize(context, attrValue));
 						break;
