@@ -280,13 +280,13 @@ public final class TextViewAttributeBinder implements ViewAttributeBinder {
                             // Unlike textPassword, the mask is applied only once here and not
                             // re-posted.
                             textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                            flag = 16;
+                            flag = 18;
                             break;
                         case "numberDecimal":
-                            flag = 8192;
+                            flag = 8194;
                             break;
                         case "date":
-                            flag = 16;
+                            flag = 20;
                             break;
                         case "dateTime":
                             flag = 4;
