@@ -6,6 +6,8 @@ import com.ralvalor.wallpaper.R
 internal class BatteryViewUpdater(
   private val view: HomeHeaderView,
 ) : ValmeVelViewContract {
+  private val hideThumbnail = Runnable { view.thumbnailView.isVisible = false }
+
   override fun setCategoriesContentId(contentId: String?) {
     view.categoriesView.setContentId(contentId)
   }
@@ -23,9 +25,10 @@ internal class BatteryViewUpdater(
    */
   override fun setThumbnailVisible(visible: Boolean) {
     if (visible) {
+      view.removeCallbacks(hideThumbnail)
       view.thumbnailView.isVisible = visible
     } else {
-      view.postDelayed({ view.thumbnailView.isVisible = visible }, 150L)
+      view.postDelayed(hideThumbnail, 150L)
     }
   }
 
