@@ -30,16 +30,22 @@ internal class UnityViewUpdater(
         }
     }
 
+    private var pendingHide: Runnable? = null
+
     override fun setVisible(visible: Boolean) {
         // Showing is applied at once, hiding is delayed.
+        view.removeCallbacks(pendingHide)
+        pendingHide = null
         if (visible) {
             // [visible] is always true in this branch.
             view.backgroundView.visibility = if (visible) View.VISIBLE else View.GONE
         } else {
-            view.postDelayed({
+            val hide = Runnable {
                 // [visible] is always false here, so this sets GONE.
                 view.backgroundView.visibility = if (visible) View.VISIBLE else View.GONE
-            }, ANR_THRESHOLD)
+            }
+            pendingHide = hide
+            view.postDelayed(hide, ANR_THRESHOLD)
         }
     }
 
