@@ -7,20 +7,26 @@ public class HomeWallpaperBinderImpl(private val view: HomeWallpaperView) : Home
         view.categoriesView.setContentId(contentId)
     }
 
+    private var pendingHide: Runnable? = null
+
     override fun setThumbnailVisible(visible: Boolean) {
         // Showing applies at once. Hiding is posted to run 150 ms later through the view's message
         // queue, so it runs after work queued before it.
+        pendingHide?.let { view.removeCallbacks(it) }
+        pendingHide = null
         if (visible) {
             view.thumbnailView.apply {
                 visibility = if (visible) View.VISIBLE else View.GONE
             }
         } else {
+            val hide = VisibilityRunnable(
+                layout = view,
+                visible = visible,
+                mode = 0
+            )
+            pendingHide = hide
             view.postDelayed(
-                /* action = */ VisibilityRunnable(
-                    layout = view,
-                    visible = visible,
-                    mode = 0
-                ),
+                /* action = */ hide,
                 /* delayMillis = */ 150
             )
         }
