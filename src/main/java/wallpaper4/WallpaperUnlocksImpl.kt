@@ -99,6 +99,7 @@ class WallpaperUnlocksImpl(
         currentId = current
 
         //Assign all wallpapers != current as displayed.
+        displayedNames.clear()
         displayedNames.addAll(allWallpapers.filter { it.id != current }.map { it.id })
         // Every other tier counts as displayed, so only the largest stays pending.
         saveDisplayed()
