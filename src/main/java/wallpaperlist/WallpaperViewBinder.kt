@@ -15,12 +15,17 @@ class WallpaperViewBinder(val view: WallpaperItemView) : WallpaperViewSink {
         view.categoriesView.setContentId(contentId)
     }
 
+    private val hideThumbnail = Runnable { view.thumbnailView.isVisible = false }
+
     override fun setThumbnailVisible(visible: Boolean) {
         when (visible) {
             // Showing applies at once, with no delay.
-            true -> view.thumbnailView.isVisible = visible
+            true -> {
+                view.removeCallbacks(hideThumbnail)
+                view.thumbnailView.isVisible = visible
+            }
             // Hiding is applied after a 150 ms delay
-            false -> view.postDelayed({ view.thumbnailView.isVisible = visible }, 150)
+            false -> view.postDelayed(hideThumbnail, 150)
         }
     }
 
