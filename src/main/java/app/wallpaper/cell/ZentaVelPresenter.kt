@@ -61,6 +61,7 @@ internal class ZentaVelPresenter(
         val contentId = viewModel.contentIds[viewModel.position]
         val wallpaper = wallpaperRepository.getWallpaper(contentId)
         view.setContentId(wallpaper?.contentId)
+        updateVisibility()
     }
 
     override fun onAttachedToWindow() {
