@@ -80,6 +80,7 @@ class ZentaVelPresenter(
 
         // An id the repository does not know gives a null content id.
         view.setContentId(wallpaper?.contentId)
+        updateFullVersionState()
     }
 
     /**
