@@ -8,6 +8,7 @@ import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import com.ralvalor.sdk.appkits.notification.permission.internal.NotificationPermissionTransparentActivity
 import com.ralvalor.wallpaper.MainScreen
 import com.ralvalor.wallpaper.MainScreenTest
+import com.ralvalor.wallpaper.value
 import com.ralvalor.wallpaper.boot.BootManagerImpl
 import com.ralvalor.wallpaper.main_activity.MainActivity
 import onboardingmanager.DefaultOnBoardingManager
@@ -45,6 +46,19 @@ class NotificationsTest : MainScreenTest() {
         MainScreen.idle()
 
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aClickedNotificationReportsItsOwnPush() {
+        MainScreen.start()
+        shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.forEach { it.operation!!.send() }
+        MainScreen.idle()
+
+        // 654124 is the D1 offer's notification; the other offers were posted too.
+        shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(654124).contentIntent.send()
+        MainScreen.idle()
+
+        assertEquals(listOf("d1_offer"), MainScreen.arrived("local_push_notif_clicked").map { it.value("push_id") })
     }
 
     @Test
