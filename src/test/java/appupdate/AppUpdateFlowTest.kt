@@ -32,6 +32,8 @@ class AppUpdateFlowTest {
         override fun removeListener(listener: AudioBackgroundListener) {}
     }
 
+    private val progress = mutableListOf<Float>()
+
     private fun checkWith(appUpdateConfig: Int): Pair<FakeAppUpdateManager, MutableList<Int>> {
         val play = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
         play.setUpdateAvailable(2)
@@ -41,7 +43,7 @@ class AppUpdateFlowTest {
         val states = mutableListOf<Int>()
         manager.addListener(object : AppUpdateManager.AppUpdateListener {
             override fun onStateChanged() { states += manager.getState() }
-            override fun onDownloadProgress(progress: Float) {}
+            override fun onDownloadProgress(progress: Float) { this@AppUpdateFlowTest.progress += progress }
         })
         manager.checkForUpdate()
         shadowOf(Looper.getMainLooper()).idle()
@@ -59,6 +61,15 @@ class AppUpdateFlowTest {
 
         // 4 = pending (banner with indeterminate progress), 1 = downloading (banner with progress)
         assertEquals(listOf(4, 1), states)
+    }
+
+    @Test
+    fun theProgressFollowsTheBytesDownloadedOnceTheSizeIsKnown() {
+        val (play, _) = checkWith(appUpdateConfig = 0)
+        play.setTotalBytesToDownload(100)
+        play.setBytesDownloaded(30)
+
+        assertEquals(0.3f, progress.last(), 0.001f)
     }
 
     @Test
