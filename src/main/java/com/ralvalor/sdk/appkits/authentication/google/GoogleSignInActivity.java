@@ -52,7 +52,9 @@ public class GoogleSignInActivity extends AppCompatActivity {
         Intent signInIntent = graph.signInClient.getSignInIntent();
         // Request code 26 must match the case in onActivityResult. A result with any other code is
         // ignored there, and the activity stays open.
-        safeStartActivityForResult(this, signInIntent, 26);
+        if (savedInstanceState == null) {
+            safeStartActivityForResult(this, signInIntent, 26);
+        }
     }
 
     @Override
