@@ -11,6 +11,7 @@ import app.screen.SolleVikGraph
 import com.ralvalor.android.sdk.dynamic_screen.internal.input_image_import_activity.InputImageImportActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,5 +54,19 @@ class ImageImportTest {
         val stored = BitmapFactory.decodeFile(store.imageInputs["avatar"])
         assertEquals(50, stored.width)
         assertEquals(25, stored.height)
+    }
+
+    @Test
+    fun aRecreatedImportScreenOpensNoSecondPicker() {
+        val context = RuntimeEnvironment.getApplication()
+        DynamicScreens.install(context)
+        val intent = Intent(context, InputImageImportActivity::class.java)
+            .putExtra("INPUT_IMAGE_IMPORT_METADATA", """{"id":"avatar","image_max_width":50,"image_max_height":40}""")
+        val screen = Robolectric.buildActivity(InputImageImportActivity::class.java, intent).setup()
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(screen.get()).nextStartedActivityForResult.intent.action)
+
+        screen.recreate()
+
+        assertNull(shadowOf(screen.get()).nextStartedActivityForResult)
     }
 }
