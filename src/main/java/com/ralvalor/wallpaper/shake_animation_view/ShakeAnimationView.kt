@@ -23,11 +23,11 @@ class ShakeAnimationView @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
   /**
-   * Inflated with the app context wrapped in AppTheme rather than the passed context, and throws
-   * if AppGraph.current is null.
+   * Inflated with the app context (the passed context in edit mode) wrapped in AppTheme, and
+   * throws if AppGraph.current is null outside edit mode.
    */
   private val view = View.inflate(
-    ContextThemeWrapper(AppGraph.current!!.context, R.style.AppTheme),
+    ContextThemeWrapper(if (isInEditMode) context else AppGraph.current!!.context, R.style.AppTheme),
     R.layout.merge_shake_animation_view,
     this
   )
