@@ -31,12 +31,12 @@ class ImageImportTest {
         SolleVikGraph.instance = null
     }
 
-    @Test
-    fun anImportedImageIsResizedToTheInputLimitsAndStored() {
+    /** Picks a [width]x[height] image for an input limited to 50x40; returns what was stored. */
+    private fun imported(width: Int, height: Int): Bitmap {
         val context = RuntimeEnvironment.getApplication()
         DynamicScreens.install(context)
         val picked = File(context.cacheDir, "picked.png")
-        picked.outputStream().use { Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        picked.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
 
         val intent = Intent(context, InputImageImportActivity::class.java)
             .putExtra("INPUT_IMAGE_IMPORT_METADATA", """{"id":"avatar","image_max_width":50,"image_max_height":40}""")
@@ -51,7 +51,12 @@ class ImageImportTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        val stored = BitmapFactory.decodeFile(store.imageInputs["avatar"])
+        return BitmapFactory.decodeFile(store.imageInputs["avatar"])
+    }
+
+    @Test
+    fun anImportedImageIsResizedToTheInputLimitsAndStored() {
+        val stored = imported(200, 100)
         assertEquals(50, stored.width)
         assertEquals(25, stored.height)
     }
@@ -68,5 +73,12 @@ class ImageImportTest {
         screen.recreate()
 
         assertNull(shadowOf(screen.get()).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun aThinImageKeepsOnePixelOfHeightAndIsStored() {
+        val stored = imported(400, 2)
+        assertEquals(50, stored.width)
+        assertEquals(1, stored.height)
     }
 }
