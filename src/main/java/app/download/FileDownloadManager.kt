@@ -193,8 +193,11 @@ class FileDownloadManager(
         // Incremented before posting, so pendingTasks covers the action until it has run.
         pendingTasks.incrementAndGet()
         threadManager.execute(Runnable {
-            action.run()
-            pendingTasks.decrementAndGet()
+            try {
+                action.run()
+            } finally {
+                pendingTasks.decrementAndGet()
+            }
         })
     }
 
