@@ -3,6 +3,7 @@ package app.screen
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.ralvalor.android.sdk.dynamic_screen.custom_screen_activity.CustomScreenActivity
 import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
@@ -66,6 +67,15 @@ class CustomScreenTest {
         // the patch's close action targets the back button: back closes the screen
         screen.onBackPressed()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aPatchViewWithADrawableForegroundInflates() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val parent = FrameLayout(host)
+        view.ViewInflater(host).inflate("<View xmlns:android=\"http://schemas.android.com/apk/res/android\"" +
+            " android:layout_width=\"8dp\" android:layout_height=\"8dp\" android:foreground=\"@drawable/ic_account\"/>", parent)
+        assertNotNull(parent.getChildAt(0).foreground)
     }
 
     @Test
