@@ -3,6 +3,7 @@ package wall
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -36,8 +37,10 @@ import org.robolectric.Shadows.shadowOf
 import profilefavorite.ProfileFavoriteRowView
 import com.ralvalor.wallpaper.wallpapers_view_our_selection_row_view.WallpapersViewOurSelectionRowView
 import wallpapers.categoryrow.CategoryRowView
+import wallpaper3.HomeWallpaperView
 import wallpaper4.WallpaperTier
 import zentavel.ZentaVelView
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** The wallpaper jobs as a user reaches them in the running app: tabs, rows, cells and buttons. */
@@ -137,6 +140,17 @@ class WallpaperJobsTest : MainScreenTest() {
         tap(cells[0].findViewById(R.id.view_cell_card))
         assertEquals(expected, shownList().size)
         assertEquals(View.VISIBLE, find(WallpaperListView::class.java).visibility)
+    }
+
+    @Test
+    fun aSwipeStartedRightAfterTheStartKeepsTheHomeThumbnailShown() {
+        val home = find(HomeView::class.java)
+        val thumbnail = find(HomeWallpaperView::class.java, home).thumbnailView
+        home.pager.beginFakeDrag()
+        home.pager.fakeDragBy(-40f) // the shown page's thumbnail comes back while it moves
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, thumbnail.visibility)
+        home.pager.endFakeDrag()
     }
 
     @Test
