@@ -17,7 +17,7 @@ internal class PresenterFactory(private val view: DrariLinFailView) :
             // Throws a NullPointerException if AppGraph.current is null at this point.
             DrariLinFailPresenter(
                 viewAdapter,
-                AppGraph.current!!.remoteConfig.value,
+                AppGraph.current!!.rewardStateManager.value,
                 AppGraph.current!!.assetStore.value,
                 AppGraph.current!!.catalogStore.value,
             )

@@ -68,8 +68,8 @@ class RingtoneRowView(context: Context): FrameLayout(
         if (!isInEditMode) {
             RingtoneRowPresenterImpl(
                 RingtoneRowPresenter(this),
-                AppGraph.Services.syncService,
-                AppGraph.Services.consentStore,
+                AppGraph.Services.promptController,
+                AppGraph.Services.tabSelector,
                 AppGraph.Services.mediaSource,
                 AppGraph.Services.parallaxStore,
                 AppGraph.instance!!.ringtoneAudioDownloaderManager.value,

@@ -68,7 +68,7 @@ class MainScreenAdsTest : MainScreenTest() {
             MainScreen.start()
 
             assertEquals(listOf(1, 4), consentEvents)
-            assertEquals(6, AppGraph.Services.catalog.status)
+            assertEquals(6, AppGraph.Services.adsManager.status)
         } finally {
             AppLovinStandIn.consentDialogState = AppLovinSdkConfiguration.ConsentDialogState.DOES_NOT_APPLY
         }
@@ -123,7 +123,7 @@ class MainScreenAdsTest : MainScreenTest() {
     fun watchingTheRewardedVideoAppliesTheLockedWallpaper() {
         online()
         val modal = openTheAdModal()
-        val wallpaperId = (AppGraph.Services.consentStore.getSelection() as TabSelector.WallpaperSelection).wallpaperId
+        val wallpaperId = (AppGraph.Services.tabSelector.getSelection() as TabSelector.WallpaperSelection).wallpaperId
 
         val applied = watch(modal)
 

@@ -20,11 +20,11 @@ class ModalPresenterFactory(
             // here or the !! throws.
             return DrariLinPresenter(
                 modalView = binder,
-                adsInterstitialManager = AppGraph.Services.syncService,
-                drariLinManager = AppGraph.Services.consentStore,
-                drariLinFailManager = AppGraph.current!!.remoteConfig.value,
-                adsRewardManager = AppGraph.current!!.networkClient.value,
-                analyticsManager = AppGraph.current!!.imageLoader.value,
+                adsInterstitialManager = AppGraph.Services.promptController,
+                drariLinManager = AppGraph.Services.tabSelector,
+                drariLinFailManager = AppGraph.current!!.rewardStateManager.value,
+                adsRewardManager = AppGraph.current!!.rewardedVideoController.value,
+                analyticsManager = AppGraph.current!!.illegalStateHandler.value,
                 eventManager = AppGraph.Services.mediaSource,
                 mainActivityBackManager = AppGraph.Services.notificationStore,
                 networkConnectionManager = AppGraph.current!!.wallpaperPicker.value,

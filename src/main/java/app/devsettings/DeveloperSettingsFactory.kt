@@ -24,7 +24,7 @@ internal class DeveloperSettingsFactory(private val view: DeveloperSettingsView)
                 DeveloperSettingsPresenter(
                     screen = screen,
                     abTestManager = AppGraph.current!!.contentRepository.value as AbTestVariantProvider,
-                    drariLinManager = AppGraph.Services.consentStore,
+                    drariLinManager = AppGraph.Services.tabSelector,
                     developerModeManager = AppGraph.current!!.bitmapPool.value as DevModeStore,
                     installationId = AppComponents.instance!!.baseConfig.buildTag,
                     localPushNotificationManager = AppGraph.Services.ratingStore,

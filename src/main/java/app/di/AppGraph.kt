@@ -85,9 +85,9 @@ class AppGraph(val context: Context) {
      * for example, returns activityHolder.
      */
     object Services {
-        val syncService: PromptController get() = current!!.syncService.value
-        val catalog: AdsManager get() = current!!.catalog.value
-        val consentStore: TabSelector get() = current!!.consentStore.value
+        val promptController: PromptController get() = current!!.promptController.value
+        val adsManager: AdsManager get() = current!!.adsManager.value
+        val tabSelector: TabSelector get() = current!!.tabSelector.value
         val wallpaperRepository: ValmeVelRepository get() = current!!.wallpaperRepository.value
         val mediaSource: WallpaperEventTracker get() = current!!.mediaSource.value
         val parallaxStore: FullVersionManager get() = current!!.parallaxStore.value
@@ -112,7 +112,7 @@ class AppGraph(val context: Context) {
      * All six dependencies resolve through current, not this. They come from whichever graph is
      * installed, even if this instance is a different one.
      */
-    val syncService: Lazy<PromptController> = LazyFactory.lazy {
+    val promptController: Lazy<PromptController> = LazyFactory.lazy {
         ReviewPromptManager(
             Services.parallaxStore,
             Services.downloadStore,
@@ -123,13 +123,13 @@ class AppGraph(val context: Context) {
         )
     }
 
-    val catalog = LazyFactory.lazy(ApplicationServiceProvider.instance)
-    val consentStore: Lazy<TabSelector> = LazyFactory.lazy(BillingProvider.instance)
-    val remoteConfig = LazyFactory.lazy(RemoteConfigProvider.instance)
-    val networkClient = LazyFactory.lazy(SubscriptionProvider.instance)
-    val imageLoader = LazyFactory.lazy(ImageLoaderProvider.instance)
-    internal val cacheStore = LazyFactory.lazy(CacheStoreProvider.instance)
-    internal val resourceStore = LazyFactory.lazy(WallpaperProvider.instance)
+    val adsManager = LazyFactory.lazy(ApplicationServiceProvider.instance)
+    val tabSelector: Lazy<TabSelector> = LazyFactory.lazy(BillingProvider.instance)
+    val rewardStateManager = LazyFactory.lazy(RemoteConfigProvider.instance)
+    val rewardedVideoController = LazyFactory.lazy(SubscriptionProvider.instance)
+    val illegalStateHandler = LazyFactory.lazy(ImageLoaderProvider.instance)
+    internal val initializerGroup = LazyFactory.lazy(CacheStoreProvider.instance)
+    internal val appUpdateManager = LazyFactory.lazy(WallpaperProvider.instance)
     val assetSource = LazyFactory.lazy { AssetTextReader(context.assets) }
     val settingsStore = LazyFactory.lazy(AudioBackgroundProvider.instance)
     val billingClient = LazyFactory.lazy(MuteSharedPrefsProvider.instance)
@@ -221,7 +221,7 @@ class AppGraph(val context: Context) {
      */
     val zoneManager: Lazy<NotificationPermissionInitializer> = LazyFactory.lazy {
         NotificationPermissionInitializer(
-            current!!.catalog.value,
+            current!!.adsManager.value,
             current!!.context,
             current!!.pendingQueue.value,
             current!!.onBoardingRepository.value,

@@ -10,11 +10,11 @@ import app.tabs.state.TabSelectorImpl
  */
 object BillingProvider : () -> TabSelectorImpl {
     override fun invoke(): TabSelectorImpl = TabSelectorImpl(
-        AppGraph.current.remoteConfig.value,
+        AppGraph.current.rewardStateManager.value,
         PrefsRewardCounter(
             AppGraph.current.context.getSharedPreferences("drarilin_manager", Context.MODE_PRIVATE),
         ),
-        AppGraph.current.networkClient.value,
+        AppGraph.current.rewardedVideoController.value,
         AppGraph.current.wallpaperRepository.value,
         AppGraph.current.bitmapPool.value,
         AppGraph.current.alarmManager.value,

@@ -11,7 +11,7 @@ import updates.UpdateManager
  */
 internal object ColorPickerProvider : () -> RemoteConfig {
     override fun invoke(): RemoteConfig = RemoteConfigImpl(
-        AppGraph.current.imageLoader.value,
+        AppGraph.current.illegalStateHandler.value,
         FirebaseRemoteConfig.getInstance(),
         AppGraph.current.colorSource.value,
         object : UpdateManager {

@@ -5,9 +5,9 @@ import wallpaper.WallpaperNonFatalSender
 internal class ErrorReportingHandler : WallpaperNonFatalSender {
     /**
      * Throws NullPointerException if AppGraph.current is null; otherwise passes the failure to
-     * imageLoader.
+     * illegalStateHandler.
      */
     override fun report(failure: IllegalStateException) {
-        AppGraph.current!!.run { imageLoader.value.onFailure(failure) }
+        AppGraph.current!!.run { illegalStateHandler.value.onFailure(failure) }
     }
 }

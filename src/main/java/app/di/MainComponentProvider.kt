@@ -11,9 +11,9 @@ internal object MainComponentProvider : () -> MainComponent {
     override fun invoke(): MainComponent = with(AppGraph.current) {
         MainComponent(
             abTestManager = contentRepository.value,
-            adsManager = catalog.value,
-            adsInterstitialManager = syncService.value,
-            applicationLaunchLoadingManager = cacheStore.value,
+            adsManager = adsManager.value,
+            adsInterstitialManager = promptController.value,
+            applicationLaunchLoadingManager = initializerGroup.value,
             audioBackgroundControlManager = StartupControllerProvider(),
             valmeVelActivityManager = BatteryConnectionWatcherProvider(),
             valmeVelRepository = wallpaperRepository.value,

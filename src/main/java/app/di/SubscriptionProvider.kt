@@ -7,5 +7,5 @@ import app.ads.rewardedvideo.RewardedVideoControllerImpl
  */
 object SubscriptionProvider : () -> RewardedVideoControllerImpl {
     override fun invoke(): RewardedVideoControllerImpl =
-        RewardedVideoControllerImpl(AppGraph.current.catalog.value)
+        RewardedVideoControllerImpl(AppGraph.current.adsManager.value)
 }

@@ -19,7 +19,7 @@ class FullscreenControllerProvider(
             val toggleBinder = FullscreenToggleBinder(view)
             
             // Outside edit mode, AppGraph.instance must be set before invoke, or the !! throws.
-            val adsInterstitialManager = AppGraph.instance!!.syncService.value
+            val adsInterstitialManager = AppGraph.instance!!.promptController.value
             val eventManager = AppGraph.instance!!.mediaSource.value
             val displayedContentManager = AppGraph.instance!!.liveWallpaperStore.value
             val homeFullscreenManager = AppGraph.instance!!.themeStore.value

@@ -26,8 +26,8 @@ internal class HomePresenterFactory(val homeView: HomeView) : () -> HomeLifecycl
         // with NullPointerException.
         return HomePresenter(
             view = HomeViewAdapter(homeView = homeView),
-            adsInterstitialManager = AppGraph.Services.syncService,
-            drariLinManager = AppGraph.Services.consentStore,
+            adsInterstitialManager = AppGraph.Services.promptController,
+            drariLinManager = AppGraph.Services.tabSelector,
             valmeVelCurrentManager = AppGraph.current!!.notifier.value as ValmeVelCurrentManager,
             valmeVelRepository = AppGraph.Services.wallpaperRepository,
             eventManager = AppGraph.Services.mediaSource,

@@ -13,7 +13,7 @@ internal class HomeCategoriesPresenterLambda(private val view: HomeCategoriesVie
             view.isInEditMode -> NoOpHomeCategoriesUserAction()
             else -> HomeCategoriesPresenter(
                 textSink = ViewTextSink(view),
-                adsInterstitialManager = AppGraph.Services.syncService,
+                adsInterstitialManager = AppGraph.Services.promptController,
                 valmeVelRepository = AppGraph.Services.wallpaperRepository,
                 eventManager = AppGraph.Services.mediaSource,
                 stringManager = AppGraph.Services.assetStore,

@@ -24,7 +24,7 @@ class RingtoneFilterItemView(context: Context) : FrameLayout(context, null, 0) {
             EmptyRingtoneFilterUserAction()
         } else {
             val view = RingtoneFilterViewImpl(this)
-            val adsInterstitialManager = AppGraph.Services.syncService
+            val adsInterstitialManager = AppGraph.Services.promptController
             val eventManager = AppGraph.Services.mediaSource
             val filterHolder = AppGraph.current!!.launcherBridge.value
             val filterManager = AppGraph.current!!.adManager.value

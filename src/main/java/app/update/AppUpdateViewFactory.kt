@@ -14,7 +14,7 @@ class AppUpdateViewFactory(
     } else {
       AppUpdatePresenter(
         AppUpdateDownloadViewAdapter(view),
-        AppGraph.instance!!.resourceStore.value,
+        AppGraph.instance!!.appUpdateManager.value,
         AppGraph.instance!!.downloadStore.value
       )
     }

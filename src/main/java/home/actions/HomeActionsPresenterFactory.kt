@@ -14,7 +14,7 @@ internal class HomeActionsPresenterFactory(private val view: HomeActionsView) :
         }
         return HomeActionsPresenter(
             view = HomeActionsViewBinder(view),
-            adsInterstitialManager = Services.syncService,
+            adsInterstitialManager = Services.promptController,
             valmeVelRepository = Services.wallpaperRepository,
             eventManager = Services.mediaSource,
             favoriteManager = AppGraph.current!!.favoriteStore.value,

@@ -18,8 +18,8 @@ class WallpaperListViewModelFactory(private val view: WallpaperListView) : Funct
             // Shadows the constructor's view; from here on, view is the contract, not the
             // WallpaperListView.
             val view = WallpaperListViewContract(view)
-            val syncConsentsManager = AppGraph.Services.syncService
-            val consentCoordinator = AppGraph.Services.consentStore
+            val syncConsentsManager = AppGraph.Services.promptController
+            val consentCoordinator = AppGraph.Services.tabSelector
             // AppGraph.current and ServiceContainer.instance must be set before invoke, or the !!
             // throws NullPointerException.
             val valmeVelCurrentManager = AppGraph.current!!.notifier.value

@@ -54,7 +54,7 @@ class LaunchFlowTest : MainScreenTest() {
         // Play's fake update manager in place of the real client, and the remote config's update mode "flexible"
         val play = FakeAppUpdateManager(application).apply { setUpdateAvailable(2) }
         AppUpdateManagerImpl::class.java.getDeclaredField("appUpdateInfoManager").apply { isAccessible = true }
-            .set(AppGraph.current!!.resourceStore.value, play)
+            .set(AppGraph.current!!.appUpdateManager.value, play)
         val remote = FirebaseRemoteConfig.getInstance().activated
         remote["app_update_configuration_prod"] = "flexible"
         try {

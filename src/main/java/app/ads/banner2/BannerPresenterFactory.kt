@@ -11,7 +11,7 @@ class BannerPresenterFactory(private val bannerView: AdsBannerView) : () -> Bann
         } else {
             BannerPresenter(
                 view = BannerViewAdapter(bannerView),
-                adsManager = AppGraph.current!!.catalog.value,
+                adsManager = AppGraph.current!!.adsManager.value,
                 fullVersionManager = AppGraph.current!!.parallaxStore.value,
                 storeManager = AppGraph.current!!.networkMonitor.value
             )

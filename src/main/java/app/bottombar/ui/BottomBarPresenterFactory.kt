@@ -20,7 +20,7 @@ class BottomBarPresenterFactory(val bottomBarView: BottomBarView) : () -> Bottom
             presenter = EmptyBottomBarPresenter()
         } else {
             val viewImpl = BottomBarViewImpl(barView)
-            val promptController = AppGraph.Services.syncService
+            val promptController = AppGraph.Services.promptController
             // Throws if no graph is current when the presenter is built.
             val graph = AppGraph.current!!
             // The value is cast unchecked, and a different type fails here with

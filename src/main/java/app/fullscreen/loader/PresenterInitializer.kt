@@ -15,5 +15,5 @@ fun PresenterInitializer(view: MainActivityFullscreenLoaderView): FullscreenLoad
             override fun onDetachedFromWindow() = Unit
         }
     } else {
-        FullscreenLoaderPresenter(view, AppGraph.instance!!.cacheStore.value)
+        FullscreenLoaderPresenter(view, AppGraph.instance!!.initializerGroup.value)
     }

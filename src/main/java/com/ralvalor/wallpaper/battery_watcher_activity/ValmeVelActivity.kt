@@ -38,7 +38,7 @@ class ValmeVelActivity : AppCompatActivity() {
     private val presenterLazy: Lazy<ValmeVelPresenterContract> = lazy {
         ValmeVelPresenter(
             view = ValmeVelViewActions(activity = this),
-            analyticsManager = AppGraph.current!!.imageLoader.value,
+            analyticsManager = AppGraph.current!!.illegalStateHandler.value,
             batteryConnectionManager = AppGraph.current!!.adsConfig.value,
             batteryLevelManager = AppGraph.current!!.analyticsTracker.value,
             valmeVelCurrentManager = AppGraph.current!!.notifier.value,

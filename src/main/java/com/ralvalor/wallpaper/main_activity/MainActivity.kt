@@ -42,20 +42,20 @@ class MainActivity : AppCompatActivity() {
   private val presenter by lazy {
 
     val statusBarController = MainActivityStatusBarController(this)
-    val catalogAdsManager = AppGraph.Services.catalog
-    val uiSynchronizer = AppGraph.Services.syncService
+    val catalogAdsManager = AppGraph.Services.adsManager
+    val uiSynchronizer = AppGraph.Services.promptController
 
     // Because this when is an expression, it must cover every Mode value, so a new value needs its
     // own branch.
     when (mode) {
       Mode.INTERSTITIAL -> {
-        val adsManager = AppGraph.current!!.catalog.value
+        val adsManager = AppGraph.current!!.adsManager.value
         val adsDisplayManager = InterstitialAdsController(
           this,
           adsManager
         )
-        val appStatus = AppGraph.current!!.cacheStore.value
-        val appUpdateAccessor = AppGraph.current!!.resourceStore.value
+        val appStatus = AppGraph.current!!.initializerGroup.value
+        val appUpdateAccessor = AppGraph.current!!.appUpdateManager.value
         val fullVersionManager = AppGraph.Services.parallaxStore
         val backPressHandler = AppGraph.Services.notificationStore
         val activityHolder = AppGraph.Services.sessionStore

@@ -32,7 +32,7 @@ class WallpapersViewOurSelectionRowView(
         if (isInEditMode) EmptySelectionRowListener()
         else {
             val view = SelectionRowViewBinder(this)
-            val syncTimeRepository = AppGraph.Services.syncService
+            val syncTimeRepository = AppGraph.Services.promptController
             val eventTracker = AppGraph.Services.mediaSource
             val localizedStrings = AppGraph.Services.assetStore
             val wallpaperStack = AppGraph.Services.jsonParser
