@@ -16,7 +16,7 @@ class CategoriesViewFactory(
         // Outside edit mode, AppGraph.instance must already be set or !! throws.
         return ContentPresenter(
             view = CategoriesViewImpl(view = view),
-            valmeVelRepository = AppGraph.instance!!.wallpaperRepository.value,
+            valmeVelRepository = AppGraph.instance!!.valmeVelRepository.value,
             homeFullscreenManager = AppGraph.instance!!.themeStore.value,
             wallpaperRepository = AppGraph.instance!!.fileSystem.value
         )

@@ -13,7 +13,7 @@ class ProfileFavoriteRowUserActionFactory(private val view: ProfileFavoriteRowVi
         // Runs lazily, once per row view, on first use.
         return ProfileFavoriteRowPresenter(
             view = ProfileFavoriteRowViewImpl(view = view),
-            valmeVelRepository = AppGraph.Services.wallpaperRepository,
+            valmeVelRepository = AppGraph.Services.valmeVelRepository,
             fullVersionManager = AppGraph.Services.parallaxStore,
             stringManager = AppGraph.Services.assetStore,
             wallpaperListViewManager = AppGraph.Services.jsonParser,

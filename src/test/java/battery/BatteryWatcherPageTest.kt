@@ -34,7 +34,7 @@ private const val WATCHER = "5c3a9e10-2d4f-4e6b-a1c8-7b9d0e1f2a01"
 private const val WATCHER_VIDEO = "c4e1d2b3-6f5a-4b7c-9d8e-0a1b2c3d4e01"
 
 class BatteryWatcherPageTest : MainScreenTest() {
-    private val current get() = AppGraph.current!!.notifier.value.currentId
+    private val current get() = AppGraph.current!!.valmeVelCurrentStore.value.currentId
 
     /** Charging tab, first watcher's cell, its list page once the video is in; returns the set button. */
     private fun openFirstWatcher(): View {

@@ -88,7 +88,7 @@ class AppGraph(val context: Context) {
         val promptController: PromptController get() = current!!.promptController.value
         val adsManager: AdsManager get() = current!!.adsManager.value
         val tabSelector: TabSelector get() = current!!.tabSelector.value
-        val wallpaperRepository: ValmeVelRepository get() = current!!.wallpaperRepository.value
+        val valmeVelRepository: ValmeVelRepository get() = current!!.valmeVelRepository.value
         val mediaSource: WallpaperEventTracker get() = current!!.mediaSource.value
         val parallaxStore: FullVersionManager get() = current!!.parallaxStore.value
         val themeStore: BoolObservable get() = current!!.themeStore.value
@@ -131,15 +131,15 @@ class AppGraph(val context: Context) {
     internal val initializerGroup = LazyFactory.lazy(CacheStoreProvider.instance)
     internal val appUpdateManager = LazyFactory.lazy(WallpaperProvider.instance)
     val assetSource = LazyFactory.lazy { AssetTextReader(context.assets) }
-    val settingsStore = LazyFactory.lazy(AudioBackgroundProvider.instance)
-    val billingClient = LazyFactory.lazy(MuteSharedPrefsProvider.instance)
-    val adsConfig = LazyFactory.lazy(BatteryConnectionControllerProvider.instance)
-    val analyticsTracker = LazyFactory.lazy(BatteryLevelSourceProvider.instance)
-    val notifier = LazyFactory.lazy(ValmeVelProvider.instance)
-    val wallpaperRepository: Lazy<ValmeVelRepository> =
+    val audioBackgroundController = LazyFactory.lazy(AudioBackgroundProvider.instance)
+    val mutePreferences = LazyFactory.lazy(MuteSharedPrefsProvider.instance)
+    val batteryConnectionController = LazyFactory.lazy(BatteryConnectionControllerProvider.instance)
+    val batteryLevelSource = LazyFactory.lazy(BatteryLevelSourceProvider.instance)
+    val valmeVelCurrentStore = LazyFactory.lazy(ValmeVelProvider.instance)
+    val valmeVelRepository: Lazy<ValmeVelRepository> =
         LazyFactory.lazy(ValmeVelRepositoryProvider.instance)
-    val dataStore = LazyFactory.lazy(IntObservableProvider.instance)
-    val clockSource = LazyFactory.lazy(ValmeVelFactory.instance)
+    val valmeVelScrollManager = LazyFactory.lazy(IntObservableProvider.instance)
+    val pageSelectionState = LazyFactory.lazy(ValmeVelFactory.instance)
     val imageCache: Lazy<ResourceBooleanChecker> =
         LazyFactory.lazy { ResourceBooleanChecker(context) }
 

@@ -15,7 +15,7 @@ object BillingProvider : () -> TabSelectorImpl {
             AppGraph.current.context.getSharedPreferences("drarilin_manager", Context.MODE_PRIVATE),
         ),
         AppGraph.current.rewardedVideoController.value,
-        AppGraph.current.wallpaperRepository.value,
+        AppGraph.current.valmeVelRepository.value,
         AppGraph.current.bitmapPool.value,
         AppGraph.current.alarmManager.value,
         AppGraph.current.fileSystem.value,

@@ -9,8 +9,8 @@ import app.startup.StartupController
  */
 object StartupControllerProvider : () -> StartupController {
     override fun invoke(): StartupController = StartupController(
-        AppGraph.current.settingsStore.value,
-        AppGraph.current.billingClient.value,
+        AppGraph.current.audioBackgroundController.value,
+        AppGraph.current.mutePreferences.value,
         ServiceContainer.instance!!.executorLazy.value,
         AppGraph.Services.downloadStore,
         AppGraph.Services.sessionStore,

@@ -3,11 +3,11 @@ package app.di
 import valmevel.ValmeVelController
 
 /**
- * New controller per call from the shared ads config and notifier.
+ * New controller per call from the shared battery connection controller and ValmeVel current store.
  */
 object ValmeVelControllerProvider : () -> ValmeVelController {
     override fun invoke(): ValmeVelController = ValmeVelController(
-        AppGraph.current.adsConfig.value,
-        AppGraph.current.notifier.value,
+        AppGraph.current.batteryConnectionController.value,
+        AppGraph.current.valmeVelCurrentStore.value,
     )
 }

@@ -7,7 +7,7 @@ import wallpaper.list.WallpaperStackImpl
  */
 object WallpaperStackProvider : () -> WallpaperStackImpl {
     override fun invoke(): WallpaperStackImpl = WallpaperStackImpl(
-        AppGraph.current.wallpaperRepository.value,
+        AppGraph.current.valmeVelRepository.value,
         AppGraph.current.preferenceStore.value,
         AppGraph.current.unlockStore.value,
         AppGraph.current.fileSystem.value,

@@ -19,7 +19,7 @@ class ValmeVelWelcomeViewFactory(
 
         return ValmeVelWelcomePresenter(
             ValmeVelWelcomeViewDelegate(view),
-            AppGraph.instance!!.clockSource.value,
+            AppGraph.instance!!.pageSelectionState.value,
             AppGraph.instance!!.notificationStore.value,
             AppGraph.instance!!.catalogStore.value
         )

@@ -17,7 +17,7 @@ class AudioToggleProvider(private val view: GarvaTixView) : () -> AudioToggleLif
         val renderer = AudioToggleViewAdapter(view)
         val graph = AppGraph.instance!!
         // The declared type fixes this graph member as the mute source.
-        val muteController: MuteController = graph.billingClient.value
+        val muteController: MuteController = graph.mutePreferences.value
         return AudioToggleController(renderer, muteController)
     }
 }

@@ -14,7 +14,7 @@ internal class HomeCategoriesPresenterLambda(private val view: HomeCategoriesVie
             else -> HomeCategoriesPresenter(
                 textSink = ViewTextSink(view),
                 adsInterstitialManager = AppGraph.Services.promptController,
-                valmeVelRepository = AppGraph.Services.wallpaperRepository,
+                valmeVelRepository = AppGraph.Services.valmeVelRepository,
                 eventManager = AppGraph.Services.mediaSource,
                 stringManager = AppGraph.Services.assetStore,
                 wallpaperListViewManager = AppGraph.Services.jsonParser,

@@ -32,8 +32,8 @@ constructor(context: Context) : FrameLayout(context, null, 0) {
             isInEditMode -> EmptyUserAction()
             else -> ValmeVelPresenter(
                     ValmeVelViewBinder(this),
-                    AppGraph.instance!!.wallpaperRepository.value,
-                    AppGraph.instance!!.analyticsTracker.value,
+                    AppGraph.instance!!.valmeVelRepository.value,
+                    AppGraph.instance!!.batteryLevelSource.value,
                     AppGraph.instance!!.liveWallpaperStore.value
             )
         }

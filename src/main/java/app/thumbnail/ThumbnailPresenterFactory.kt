@@ -14,7 +14,7 @@ class ThumbnailPresenterFactory(val view: ThumbnailView) : () -> ThumbnailListen
         } else {
             ThumbnailPresenter(
                 target = ThumbnailViewBinder(view),
-                valmeVel = AppGraph.Services.wallpaperRepository,
+                valmeVel = AppGraph.Services.valmeVelRepository,
                 filesManager = ServiceContainer.instance!!.executorLazy.value,
                 wallpaperRepository = AppGraph.Services.fileSystem
             )

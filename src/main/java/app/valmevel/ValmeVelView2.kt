@@ -31,8 +31,8 @@ internal class ValmeVelView2 : FrameLayout {
             val appGraph = AppGraph.current!!
             ValmeVelPresenter(
                 view = ValmeVelCellViewImpl(this),
-                batteryLevelManager = appGraph.analyticsTracker.value,
-                valmeVelRepository = AppGraph.Services.wallpaperRepository,
+                batteryLevelManager = appGraph.batteryLevelSource.value,
+                valmeVelRepository = AppGraph.Services.valmeVelRepository,
                 fullVersionManager = AppGraph.Services.parallaxStore,
                 stringManager = AppGraph.Services.assetStore,
                 themeManager = AppGraph.Services.catalogStore,

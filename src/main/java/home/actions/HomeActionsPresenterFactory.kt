@@ -15,7 +15,7 @@ internal class HomeActionsPresenterFactory(private val view: HomeActionsView) :
         return HomeActionsPresenter(
             view = HomeActionsViewBinder(view),
             adsInterstitialManager = Services.promptController,
-            valmeVelRepository = Services.wallpaperRepository,
+            valmeVelRepository = Services.valmeVelRepository,
             eventManager = Services.mediaSource,
             favoriteManager = AppGraph.current!!.favoriteStore.value,
             homeClockManager = AppGraph.current!!.timeSource.value,

@@ -13,7 +13,7 @@ class HomeClockFactory(
         } else {
             HomeClockPresenter(
                 HomeClockViewUi(view),
-                AppGraph.instance!!.wallpaperRepository.value,
+                AppGraph.instance!!.valmeVelRepository.value,
                 AppGraph.instance!!.timeSource.value,
                 AppGraph.instance!!.liveWallpaperStore.value
             )

@@ -14,8 +14,8 @@ class ValmeVelFactory(
             // At runtime AppGraph.instance must already be set, otherwise each !! throws.
             ValmeVelPresenter(
                 ValmeVelBinder(view),
-                AppGraph.instance!!.wallpaperRepository.value,
-                AppGraph.instance!!.dataStore.value,
+                AppGraph.instance!!.valmeVelRepository.value,
+                AppGraph.instance!!.valmeVelScrollManager.value,
                 AppGraph.instance!!.downloadStore.value,
                 AppGraph.instance!!.jsonParser.value
             )

@@ -32,7 +32,7 @@ internal class HomeHeaderView(
       isInEditMode -> EmptyValmeVelAction()
       else -> ValmeVelPresenter(
         view = BatteryViewUpdater(this),
-        batteryLevelManager = AppGraph.instance!!.analyticsTracker.value,
+        batteryLevelManager = AppGraph.instance!!.batteryLevelSource.value,
         mainActivityDisplayedContentManager = AppGraph.instance!!.liveWallpaperStore.value
       )
     }

@@ -22,8 +22,8 @@ class WallpaperListViewModelFactory(private val view: WallpaperListView) : Funct
             val consentCoordinator = AppGraph.Services.tabSelector
             // AppGraph.current and ServiceContainer.instance must be set before invoke, or the !!
             // throws NullPointerException.
-            val valmeVelCurrentManager = AppGraph.current!!.notifier.value
-            val valmeVelRepository = AppGraph.Services.wallpaperRepository
+            val valmeVelCurrentManager = AppGraph.current!!.valmeVelCurrentStore.value
+            val valmeVelRepository = AppGraph.Services.valmeVelRepository
             val wallpaperParams = AppGraph.Services.mediaSource
             val filesManager = ServiceContainer.instance!!.executorLazy.value
             val parallaxManager = AppGraph.Services.parallaxStore

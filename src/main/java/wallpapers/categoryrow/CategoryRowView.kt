@@ -38,7 +38,7 @@ class CategoryRowView(context: Context) :
     } else {
       WallpapersViewCategoryPresenter(
           CategoryRowViewImpl(this),
-          AppGraph.Services.wallpaperRepository,
+          AppGraph.Services.valmeVelRepository,
           AppGraph.Services.mediaSource,
           AppGraph.Services.assetStore,
           AppGraph.Services.catalogStore,

@@ -14,7 +14,7 @@ class AudioBackgroundPageTest : MainScreenTest() {
     @Test
     fun afterOnboardingTheMusicPlaysOnHomeAndStopsOnAnotherTab() {
         MainScreen.start()
-        val music = AppGraph.current!!.settingsStore.value
+        val music = AppGraph.current!!.audioBackgroundController.value
         assertFalse(music.playing)
 
         // What the onboarding screen does when its last step ends.

@@ -16,7 +16,7 @@ class TopBarLifecycleFactory(private val view: ValmeVelViewTopBarView) : () -> T
             // AppGraph.instance must be set by now; the !! throws otherwise.
             BatteryTopBarPresenter(
                     styleTarget = BatteryTopBarViewUpdater(view),
-                    scrollManager = AppGraph.instance!!.dataStore.value,
+                    scrollManager = AppGraph.instance!!.valmeVelScrollManager.value,
                     themeManager = AppGraph.instance!!.catalogStore.value)
         }
     }

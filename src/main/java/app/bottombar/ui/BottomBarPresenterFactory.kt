@@ -25,7 +25,7 @@ class BottomBarPresenterFactory(val bottomBarView: BottomBarView) : () -> Bottom
             val graph = AppGraph.current!!
             // The value is cast unchecked, and a different type fails here with
             // ClassCastException.
-            val value = graph.clockSource.value as PageSelectionState
+            val value = graph.pageSelectionState.value as PageSelectionState
             val analytics = AppGraph.Services.mediaSource
             val themeStore = AppGraph.Services.themeStore
             val currentGraph = AppGraph.current!!

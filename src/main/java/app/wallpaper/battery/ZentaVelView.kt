@@ -41,8 +41,8 @@ class ZentaVelView(context: Context) : FrameLayout(context) {
             isInEditMode -> NoOpCellUserAction()
             else -> ZentaVelPresenter(
                 view = CellViewBinder(this),
-                batteryLevelManager = AppGraph.instance!!.analyticsTracker.value as BatteryLevelSource,
-                valmeVelRepository = AppGraph.Services.wallpaperRepository,
+                batteryLevelManager = AppGraph.instance!!.batteryLevelSource.value as BatteryLevelSource,
+                valmeVelRepository = AppGraph.Services.valmeVelRepository,
                 fullVersionManager = AppGraph.Services.parallaxStore,
                 eventManager = AppGraph.Services.mediaSource,
                 stringManager = AppGraph.Services.assetStore,

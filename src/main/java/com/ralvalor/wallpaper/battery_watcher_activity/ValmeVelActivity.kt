@@ -39,10 +39,10 @@ class ValmeVelActivity : AppCompatActivity() {
         ValmeVelPresenter(
             view = ValmeVelViewActions(activity = this),
             analyticsManager = AppGraph.current!!.illegalStateHandler.value,
-            batteryConnectionManager = AppGraph.current!!.adsConfig.value,
-            batteryLevelManager = AppGraph.current!!.analyticsTracker.value,
-            valmeVelCurrentManager = AppGraph.current!!.notifier.value,
-            valmeVelRepository = AppGraph.Services.wallpaperRepository,
+            batteryConnectionManager = AppGraph.current!!.batteryConnectionController.value,
+            batteryLevelManager = AppGraph.current!!.batteryLevelSource.value,
+            valmeVelCurrentManager = AppGraph.current!!.valmeVelCurrentStore.value,
+            valmeVelRepository = AppGraph.Services.valmeVelRepository,
             filesManager = ServiceContainer.instance!!.executorLazy.value
         )
     }
