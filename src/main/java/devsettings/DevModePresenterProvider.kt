@@ -22,7 +22,7 @@ class DevModePresenterProvider(
         val viewBinder = DevModeViewBinder(view)
         // Each of these lines throws if AppGraph.current is null or the value is not of the cast
         // type.
-        val developerModeManager = AppGraph.current!!.bitmapPool.value as DevModeStore
+        val developerModeManager = AppGraph.current!!.devModeStore.value as DevModeStore
         val themeManager = AppGraph.current!!.catalogStore.value as ThemeResourcesProvider
         val toastManager = AppGraph.current!!.mainThreadExecutor.value as StringFlagListener
 

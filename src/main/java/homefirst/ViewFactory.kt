@@ -12,7 +12,7 @@ internal class ViewFactory(private val view: HomeFirstExperienceView) : () -> Ex
         view.isInEditMode -> NoOpExperienceListener()
         else -> {
             val experienceView = ExperienceViewImpl(view)
-            val value = AppGraph.instance!!.logger.value
+            val value = AppGraph.instance!!.onBoardingState.value
             val value1 = AppGraph.instance!!.onBoardingRepository.value
             HomeFirstExperiencePresenter(experienceView, value, value1)
         }

@@ -14,7 +14,7 @@ class ProfileFavoriteRowUserActionFactory(private val view: ProfileFavoriteRowVi
         return ProfileFavoriteRowPresenter(
             view = ProfileFavoriteRowViewImpl(view = view),
             valmeVelRepository = AppGraph.Services.valmeVelRepository,
-            fullVersionManager = AppGraph.Services.parallaxStore,
+            fullVersionManager = AppGraph.Services.fullVersionManager,
             stringManager = AppGraph.Services.assetStore,
             wallpaperListViewManager = AppGraph.Services.jsonParser,
             wallpaperRepository = AppGraph.Services.fileSystem

@@ -34,7 +34,7 @@ class ProfileLinkRowView @JvmOverloads constructor(
         } else {
             ProfileLinkRowPresenter(
                 viewImpl = ProfileLinkViewImpl(this),
-                eventManager = AppGraph.current!!.mediaSource.value,
+                eventManager = AppGraph.current!!.wallpaperEventTracker.value,
                 themeManager = AppGraph.current!!.catalogStore.value,
                 title = attributes.title,
                 url = attributes.url

@@ -33,7 +33,7 @@ class ThemePreviewView(context: Context) : FrameLayout(context) {
         // The row opens the theme picker (light, dark, system) in a popup that closes once a mode
         // is chosen.
         setOnClickListener {
-            AppGraph.Services.mediaSource.onProfileThemeClicked()
+            AppGraph.Services.wallpaperEventTracker.onProfileThemeClicked()
             val picker = ThemeToggleView(context)
             val popup = PopupWindow(picker, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
             picker.setDelegate(PopupDismisser(popup))

@@ -31,7 +31,7 @@ class ZentaVelView(context: Context) : FrameLayout(context, null, 0) {
             isInEditMode -> NoOpCellUserAction()
             else -> ZentaVelPresenter(
                 CellViewBinder(this),
-                AppGraph.Services.parallaxStore,
+                AppGraph.Services.fullVersionManager,
                 AppGraph.Services.assetStore,
                 AppGraph.Services.catalogStore,
                 AppGraph.Services.jsonParser,

@@ -39,7 +39,7 @@ import java.time.Duration
 private const val WEEKLY = """{"productId":"gplay.com.mwm.wallpaper.subscription.weekly.03.07.99",
     "purchaseToken":"token-1","purchaseState":0,"acknowledged":true,"type":"subs"}"""
 
-private fun unlocked() = AppGraph.Services.parallaxStore.isFullVersionUnlocked()
+private fun unlocked() = AppGraph.Services.fullVersionManager.isFullVersionUnlocked()
 
 /** Taps the upsell card on the Profile page and shows the store screen it opens. */
 private fun openTheStore(): CustomScreenActivity {
@@ -166,7 +166,7 @@ class PaidStartTest : MainScreenTest() {
         AppGraph.Services.downloadStore.setPage(MenuEntry.PROFILE)
         MainScreen.idle()
 
-        assertTrue(AppGraph.Services.parallaxStore.isFullVersionUnlocked())
+        assertTrue(AppGraph.Services.fullVersionManager.isFullVersionUnlocked())
         assertEquals(View.GONE, MainScreen.find(root, AdsBannerView::class.java)!!.visibility)
         assertEquals(View.GONE, MainScreen.find(root, UpsellCardView::class.java)!!.cardView.visibility)
     }

@@ -25,7 +25,7 @@ class ModalPresenterFactory(
                 drariLinFailManager = AppGraph.current!!.rewardStateManager.value,
                 adsRewardManager = AppGraph.current!!.rewardedVideoController.value,
                 analyticsManager = AppGraph.current!!.illegalStateHandler.value,
-                eventManager = AppGraph.Services.mediaSource,
+                eventManager = AppGraph.Services.wallpaperEventTracker,
                 mainActivityBackManager = AppGraph.Services.notificationStore,
                 networkConnectionManager = AppGraph.current!!.wallpaperPicker.value,
                 storeManager = AppGraph.Services.networkMonitor,

@@ -31,7 +31,7 @@ class PurchaseFlow(billingClient: BillingController,
      */
     override fun reportError(listener: PremiumPassOffer) {
         val appGraph = AppGraph.current!!
-        (appGraph.screenMetrics.value as GiftStore).addSolleVikGift()
+        (appGraph.giftStore.value as GiftStore).addSolleVikGift()
         listener.markCompleted()
     }
 

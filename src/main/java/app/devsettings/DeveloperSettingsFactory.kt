@@ -25,7 +25,7 @@ internal class DeveloperSettingsFactory(private val view: DeveloperSettingsView)
                     screen = screen,
                     abTestManager = AppGraph.current!!.contentRepository.value as AbTestVariantProvider,
                     drariLinManager = AppGraph.Services.tabSelector,
-                    developerModeManager = AppGraph.current!!.bitmapPool.value as DevModeStore,
+                    developerModeManager = AppGraph.current!!.devModeStore.value as DevModeStore,
                     installationId = AppComponents.instance!!.baseConfig.buildTag,
                     localPushNotificationManager = AppGraph.Services.ratingStore,
                     localPushNotificationDisplayManager = AppGraph.current!!.uiThreadRunner.value as LocalPushNotificationDisplayManager,

@@ -89,8 +89,8 @@ class AppGraph(val context: Context) {
         val adsManager: AdsManager get() = current!!.adsManager.value
         val tabSelector: TabSelector get() = current!!.tabSelector.value
         val valmeVelRepository: ValmeVelRepository get() = current!!.valmeVelRepository.value
-        val mediaSource: WallpaperEventTracker get() = current!!.mediaSource.value
-        val parallaxStore: FullVersionManager get() = current!!.parallaxStore.value
+        val wallpaperEventTracker: WallpaperEventTracker get() = current!!.wallpaperEventTracker.value
+        val fullVersionManager: FullVersionManager get() = current!!.fullVersionManager.value
         val themeStore: BoolObservable get() = current!!.themeStore.value
         val ratingStore: LocalPushScheduleManager get() = current!!.ratingStore.value
         val notificationStore: BackPressHandler get() = current!!.notificationStore.value
@@ -114,7 +114,7 @@ class AppGraph(val context: Context) {
      */
     val promptController: Lazy<PromptController> = LazyFactory.lazy {
         ReviewPromptManager(
-            Services.parallaxStore,
+            Services.fullVersionManager,
             Services.downloadStore,
             Services.onBoardingRepository,
             current!!.alarmManager.value,
@@ -140,17 +140,17 @@ class AppGraph(val context: Context) {
         LazyFactory.lazy(ValmeVelRepositoryProvider.instance)
     val valmeVelScrollManager = LazyFactory.lazy(IntObservableProvider.instance)
     val pageSelectionState = LazyFactory.lazy(ValmeVelFactory.instance)
-    val imageCache: Lazy<ResourceBooleanChecker> =
+    val resourceBooleanChecker: Lazy<ResourceBooleanChecker> =
         LazyFactory.lazy { ResourceBooleanChecker(context) }
 
-    val fileStore = LazyFactory.lazy(BootManagerFactory.instance)
-    val vibrationHelper = LazyFactory.lazy { ThemeColorProvider(context) }
+    val bootManager = LazyFactory.lazy(BootManagerFactory.instance)
+    val themeColorProvider = LazyFactory.lazy { ThemeColorProvider(context) }
 
     /**
      * Both trackers receive the same fileSystem value, so they share one WallpaperRepository
      * instance. Events go to both trackers through the composite.
      */
-    val mediaSource: Lazy<WallpaperEventTracker> = LazyFactory.lazy {
+    val wallpaperEventTracker: Lazy<WallpaperEventTracker> = LazyFactory.lazy {
         CompositeTrackingListener(
             listOf<WallpaperEventTracker>(
                 AnalyticsEventTracker(
@@ -159,14 +159,14 @@ class AppGraph(val context: Context) {
                 ),
                 AnalyticsTracker(
                     current!!.context.applicationContext as Application,
-                    current!!.parallaxStore.value,
+                    current!!.fullVersionManager.value,
                     current!!.fileSystem.value,
                 ),
             ),
         )
     }
 
-    val bitmapPool = LazyFactory.lazy(DevModeStoreFactory.instance)
+    val devModeStore = LazyFactory.lazy(DevModeStoreFactory.instance)
 
     val favoriteStore = LazyFactory.lazy {
         PrefsRecentWallpapers(
@@ -174,11 +174,11 @@ class AppGraph(val context: Context) {
         )
     }
 
-    val wallpaperSetter = LazyFactory.lazy(FirstSessionPrefsProvider.instance)
+    val firstSessionClock = LazyFactory.lazy(FirstSessionPrefsProvider.instance)
 
     val firstSessionManager = LazyFactory.lazy {
         FirstResumeTracker(
-            current!!.mediaSource.value,
+            current!!.wallpaperEventTracker.value,
             current!!.activityHolder.value,
             current!!
                 .context
@@ -186,10 +186,10 @@ class AppGraph(val context: Context) {
         )
     }
 
-    val parallaxStore: Lazy<FullVersionManager> = LazyFactory.lazy(FullVersionManagerProvider.instance)
-    val screenMetrics = LazyFactory.lazy(ScreenMetricsProvider.instance)
+    val fullVersionManager: Lazy<FullVersionManager> = LazyFactory.lazy(FullVersionManagerProvider.instance)
+    val giftStore = LazyFactory.lazy(ScreenMetricsProvider.instance)
 
-    val logger = LazyFactory.lazy(LoggerProvider.instance)
+    val onBoardingState = LazyFactory.lazy(LoggerProvider.instance)
 
     val themeStore: Lazy<BoolObservable> = LazyFactory.lazy(BoolObservableProvider.instance)
     val timeSource = LazyFactory.lazy(TimeSourceProvider.instance)

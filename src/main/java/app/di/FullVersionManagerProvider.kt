@@ -9,6 +9,6 @@ import fullversion.FullVersionManagerImpl
 object FullVersionManagerProvider : () -> FullVersionManagerImpl {
     override fun invoke(): FullVersionManagerImpl = FullVersionManagerImpl(
         AppComponents.instance!!.billingModule.getBillingController(),
-        AppGraph.current.screenMetrics.value,
+        AppGraph.current.giftStore.value,
     )
 }

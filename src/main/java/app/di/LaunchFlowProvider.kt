@@ -10,7 +10,7 @@ object LaunchFlowProvider : () -> LaunchFlowImpl {
     override fun invoke(): LaunchFlowImpl = LaunchFlowImpl(
         AppGraph.Services.adsManager,
         AppGraph.current.initializerGroup.value,
-        AppGraph.Services.parallaxStore,
+        AppGraph.Services.fullVersionManager,
         AppGraph.Services.sessionStore,
         AppGraph.Services.onBoardingRepository,
         AppGraph.current.cacheDir.value,

@@ -8,9 +8,9 @@ import app.localpush.LocalPushNotificationDisplayer
  */
 object LocalPushNotificationDisplayerProvider : () -> LocalPushNotificationDisplayer {
     override fun invoke(): LocalPushNotificationDisplayer = LocalPushNotificationDisplayer(
-        AppGraph.current.vibrationHelper.value,
+        AppGraph.current.themeColorProvider.value,
         AppGraph.current.context,
-        AppGraph.current.mediaSource.value,
+        AppGraph.current.wallpaperEventTracker.value,
         AppGraph.current.assetRepository.value,
         AppGraph.current.assetStore.value,
     )

@@ -11,11 +11,11 @@ import com.ralvalor.wallpaper.local_push.LocalPushScheduleManagerImpl
  */
 object LocalPushProvider : () -> LocalPushSchedulerImpl {
     override fun invoke(): LocalPushSchedulerImpl = LocalPushSchedulerImpl(
-        AppGraph.current.bitmapPool.value,
+        AppGraph.current.devModeStore.value,
         LocalPushScheduleManagerImpl(
             (AppGraph.current.context.getSystemService("alarm") as AlarmManager),
-            AppGraph.current.fileStore.value,
-            AppGraph.current.mediaSource.value,
+            AppGraph.current.bootManager.value,
+            AppGraph.current.wallpaperEventTracker.value,
             AppGraph.current.context,
         ),
         AppGraph.current.context.getSharedPreferences("local_push_notification", Context.MODE_PRIVATE),

@@ -8,8 +8,8 @@ import wallpaper4.WallpaperUnlocksImpl
  */
 object WallpaperApplierProvider : () -> WallpaperUnlocksImpl {
     override fun invoke(): WallpaperUnlocksImpl = WallpaperUnlocksImpl(
-        AppGraph.current.bitmapPool.value,
-        AppGraph.current.wallpaperSetter.value,
+        AppGraph.current.devModeStore.value,
+        AppGraph.current.firstSessionClock.value,
         AppGraph.current.downloadStore.value,
         AppGraph.current.context.getSharedPreferences("reward_manager", Context.MODE_PRIVATE),
         AppGraph.current.alarmManager.value,

@@ -20,7 +20,7 @@ class FullscreenControllerProvider(
             
             // Outside edit mode, AppGraph.instance must be set before invoke, or the !! throws.
             val adsInterstitialManager = AppGraph.instance!!.promptController.value
-            val eventManager = AppGraph.instance!!.mediaSource.value
+            val eventManager = AppGraph.instance!!.wallpaperEventTracker.value
             val displayedContentManager = AppGraph.instance!!.liveWallpaperStore.value
             val homeFullscreenManager = AppGraph.instance!!.themeStore.value
             

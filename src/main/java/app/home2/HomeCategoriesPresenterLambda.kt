@@ -15,7 +15,7 @@ internal class HomeCategoriesPresenterLambda(private val view: HomeCategoriesVie
                 textSink = ViewTextSink(view),
                 adsInterstitialManager = AppGraph.Services.promptController,
                 valmeVelRepository = AppGraph.Services.valmeVelRepository,
-                eventManager = AppGraph.Services.mediaSource,
+                eventManager = AppGraph.Services.wallpaperEventTracker,
                 stringManager = AppGraph.Services.assetStore,
                 wallpaperListViewManager = AppGraph.Services.jsonParser,
                 wallpaperRepository = AppGraph.Services.fileSystem,

@@ -25,7 +25,7 @@ class RingtoneFilterItemView(context: Context) : FrameLayout(context, null, 0) {
         } else {
             val view = RingtoneFilterViewImpl(this)
             val adsInterstitialManager = AppGraph.Services.promptController
-            val eventManager = AppGraph.Services.mediaSource
+            val eventManager = AppGraph.Services.wallpaperEventTracker
             val filterHolder = AppGraph.current!!.launcherBridge.value
             val filterManager = AppGraph.current!!.adManager.value
             val stringManager = AppGraph.Services.assetStore

@@ -30,7 +30,7 @@ class ThemeToggleView(context: Context) : FrameLayout(context) {
     internal val presenter: ThemePresenter = if (isInEditMode) CollectionUtils()
     else ThemePresenterImpl(
         viewUpdater = ThemeViewUpdaterImpl(this),
-        eventManager = AppGraph.instance!!.mediaSource.value,
+        eventManager = AppGraph.instance!!.wallpaperEventTracker.value,
         themeManager = AppGraph.instance!!.catalogStore.value,
         themeSelectionManager = AppGraph.instance!!.wallpaperService.value
     )

@@ -22,7 +22,7 @@ class UpsellCardView(
         } else {
             UpsellUserAction(
                 upsellView = UpsellViewImpl(this),
-                fullVersionManager = AppGraph.current!!.parallaxStore.value,
+                fullVersionManager = AppGraph.current!!.fullVersionManager.value,
                 storeManager = AppGraph.current!!.networkMonitor.value,
                 themeManager = AppGraph.current!!.catalogStore.value
             )

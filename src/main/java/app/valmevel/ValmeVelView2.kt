@@ -33,7 +33,7 @@ internal class ValmeVelView2 : FrameLayout {
                 view = ValmeVelCellViewImpl(this),
                 batteryLevelManager = appGraph.batteryLevelSource.value,
                 valmeVelRepository = AppGraph.Services.valmeVelRepository,
-                fullVersionManager = AppGraph.Services.parallaxStore,
+                fullVersionManager = AppGraph.Services.fullVersionManager,
                 stringManager = AppGraph.Services.assetStore,
                 themeManager = AppGraph.Services.catalogStore,
                 wallpaperListViewManager = AppGraph.Services.jsonParser

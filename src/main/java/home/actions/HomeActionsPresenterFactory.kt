@@ -16,7 +16,7 @@ internal class HomeActionsPresenterFactory(private val view: HomeActionsView) :
             view = HomeActionsViewBinder(view),
             adsInterstitialManager = Services.promptController,
             valmeVelRepository = Services.valmeVelRepository,
-            eventManager = Services.mediaSource,
+            eventManager = Services.wallpaperEventTracker,
             favoriteManager = AppGraph.current!!.favoriteStore.value,
             homeClockManager = AppGraph.current!!.timeSource.value,
             homeFullscreenManager = Services.themeStore,

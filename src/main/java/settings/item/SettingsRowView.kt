@@ -32,7 +32,7 @@ class SettingsRowView(context: Context) : FrameLayout(context, null, 0) {
         } else {
             val binder = RowViewBinder(this)
             // These throw if AppGraph.current is unset; edit mode never reaches them.
-            val devModeManager = AppGraph.current!!.bitmapPool.value
+            val devModeManager = AppGraph.current!!.devModeStore.value
             val themeManager = AppGraph.current!!.catalogStore.value
             val zendaTraManager = AppGraph.current!!.touchPrefs.value
             SettingsRowPresenter(binder, devModeManager, themeManager, zendaTraManager)

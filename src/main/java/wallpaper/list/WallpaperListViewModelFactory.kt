@@ -24,9 +24,9 @@ class WallpaperListViewModelFactory(private val view: WallpaperListView) : Funct
             // throws NullPointerException.
             val valmeVelCurrentManager = AppGraph.current!!.valmeVelCurrentStore.value
             val valmeVelRepository = AppGraph.Services.valmeVelRepository
-            val wallpaperParams = AppGraph.Services.mediaSource
+            val wallpaperParams = AppGraph.Services.wallpaperEventTracker
             val filesManager = ServiceContainer.instance!!.executorLazy.value
-            val parallaxManager = AppGraph.Services.parallaxStore
+            val parallaxManager = AppGraph.Services.fullVersionManager
             val themeManager = AppGraph.Services.themeStore
             val backPressManager = AppGraph.Services.notificationStore
             val liveWallpaperManager = AppGraph.Services.liveWallpaperStore

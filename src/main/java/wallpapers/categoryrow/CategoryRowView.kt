@@ -39,7 +39,7 @@ class CategoryRowView(context: Context) :
       WallpapersViewCategoryPresenter(
           CategoryRowViewImpl(this),
           AppGraph.Services.valmeVelRepository,
-          AppGraph.Services.mediaSource,
+          AppGraph.Services.wallpaperEventTracker,
           AppGraph.Services.assetStore,
           AppGraph.Services.catalogStore,
           AppGraph.Services.jsonParser,

@@ -15,7 +15,7 @@ class BannerLifecycleFactory(private val view: AdsBannerMockView) : () -> Banner
         } else {
             // AppGraph.instance must be set by now; the !! throws otherwise.
             AdsBannerLifecycle(visibilityController = AdsBannerVisibilityController(view),
-                    fullVersionManager = AppGraph.instance!!.parallaxStore.value)
+                    fullVersionManager = AppGraph.instance!!.fullVersionManager.value)
         }
     }
 }

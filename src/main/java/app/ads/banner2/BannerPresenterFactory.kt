@@ -12,7 +12,7 @@ class BannerPresenterFactory(private val bannerView: AdsBannerView) : () -> Bann
             BannerPresenter(
                 view = BannerViewAdapter(bannerView),
                 adsManager = AppGraph.current!!.adsManager.value,
-                fullVersionManager = AppGraph.current!!.parallaxStore.value,
+                fullVersionManager = AppGraph.current!!.fullVersionManager.value,
                 storeManager = AppGraph.current!!.networkMonitor.value
             )
         }

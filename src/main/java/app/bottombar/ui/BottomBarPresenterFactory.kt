@@ -26,7 +26,7 @@ class BottomBarPresenterFactory(val bottomBarView: BottomBarView) : () -> Bottom
             // The value is cast unchecked, and a different type fails here with
             // ClassCastException.
             val value = graph.pageSelectionState.value as PageSelectionState
-            val analytics = AppGraph.Services.mediaSource
+            val analytics = AppGraph.Services.wallpaperEventTracker
             val themeStore = AppGraph.Services.themeStore
             val currentGraph = AppGraph.current!!
             val value1 = currentGraph.shareIntentHelper.value as MenuSource

@@ -30,8 +30,8 @@ class ZentaVel(
     private val userAction by lazy {
         if (isInEditMode) EmptyCellUserAction() else ZentaVelPresenter(
             view = ZentaVelView(this),
-            fullVersionManager = AppGraph.Services.parallaxStore,
-            eventManager = AppGraph.Services.mediaSource,
+            fullVersionManager = AppGraph.Services.fullVersionManager,
+            eventManager = AppGraph.Services.wallpaperEventTracker,
             stringManager = AppGraph.Services.assetStore,
             themeManager = AppGraph.Services.catalogStore,
             wallpaperListViewManager = AppGraph.Services.jsonParser,

@@ -43,10 +43,10 @@ class LocalPushNotificationBroadcastReceiver : BroadcastReceiver() {
         }
         // The activity is opened before the click is reported.
         startActivityWithLog(context, newIntent)
-        AppGraph.current!!.mediaSource.value.onLocalPushClicked(localPushNotification)
+        AppGraph.current!!.wallpaperEventTracker.value.onLocalPushClicked(localPushNotification)
       }
       ACTION_LOCAL_PUSH_NOTIFICATION_DISMISSED -> {
-        AppGraph.current!!.mediaSource.value.onLocalPushDismissed(localPushNotification)
+        AppGraph.current!!.wallpaperEventTracker.value.onLocalPushDismissed(localPushNotification)
       }
     }
   }

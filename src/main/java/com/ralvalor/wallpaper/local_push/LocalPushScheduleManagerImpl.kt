@@ -108,7 +108,7 @@ internal class LocalPushScheduleManagerImpl(
 
       // Do not send notification if :
       // - User has unlocked full version
-      val isFullVersionUnlocked = AppGraph.current!!.parallaxStore.value.isFullVersionUnlocked()
+      val isFullVersionUnlocked = AppGraph.current!!.fullVersionManager.value.isFullVersionUnlocked()
       if (isFullVersionUnlocked) {
         return
       }

@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity() {
         )
         val appStatus = AppGraph.current!!.initializerGroup.value
         val appUpdateAccessor = AppGraph.current!!.appUpdateManager.value
-        val fullVersionManager = AppGraph.Services.parallaxStore
+        val fullVersionManager = AppGraph.Services.fullVersionManager
         val backPressHandler = AppGraph.Services.notificationStore
         val activityHolder = AppGraph.Services.sessionStore
         val statusManager = AppGraph.current!!.pendingQueue.value

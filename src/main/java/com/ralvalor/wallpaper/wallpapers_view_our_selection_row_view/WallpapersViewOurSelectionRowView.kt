@@ -33,7 +33,7 @@ class WallpapersViewOurSelectionRowView(
         else {
             val view = SelectionRowViewBinder(this)
             val syncTimeRepository = AppGraph.Services.promptController
-            val eventTracker = AppGraph.Services.mediaSource
+            val eventTracker = AppGraph.Services.wallpaperEventTracker
             val localizedStrings = AppGraph.Services.assetStore
             val wallpaperStack = AppGraph.Services.jsonParser
             val uriResolver = AppGraph.current!!.uriResolver.value
