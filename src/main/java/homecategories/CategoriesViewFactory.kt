@@ -17,7 +17,7 @@ class CategoriesViewFactory(
         return ContentPresenter(
             view = CategoriesViewImpl(view = view),
             valmeVelRepository = AppGraph.instance!!.valmeVelRepository.value,
-            homeFullscreenManager = AppGraph.instance!!.themeStore.value,
+            homeFullscreenManager = AppGraph.instance!!.homeFullscreenState.value,
             wallpaperRepository = AppGraph.instance!!.fileSystem.value
         )
     }

@@ -36,7 +36,7 @@ public class HomeWallpaperView(context: Context) : FrameLayout(context, null, 0)
         } else {
             HomeWallpaperVideoPresenter(
                 HomeWallpaperBinderImpl(this),
-                AppGraph.instance!!.liveWallpaperStore.value
+                AppGraph.instance!!.homeTabState.value
             )
         }
     }

@@ -26,7 +26,7 @@ class WallpaperItemView(context: Context) : FrameLayout(context, null, 0) {
      */
     val userActionLazy: Lazy<WallpaperActions> = lazy {
         if (isInEditMode) NoOpWallpaperActions()
-        else WallpaperPresenter(WallpaperViewBinder(this), AppGraph.instance!!.liveWallpaperStore.value)
+        else WallpaperPresenter(WallpaperViewBinder(this), AppGraph.instance!!.homeTabState.value)
     }
 
     private val userAction get(): WallpaperActions = userActionLazy.value

@@ -76,7 +76,7 @@ class WallpaperJobsTest : MainScreenTest() {
 
         list.viewPager.setCurrentItem(1, false)
         MainScreen.idle()
-        assertEquals(shownList()[1], AppGraph.Services.liveWallpaperStore.selectedTab)
+        assertEquals(shownList()[1], AppGraph.Services.homeTabState.selectedTab)
     }
 
     @Test
@@ -106,7 +106,7 @@ class WallpaperJobsTest : MainScreenTest() {
         val row = find(CategoryRowView::class.java).findViewById<RecyclerView>(R.id.content_recycler_view)
         tap(row.getChildAt(1).findViewById(R.id.card))
         assertEquals(1, AppGraph.Services.jsonParser.peek()!!.index)
-        assertEquals(shownList()[1], AppGraph.Services.liveWallpaperStore.selectedTab)
+        assertEquals(shownList()[1], AppGraph.Services.homeTabState.selectedTab)
     }
 
     @Test
@@ -121,7 +121,7 @@ class WallpaperJobsTest : MainScreenTest() {
     @Test
     fun homeCategoryTagOpensThatCategorysList() {
         val home = find(HomeView::class.java)
-        val shown = AppGraph.Services.liveWallpaperStore.selectedTab!!
+        val shown = AppGraph.Services.homeTabState.selectedTab!!
         tap(find(HomeCategoriesView::class.java, home).findViewById(R.id.card_categories))
         val page = AppGraph.Services.jsonParser.peek()!!
         assertTrue(shown in page.contentIds)
@@ -156,7 +156,7 @@ class WallpaperJobsTest : MainScreenTest() {
     @Test
     fun likeOnHomeShowsTheWallpaperInTheProfileFavorites() {
         val home = find(HomeView::class.java)
-        val liked = AppGraph.Services.liveWallpaperStore.selectedTab!!
+        val liked = AppGraph.Services.homeTabState.selectedTab!!
         find(HomeActionsView::class.java, home).fourthButton.performClick()
         home.findViewById<View>(R.id.home_view_profile_back).performClick()
         MainScreen.idle()
@@ -169,7 +169,7 @@ class WallpaperJobsTest : MainScreenTest() {
     fun setOnTheFirstHomePageOpensTheChooserOnceItsVideoIsInAndCommitsOnOk() {
         val home = find(HomeView::class.java)
         assertEquals(0, home.pager.currentItem)
-        val id = AppGraph.Services.liveWallpaperStore.selectedTab!!
+        val id = AppGraph.Services.homeTabState.selectedTab!!
         val video = (AppGraph.Services.fileSystem.getWallpaper(id) as StandardWallpaper).videoFileId
         val files = ServiceContainer.instance!!.executorLazy.value
         MainScreen.idleUntil { files.getState(video) == DownloadState.DOWNLOADED }

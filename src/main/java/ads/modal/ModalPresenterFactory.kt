@@ -26,7 +26,7 @@ class ModalPresenterFactory(
                 adsRewardManager = AppGraph.current!!.rewardedVideoController.value,
                 analyticsManager = AppGraph.current!!.illegalStateHandler.value,
                 eventManager = AppGraph.Services.wallpaperEventTracker,
-                mainActivityBackManager = AppGraph.Services.notificationStore,
+                mainActivityBackManager = AppGraph.Services.backPressHandler,
                 networkConnectionManager = AppGraph.current!!.wallpaperPicker.value,
                 storeManager = AppGraph.Services.networkMonitor,
                 stringManager = AppGraph.Services.assetStore,

@@ -81,8 +81,7 @@ class AppGraph(val context: Context) {
 
     /**
      * Each getter reads through current and forces its Lazy, so the first read builds the service
-     * and its dependencies. Some getter names differ from the property they read; sessionStore,
-     * for example, returns activityHolder.
+     * and its dependencies. Each getter has the name of the property it reads.
      */
     object Services {
         val promptController: PromptController get() = current!!.promptController.value
@@ -91,11 +90,11 @@ class AppGraph(val context: Context) {
         val valmeVelRepository: ValmeVelRepository get() = current!!.valmeVelRepository.value
         val wallpaperEventTracker: WallpaperEventTracker get() = current!!.wallpaperEventTracker.value
         val fullVersionManager: FullVersionManager get() = current!!.fullVersionManager.value
-        val themeStore: BoolObservable get() = current!!.themeStore.value
-        val ratingStore: LocalPushScheduleManager get() = current!!.ratingStore.value
-        val notificationStore: BackPressHandler get() = current!!.notificationStore.value
-        val liveWallpaperStore: HomeTabState get() = current!!.liveWallpaperStore.value
-        val sessionStore: ActivityHolder get() = current!!.activityHolder.value
+        val homeFullscreenState: BoolObservable get() = current!!.homeFullscreenState.value
+        val localPushScheduleManager: LocalPushScheduleManager get() = current!!.localPushScheduleManager.value
+        val backPressHandler: BackPressHandler get() = current!!.backPressHandler.value
+        val homeTabState: HomeTabState get() = current!!.homeTabState.value
+        val activityHolder: ActivityHolder get() = current!!.activityHolder.value
         val downloadStore: PageNavigator get() = current!!.downloadStore.value
         val onBoardingRepository: OnBoardingFeature get() = current!!.onBoardingRepository.value
         val networkMonitor: StoreManager get() = current!!.networkMonitor.value
@@ -191,14 +190,14 @@ class AppGraph(val context: Context) {
 
     val onBoardingState = LazyFactory.lazy(LoggerProvider.instance)
 
-    val themeStore: Lazy<BoolObservable> = LazyFactory.lazy(BoolObservableProvider.instance)
-    val timeSource = LazyFactory.lazy(TimeSourceProvider.instance)
-    val eventBus = LazyFactory.lazy(ObservableIntProvider.instance)
-    val clockService = LazyFactory.lazy(WallpaperNameRepositoryProviderFactory.instance)
-    val ratingStore: Lazy<LocalPushScheduleManager> = LazyFactory.lazy(LocalPushProvider.instance)
-    val uiThreadRunner = LazyFactory.lazy(LocalPushNotificationDisplayerProvider.instance)
-    val notificationStore: Lazy<BackPressHandler> = LazyFactory.lazy(BackPressHandlerProvider.instance)
-    val liveWallpaperStore: Lazy<HomeTabState> = LazyFactory.lazy(HomeTabStateProvider.instance)
+    val homeFullscreenState: Lazy<BoolObservable> = LazyFactory.lazy(BoolObservableProvider.instance)
+    val homeClockVisibleState = LazyFactory.lazy(TimeSourceProvider.instance)
+    val homeScrollManager = LazyFactory.lazy(ObservableIntProvider.instance)
+    val wallpaperNameRepositoryProvider = LazyFactory.lazy(WallpaperNameRepositoryProviderFactory.instance)
+    val localPushScheduleManager: Lazy<LocalPushScheduleManager> = LazyFactory.lazy(LocalPushProvider.instance)
+    val localPushNotificationDisplayer = LazyFactory.lazy(LocalPushNotificationDisplayerProvider.instance)
+    val backPressHandler: Lazy<BackPressHandler> = LazyFactory.lazy(BackPressHandlerProvider.instance)
+    val homeTabState: Lazy<HomeTabState> = LazyFactory.lazy(HomeTabStateProvider.instance)
     val activityHolder: Lazy<ActivityHolder> = LazyFactory.lazy(ActivityHolderProvider.instance)
     val pendingQueue: Lazy<mainactivity.MainActivityStatusManager> = LazyFactory.lazy(MainActivityStatusManagerProvider.instance)
     val shareIntentHelper = LazyFactory.lazy(DefaultMenuSourceProvider.instance)

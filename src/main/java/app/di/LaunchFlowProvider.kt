@@ -11,7 +11,7 @@ object LaunchFlowProvider : () -> LaunchFlowImpl {
         AppGraph.Services.adsManager,
         AppGraph.current.initializerGroup.value,
         AppGraph.Services.fullVersionManager,
-        AppGraph.Services.sessionStore,
+        AppGraph.Services.activityHolder,
         AppGraph.Services.onBoardingRepository,
         AppGraph.current.cacheDir.value,
     )

@@ -13,7 +13,7 @@ object StartupControllerProvider : () -> StartupController {
         AppGraph.current.mutePreferences.value,
         ServiceContainer.instance!!.executorLazy.value,
         AppGraph.Services.downloadStore,
-        AppGraph.Services.sessionStore,
+        AppGraph.Services.activityHolder,
         AppGraph.Services.onBoardingRepository,
         AppGraph.current.colorPicker.value,
         AppGraph.Services.jsonParser,

@@ -20,7 +20,7 @@ class ValmeVelWelcomeViewFactory(
         return ValmeVelWelcomePresenter(
             ValmeVelWelcomeViewDelegate(view),
             AppGraph.instance!!.pageSelectionState.value,
-            AppGraph.instance!!.notificationStore.value,
+            AppGraph.instance!!.backPressHandler.value,
             AppGraph.instance!!.catalogStore.value
         )
     }

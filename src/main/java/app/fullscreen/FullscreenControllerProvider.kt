@@ -21,8 +21,8 @@ class FullscreenControllerProvider(
             // Outside edit mode, AppGraph.instance must be set before invoke, or the !! throws.
             val adsInterstitialManager = AppGraph.instance!!.promptController.value
             val eventManager = AppGraph.instance!!.wallpaperEventTracker.value
-            val displayedContentManager = AppGraph.instance!!.liveWallpaperStore.value
-            val homeFullscreenManager = AppGraph.instance!!.themeStore.value
+            val displayedContentManager = AppGraph.instance!!.homeTabState.value
+            val homeFullscreenManager = AppGraph.instance!!.homeFullscreenState.value
             
             FullscreenControllerImpl(
                 toggleBinder,

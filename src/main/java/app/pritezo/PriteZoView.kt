@@ -34,7 +34,7 @@ constructor(context: Context) : FrameLayout(context, null, 0) {
                     ValmeVelViewBinder(this),
                     AppGraph.instance!!.valmeVelRepository.value,
                     AppGraph.instance!!.batteryLevelSource.value,
-                    AppGraph.instance!!.liveWallpaperStore.value
+                    AppGraph.instance!!.homeTabState.value
             )
         }
     }

@@ -19,8 +19,8 @@ class ValneLiaProvider(
         }
 
         val renderer = ValneLiaAdapter(view)
-        val tabState: HomeTabState = AppGraph.Services.liveWallpaperStore
-        val activityHolder: ActivityHolder = AppGraph.Services.sessionStore
+        val tabState: HomeTabState = AppGraph.Services.homeTabState
+        val activityHolder: ActivityHolder = AppGraph.Services.activityHolder
         val pageNavigator: PageNavigator = AppGraph.Services.downloadStore
         val graph = AppGraph.instance!!
         val unityManager: UnityWallpaperManager = graph.preferenceStore.value

@@ -11,7 +11,7 @@ internal class PresenterFactory(private val videoView: MainActivityVideoView) : 
         return if (videoView.isInEditMode()) {
             NoOpWindowLifecycle()
         } else {
-            VideoViewAdapter(videoView).run { VideoViewPresenter(this, AppGraph.Services.valmeVelRepository, ServiceContainer.instance!!.executorLazy.value, AppGraph.Services.sessionStore,
+            VideoViewAdapter(videoView).run { VideoViewPresenter(this, AppGraph.Services.valmeVelRepository, ServiceContainer.instance!!.executorLazy.value, AppGraph.Services.activityHolder,
                 AppGraph.Services.downloadStore, AppGraph.instance!!.unlockStore.value, AppGraph.Services.jsonParser, AppGraph.Services.fileSystem) }
         }
     }

@@ -18,9 +18,9 @@ internal class HomeActionsPresenterFactory(private val view: HomeActionsView) :
             valmeVelRepository = Services.valmeVelRepository,
             eventManager = Services.wallpaperEventTracker,
             favoriteManager = AppGraph.current!!.favoriteStore.value,
-            homeClockManager = AppGraph.current!!.timeSource.value,
-            homeFullscreenManager = Services.themeStore,
-            mainActivityDisplayedContentManager = Services.liveWallpaperStore,
+            homeClockManager = AppGraph.current!!.homeClockVisibleState.value,
+            homeFullscreenManager = Services.homeFullscreenState,
+            mainActivityDisplayedContentManager = Services.homeTabState,
             wallpaperRepository = Services.fileSystem,
         )
     }

@@ -14,8 +14,8 @@ class HomeClockFactory(
             HomeClockPresenter(
                 HomeClockViewUi(view),
                 AppGraph.instance!!.valmeVelRepository.value,
-                AppGraph.instance!!.timeSource.value,
-                AppGraph.instance!!.liveWallpaperStore.value
+                AppGraph.instance!!.homeClockVisibleState.value,
+                AppGraph.instance!!.homeTabState.value
             )
         }
     }

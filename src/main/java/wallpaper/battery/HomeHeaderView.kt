@@ -33,7 +33,7 @@ internal class HomeHeaderView(
       else -> ValmeVelPresenter(
         view = BatteryViewUpdater(this),
         batteryLevelManager = AppGraph.instance!!.batteryLevelSource.value,
-        mainActivityDisplayedContentManager = AppGraph.instance!!.liveWallpaperStore.value
+        mainActivityDisplayedContentManager = AppGraph.instance!!.homeTabState.value
       )
     }
   }

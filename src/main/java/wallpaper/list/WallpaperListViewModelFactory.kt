@@ -27,12 +27,12 @@ class WallpaperListViewModelFactory(private val view: WallpaperListView) : Funct
             val wallpaperParams = AppGraph.Services.wallpaperEventTracker
             val filesManager = ServiceContainer.instance!!.executorLazy.value
             val parallaxManager = AppGraph.Services.fullVersionManager
-            val themeManager = AppGraph.Services.themeStore
-            val backPressManager = AppGraph.Services.notificationStore
-            val liveWallpaperManager = AppGraph.Services.liveWallpaperStore
+            val themeManager = AppGraph.Services.homeFullscreenState
+            val backPressManager = AppGraph.Services.backPressHandler
+            val liveWallpaperManager = AppGraph.Services.homeTabState
             val navigator = AppGraph.Services.downloadStore
             val overlayPermissionManager = AppGraph.current!!.sharedStore.value
-            val localPushManager = AppGraph.Services.ratingStore
+            val localPushManager = AppGraph.Services.localPushScheduleManager
             val networkManager = AppGraph.Services.networkMonitor
             val schedulers = AppGraph.Services.mainThreadExecutor
             val stack = AppGraph.Services.jsonParser

@@ -45,7 +45,7 @@ class HomeUnityView(
             // Throws NullPointerException if AppGraph.instance is null.
             UnityUserAction(
                 callbacks = UnityViewUpdater(this),
-                mainActivityDisplayedContentManager = AppGraph.instance!!.liveWallpaperStore.value
+                mainActivityDisplayedContentManager = AppGraph.instance!!.homeTabState.value
             )
         }
     }

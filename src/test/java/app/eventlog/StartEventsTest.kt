@@ -33,7 +33,7 @@ class StartEventsTest : MainScreenTest() {
 
     @Test
     fun aLikeOnHomeLogsTheLikedWallpaper() {
-        val liked = AppGraph.Services.liveWallpaperStore.selectedTab!!
+        val liked = AppGraph.Services.homeTabState.selectedTab!!
         val home = MainScreen.find(root, HomeView::class.java)!!
         MainScreen.find(home, HomeActionsView::class.java)!!.fourthButton.performClick()
 

@@ -27,7 +27,7 @@ class BottomBarPresenterFactory(val bottomBarView: BottomBarView) : () -> Bottom
             // ClassCastException.
             val value = graph.pageSelectionState.value as PageSelectionState
             val analytics = AppGraph.Services.wallpaperEventTracker
-            val themeStore = AppGraph.Services.themeStore
+            val themeStore = AppGraph.Services.homeFullscreenState
             val currentGraph = AppGraph.current!!
             val value1 = currentGraph.shareIntentHelper.value as MenuSource
             val navigator = AppGraph.Services.downloadStore

@@ -26,7 +26,7 @@ class WallpaperListItemView(context: Context) : FrameLayout(context, null, 0) {
             val viewUpdater: WallpaperViewUpdates = WallpaperViewUpdater(this)
             // Throws NullPointerException if AppGraph.current is still null when the first attach
             // or bind call arrives.
-            val displayedContent = AppGraph.current!!.liveWallpaperStore.value
+            val displayedContent = AppGraph.current!!.homeTabState.value
 
             WallpaperListPresenter(viewUpdater, displayedContent)
         }

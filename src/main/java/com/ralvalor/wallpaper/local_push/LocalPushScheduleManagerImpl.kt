@@ -119,7 +119,7 @@ internal class LocalPushScheduleManagerImpl(
       }
 
       // Reached only when neither check returned early.
-      AppGraph.current!!.uiThreadRunner.value.show(localPushNotification)
+      AppGraph.current!!.localPushNotificationDisplayer.value.show(localPushNotification)
     }
   }
 

@@ -57,8 +57,8 @@ class MainActivity : AppCompatActivity() {
         val appStatus = AppGraph.current!!.initializerGroup.value
         val appUpdateAccessor = AppGraph.current!!.appUpdateManager.value
         val fullVersionManager = AppGraph.Services.fullVersionManager
-        val backPressHandler = AppGraph.Services.notificationStore
-        val activityHolder = AppGraph.Services.sessionStore
+        val backPressHandler = AppGraph.Services.backPressHandler
+        val activityHolder = AppGraph.Services.activityHolder
         val statusManager = AppGraph.current!!.pendingQueue.value
         val fullscreenStarter = AppGraph.Services.downloadStore
         val onBoardingFeature = AppGraph.Services.onBoardingRepository

@@ -199,7 +199,7 @@ class ShakeAnimationView @JvmOverloads constructor(
     // In the layout editor a no-op action is used, so no event bus or remote store is read.
     if (isInEditMode) return ShakeAnimationViewEditModeAction()
     val screen = createScreen()
-    val eventBus = AppGraph.current!!.eventBus
+    val eventBus = AppGraph.current!!.homeScrollManager
     val locationToCheckShakeLaunchFlag = attributes.locationToCheckShakeLaunchFlag
     val homeStartFlag = AppGraph.current!!.remoteStore
     return ShakeUserAction(

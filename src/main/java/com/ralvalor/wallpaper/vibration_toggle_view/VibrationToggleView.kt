@@ -60,7 +60,7 @@ class VibrationToggleView @JvmOverloads constructor(
         isInEditMode -> NoOpUserAction()
         else -> {
             val screen = createScreen()
-            val theme = AppGraph.current!!.themeStore.value
+            val theme = AppGraph.current!!.homeFullscreenState.value
             val settings = AppGraph.current!!.storeRegistry.value
             VibrationToggleUserAction(screen, theme, settings)
         }
