@@ -13,7 +13,7 @@ internal class ViewFactory(private val view: HomeFirstExperienceView) : () -> Ex
         else -> {
             val experienceView = ExperienceViewImpl(view)
             val value = AppGraph.instance!!.onBoardingState.value
-            val value1 = AppGraph.instance!!.onBoardingRepository.value
+            val value1 = AppGraph.instance!!.onBoardingFeature.value
             HomeFirstExperiencePresenter(experienceView, value, value1)
         }
     }

@@ -17,7 +17,7 @@ internal class RingtonePresenterFactory(
     override operator fun invoke() = ringtoneView.run {
         if (isInEditMode) EmptyRingtoneViewPresenter() else RingtonePresenter(
             listView = RingtoneListViewImpl(ringtoneView = this),
-            mainActivityPageCurrentManager = AppGraph.current!!.downloadStore.value,
+            mainActivityPageCurrentManager = AppGraph.current!!.pageNavigator.value,
             ringtoneFilterCurrentManager = AppGraph.current!!.launcherBridge.value,
             ringtoneRepository = AppGraph.current!!.adManager.value,
             ringtoneViewScrollManager = AppGraph.current!!.localStore.value

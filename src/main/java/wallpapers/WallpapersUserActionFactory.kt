@@ -13,7 +13,7 @@ class WallpapersUserActionFactory(private val view: WallpapersView) : () -> Wall
         return WallpapersPresenter(
             view = WallpapersViewBinder(view),
             wallpapersScrollManager = AppGraph.current.wallpapersScrollManager.value,
-            mainActivityPageCurrentManager = AppGraph.Services.downloadStore,
+            mainActivityPageCurrentManager = AppGraph.Services.pageNavigator,
             wallpaperListViewManager = AppGraph.Services.jsonParser,
             wallpaperRepository = AppGraph.Services.fileSystem,
             wallpapersFatRepository = AppGraph.current.wallpapersFatRepository.value

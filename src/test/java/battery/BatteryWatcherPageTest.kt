@@ -81,7 +81,7 @@ class BatteryWatcherPageTest : MainScreenTest() {
     @Test
     fun theFirstVisitsWelcomeCardTakesTapsUntilBackClosesItThenBackOnProfileReturnsHome() {
         val activity = MainScreen.start()
-        val navigator = AppGraph.Services.downloadStore
+        val navigator = AppGraph.Services.pageNavigator
         val tabs = MainScreen.find(activity.window.decorView, BottomBarView::class.java)!!.tabContainers
         tabs.getValue(MenuEntry.BATTERY_WATCHER).performClick()
         MainScreen.idle()

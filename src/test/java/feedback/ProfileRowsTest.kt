@@ -52,7 +52,7 @@ class ProfileRowsTest : MainScreenTest() {
 
     private fun openProfile(): View {
         val profile = MainScreen.find(MainScreen.start().window.decorView, ProfileView::class.java)!!
-        AppGraph.Services.downloadStore.setPage(MenuEntry.PROFILE)
+        AppGraph.Services.pageNavigator.setPage(MenuEntry.PROFILE)
         MainScreen.idle()
         // Tall enough for every row to be laid out.
         profile.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

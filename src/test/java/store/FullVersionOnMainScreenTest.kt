@@ -44,7 +44,7 @@ private fun unlocked() = AppGraph.Services.fullVersionManager.isFullVersionUnloc
 /** Taps the upsell card on the Profile page and shows the store screen it opens. */
 private fun openTheStore(): CustomScreenActivity {
     val root = MainScreen.start().window.decorView
-    AppGraph.Services.downloadStore.setPage(MenuEntry.PROFILE)
+    AppGraph.Services.pageNavigator.setPage(MenuEntry.PROFILE)
     MainScreen.idle()
     MainScreen.started()
     val card = MainScreen.find(root, UpsellCardView::class.java)!!.cardView
@@ -163,7 +163,7 @@ class PaidStartTest : MainScreenTest() {
     @Test
     fun theRestoredSubscriptionUnlocksTheFullVersionAndHidesTheBannerAndUpsell() {
         val root = MainScreen.start().window.decorView
-        AppGraph.Services.downloadStore.setPage(MenuEntry.PROFILE)
+        AppGraph.Services.pageNavigator.setPage(MenuEntry.PROFILE)
         MainScreen.idle()
 
         assertTrue(AppGraph.Services.fullVersionManager.isFullVersionUnlocked())

@@ -27,7 +27,7 @@ class ModalPresenterFactory(
                 analyticsManager = AppGraph.current!!.illegalStateHandler.value,
                 eventManager = AppGraph.Services.wallpaperEventTracker,
                 mainActivityBackManager = AppGraph.Services.backPressHandler,
-                networkConnectionManager = AppGraph.current!!.wallpaperPicker.value,
+                networkConnectionManager = AppGraph.current!!.internetChecker.value,
                 storeManager = AppGraph.Services.networkMonitor,
                 stringManager = AppGraph.Services.assetStore,
                 themeManager = AppGraph.Services.catalogStore,

@@ -95,8 +95,8 @@ class AppGraph(val context: Context) {
         val backPressHandler: BackPressHandler get() = current!!.backPressHandler.value
         val homeTabState: HomeTabState get() = current!!.homeTabState.value
         val activityHolder: ActivityHolder get() = current!!.activityHolder.value
-        val downloadStore: PageNavigator get() = current!!.downloadStore.value
-        val onBoardingRepository: OnBoardingFeature get() = current!!.onBoardingRepository.value
+        val pageNavigator: PageNavigator get() = current!!.pageNavigator.value
+        val onBoardingFeature: OnBoardingFeature get() = current!!.onBoardingFeature.value
         val networkMonitor: StoreManager get() = current!!.networkMonitor.value
         val assetStore: LocalizedStrings get() = current!!.assetStore.value
         val catalogStore: ThemeResourcesProvider get() = current!!.catalogStore.value
@@ -114,8 +114,8 @@ class AppGraph(val context: Context) {
     val promptController: Lazy<PromptController> = LazyFactory.lazy {
         ReviewPromptManager(
             Services.fullVersionManager,
-            Services.downloadStore,
-            Services.onBoardingRepository,
+            Services.pageNavigator,
+            Services.onBoardingFeature,
             current!!.alarmManager.value,
             current!!.colorPicker.value,
             Services.jsonParser,
@@ -199,34 +199,34 @@ class AppGraph(val context: Context) {
     val backPressHandler: Lazy<BackPressHandler> = LazyFactory.lazy(BackPressHandlerProvider.instance)
     val homeTabState: Lazy<HomeTabState> = LazyFactory.lazy(HomeTabStateProvider.instance)
     val activityHolder: Lazy<ActivityHolder> = LazyFactory.lazy(ActivityHolderProvider.instance)
-    val pendingQueue: Lazy<mainactivity.MainActivityStatusManager> = LazyFactory.lazy(MainActivityStatusManagerProvider.instance)
-    val shareIntentHelper = LazyFactory.lazy(DefaultMenuSourceProvider.instance)
-    val downloadStore: Lazy<PageNavigator> = LazyFactory.lazy(PageNavigatorProvider.instance)
+    val mainActivityStatusManager: Lazy<mainactivity.MainActivityStatusManager> = LazyFactory.lazy(MainActivityStatusManagerProvider.instance)
+    val menuSource = LazyFactory.lazy(DefaultMenuSourceProvider.instance)
+    val pageNavigator: Lazy<PageNavigator> = LazyFactory.lazy(PageNavigatorProvider.instance)
 
-    val preferenceStore: Lazy<app.valnelia.UnityWallpaperManager> =
+    val unityWallpaperManager: Lazy<app.valnelia.UnityWallpaperManager> =
         LazyFactory.lazy(EmptyServiceFactory.instance)
-    val unlockStore: Lazy<app.video.VideoViewManager> =
+    val videoViewManager: Lazy<app.video.VideoViewManager> =
         LazyFactory.lazy(PreferenceSyncFactory.instance)
 
-    val colorSource: Lazy<app.welterix.ListenerDispatcher> =
+    val mainThreadDispatcher: Lazy<app.welterix.ListenerDispatcher> =
         LazyFactory.lazy(MainThreadExecutorFactory2.instance)
-    val wallpaperPicker: Lazy<app.network.internet.InternetChecker> =
+    val internetChecker: Lazy<app.network.internet.InternetChecker> =
         LazyFactory.lazy(NetworkMonitorFactory.instance)
-    val assetRepository: Lazy<notification.NotificationChannelManager> =
+    val notificationChannelManager: Lazy<notification.NotificationChannelManager> =
         LazyFactory.lazy(ContextServiceFactory.instance)
     /**
-     * Reads onBoardingRepository, which is declared below. This is fine only because nothing is
+     * Reads onBoardingFeature, which is declared below. This is fine only because nothing is
      * read until first access.
      */
-    val zoneManager: Lazy<NotificationPermissionInitializer> = LazyFactory.lazy {
+    val notificationPermissionInitializer: Lazy<NotificationPermissionInitializer> = LazyFactory.lazy {
         NotificationPermissionInitializer(
             current!!.adsManager.value,
             current!!.context,
-            current!!.pendingQueue.value,
-            current!!.onBoardingRepository.value,
+            current!!.mainActivityStatusManager.value,
+            current!!.onBoardingFeature.value,
         )
     }
-    val onBoardingRepository: Lazy<OnBoardingFeature> = LazyFactory.lazy {
+    val onBoardingFeature: Lazy<OnBoardingFeature> = LazyFactory.lazy {
         DefaultOnBoardingFeature(
             AppComponents.instance!!.eventLogger,
             SolleVik.getOnBoardingManager(),
@@ -241,7 +241,7 @@ class AppGraph(val context: Context) {
     val parallaxDownloader = LazyFactory.lazy {
         ParallaxRepositoryImpl(
             ServiceContainer.instance!!.executorLazy.value,
-            current!!.colorSource.value,
+            current!!.mainThreadDispatcher.value,
             ParallaxMetadataReader(),
             File(current!!.context.filesDir, "parallax_by_mwm_zip_file_ids"),
             current!!.fileSystem.value,

@@ -13,7 +13,7 @@ internal object ColorPickerProvider : () -> RemoteConfig {
     override fun invoke(): RemoteConfig = RemoteConfigImpl(
         AppGraph.current.illegalStateHandler.value,
         FirebaseRemoteConfig.getInstance(),
-        AppGraph.current.colorSource.value,
+        AppGraph.current.mainThreadDispatcher.value,
         object : UpdateManager {
             override fun isActive(): Boolean = true
         },

@@ -11,7 +11,7 @@ object FeedbackManagerProvider : () -> FeedbackManagerImpl {
     override fun invoke(): FeedbackManagerImpl = FeedbackManagerImpl(
         AppGraph.current.context,
         AppComponents.instance!!.eventLogger,
-        AppGraph.current.pendingQueue.value,
+        AppGraph.current.mainActivityStatusManager.value,
         AppGraph.current.context.getSharedPreferences("user_feedback", Context.MODE_PRIVATE),
         AppGraph.current.fontProvider.value,
     )

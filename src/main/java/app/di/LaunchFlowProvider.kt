@@ -12,7 +12,7 @@ object LaunchFlowProvider : () -> LaunchFlowImpl {
         AppGraph.current.initializerGroup.value,
         AppGraph.Services.fullVersionManager,
         AppGraph.Services.activityHolder,
-        AppGraph.Services.onBoardingRepository,
+        AppGraph.Services.onBoardingFeature,
         AppGraph.current.cacheDir.value,
     )
 }

@@ -11,7 +11,7 @@ object LocalPushNotificationDisplayerProvider : () -> LocalPushNotificationDispl
         AppGraph.current.themeColorProvider.value,
         AppGraph.current.context,
         AppGraph.current.wallpaperEventTracker.value,
-        AppGraph.current.assetRepository.value,
+        AppGraph.current.notificationChannelManager.value,
         AppGraph.current.assetStore.value,
     )
 }

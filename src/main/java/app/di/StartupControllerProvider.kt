@@ -12,9 +12,9 @@ object StartupControllerProvider : () -> StartupController {
         AppGraph.current.audioBackgroundController.value,
         AppGraph.current.mutePreferences.value,
         ServiceContainer.instance!!.executorLazy.value,
-        AppGraph.Services.downloadStore,
+        AppGraph.Services.pageNavigator,
         AppGraph.Services.activityHolder,
-        AppGraph.Services.onBoardingRepository,
+        AppGraph.Services.onBoardingFeature,
         AppGraph.current.colorPicker.value,
         AppGraph.Services.jsonParser,
     )

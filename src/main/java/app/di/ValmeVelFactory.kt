@@ -8,7 +8,7 @@ internal object ValmeVelFactory : () -> PageSelectionStateImpl {
      * Throws NullPointerException if AppGraph.instance is still null when invoked.
      */
     override fun invoke() = PageSelectionStateImpl(
-        pageManager = AppGraph.instance!!.downloadStore.value,
+        pageManager = AppGraph.instance!!.pageNavigator.value,
         preferences = AppGraph.instance!!.context.getSharedPreferences("battery_watcher_view_selected", Context.MODE_PRIVATE)
     )
 }

@@ -10,7 +10,7 @@ object WallpaperApplierProvider : () -> WallpaperUnlocksImpl {
     override fun invoke(): WallpaperUnlocksImpl = WallpaperUnlocksImpl(
         AppGraph.current.devModeStore.value,
         AppGraph.current.firstSessionClock.value,
-        AppGraph.current.downloadStore.value,
+        AppGraph.current.pageNavigator.value,
         AppGraph.current.context.getSharedPreferences("reward_manager", Context.MODE_PRIVATE),
         AppGraph.current.alarmManager.value,
     )

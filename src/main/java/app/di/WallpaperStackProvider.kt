@@ -8,8 +8,8 @@ import wallpaper.list.WallpaperStackImpl
 object WallpaperStackProvider : () -> WallpaperStackImpl {
     override fun invoke(): WallpaperStackImpl = WallpaperStackImpl(
         AppGraph.current.valmeVelRepository.value,
-        AppGraph.current.preferenceStore.value,
-        AppGraph.current.unlockStore.value,
+        AppGraph.current.unityWallpaperManager.value,
+        AppGraph.current.videoViewManager.value,
         AppGraph.current.fileSystem.value,
     )
 }

@@ -16,7 +16,7 @@ class GravityPresenterProvider(private val solbeTo: SolbeTo) : () -> SolbeToCall
         // NullPointerException.
         return GravityPresenter(view = SolbeToController(solbeTo),
                                 solbeToScrollManager = AppGraph.instance!!.solbeToScrollManager.value,
-                                mainActivityPageCurrentManager = AppGraph.instance!!.downloadStore.value,
+                                mainActivityPageCurrentManager = AppGraph.instance!!.pageNavigator.value,
                                 wallpaperListViewManager = AppGraph.instance!!.jsonParser.value,
                                 wallpaperRepository = AppGraph.instance!!.fileSystem.value)
     }

@@ -15,7 +15,7 @@ class AppUpdateViewFactory(
       AppUpdatePresenter(
         AppUpdateDownloadViewAdapter(view),
         AppGraph.instance!!.appUpdateManager.value,
-        AppGraph.instance!!.downloadStore.value
+        AppGraph.instance!!.pageNavigator.value
       )
     }
   }

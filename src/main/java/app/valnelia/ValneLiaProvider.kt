@@ -21,9 +21,9 @@ class ValneLiaProvider(
         val renderer = ValneLiaAdapter(view)
         val tabState: HomeTabState = AppGraph.Services.homeTabState
         val activityHolder: ActivityHolder = AppGraph.Services.activityHolder
-        val pageNavigator: PageNavigator = AppGraph.Services.downloadStore
+        val pageNavigator: PageNavigator = AppGraph.Services.pageNavigator
         val graph = AppGraph.instance!!
-        val unityManager: UnityWallpaperManager = graph.preferenceStore.value
+        val unityManager: UnityWallpaperManager = graph.unityWallpaperManager.value
         val wallpaperListManager = AppGraph.Services.jsonParser
         val wallpaperRepository = AppGraph.Services.fileSystem
 

@@ -16,7 +16,7 @@ class ValmeVelFactory(
                 ValmeVelBinder(view),
                 AppGraph.instance!!.valmeVelRepository.value,
                 AppGraph.instance!!.valmeVelScrollManager.value,
-                AppGraph.instance!!.downloadStore.value,
+                AppGraph.instance!!.pageNavigator.value,
                 AppGraph.instance!!.jsonParser.value
             )
         }

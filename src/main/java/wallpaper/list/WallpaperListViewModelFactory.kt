@@ -30,7 +30,7 @@ class WallpaperListViewModelFactory(private val view: WallpaperListView) : Funct
             val themeManager = AppGraph.Services.homeFullscreenState
             val backPressManager = AppGraph.Services.backPressHandler
             val liveWallpaperManager = AppGraph.Services.homeTabState
-            val navigator = AppGraph.Services.downloadStore
+            val navigator = AppGraph.Services.pageNavigator
             val overlayPermissionManager = AppGraph.current!!.sharedStore.value
             val localPushManager = AppGraph.Services.localPushScheduleManager
             val networkManager = AppGraph.Services.networkMonitor

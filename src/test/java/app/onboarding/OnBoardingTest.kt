@@ -42,7 +42,7 @@ class OnBoardingTest {
     fun theFeatureOpensTheSyncedOnboardingNextMovesOnAndItsCloseCompletesIt() {
         DynamicScreens.synchronizeWithServer()
         val app = RuntimeEnvironment.getApplication()
-        // as AppGraph.onBoardingRepository builds it
+        // as AppGraph.onBoardingFeature builds it
         val feature = DefaultOnBoardingFeature(EventKit(BaseConfig(app, "installation-1")).logger,
             SolleVik.getOnBoardingManager(), SolleVik.getSynchronizationManager())
         var completed = 0

@@ -21,7 +21,7 @@ class AudioBackgroundPageTest : MainScreenTest() {
         SolleVik.getOnBoardingManager().onBoardingManager.complete()
         assertTrue(music.playing)
 
-        AppGraph.Services.downloadStore.setPage(MenuEntry.RINGTONES)
+        AppGraph.Services.pageNavigator.setPage(MenuEntry.RINGTONES)
 
         assertFalse(music.playing)
     }

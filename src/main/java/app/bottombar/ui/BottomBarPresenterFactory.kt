@@ -29,8 +29,8 @@ class BottomBarPresenterFactory(val bottomBarView: BottomBarView) : () -> Bottom
             val analytics = AppGraph.Services.wallpaperEventTracker
             val themeStore = AppGraph.Services.homeFullscreenState
             val currentGraph = AppGraph.current!!
-            val value1 = currentGraph.shareIntentHelper.value as MenuSource
-            val navigator = AppGraph.Services.downloadStore
+            val value1 = currentGraph.menuSource.value as MenuSource
+            val navigator = AppGraph.Services.pageNavigator
             val themeProvider = AppGraph.Services.catalogStore
             val wallpaperStack = AppGraph.Services.jsonParser
             // The arguments are positional and must follow the constructor's parameter order.

@@ -18,7 +18,7 @@ class ProfileViewPresenterProvider(
             // Outside edit mode, AppGraph.instance must already be set, or the !! calls throw.
             ProfileViewPresenter(
                 content = ProfileViewContentImpl(profileView),
-                mainActivityPageCurrentManager = AppGraph.instance!!.downloadStore.value,
+                mainActivityPageCurrentManager = AppGraph.instance!!.pageNavigator.value,
                 profileViewScrollManager = AppGraph.instance!!.profileViewScrollManager.value,
                 stringManager = AppGraph.instance!!.assetStore.value,
                 wallpaperListViewManager = AppGraph.instance!!.jsonParser.value

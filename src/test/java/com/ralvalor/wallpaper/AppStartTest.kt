@@ -39,7 +39,7 @@ class AppStartTest {
     fun startsOnHomeAndTheBottomBarSwitchesPages() {
         assertTrue(RuntimeEnvironment.getApplication() is WallpaperApplication)
         val activity = MainScreen.start()
-        val navigator = AppGraph.Services.downloadStore
+        val navigator = AppGraph.Services.pageNavigator
         assertEquals(MenuEntry.HOME, navigator.getPage())
 
         val bar = MainScreen.find(activity.window.decorView, BottomBarView::class.java)!!

@@ -12,8 +12,8 @@ internal class HomeViewTouchListener(
         view.pager.dispatchTouchEvent(event)
         if (event != null) {
             // Only non-null events reach the stores. The !! throws if AppGraph.current is unset.
-            AppGraph.current!!.preferenceStore.value.dispatchTouch(event)
-            AppGraph.current!!.unlockStore.value.dispatchTouchEvent(event)
+            AppGraph.current!!.unityWallpaperManager.value.dispatchTouch(event)
+            AppGraph.current!!.videoViewManager.value.dispatchTouchEvent(event)
         }
     }
 }

@@ -59,9 +59,9 @@ class MainActivity : AppCompatActivity() {
         val fullVersionManager = AppGraph.Services.fullVersionManager
         val backPressHandler = AppGraph.Services.backPressHandler
         val activityHolder = AppGraph.Services.activityHolder
-        val statusManager = AppGraph.current!!.pendingQueue.value
-        val fullscreenStarter = AppGraph.Services.downloadStore
-        val onBoardingFeature = AppGraph.Services.onBoardingRepository
+        val statusManager = AppGraph.current!!.mainActivityStatusManager.value
+        val fullscreenStarter = AppGraph.Services.pageNavigator
+        val onBoardingFeature = AppGraph.Services.onBoardingFeature
         val synchronizationManager = SolleVik.getSynchronizationManager()
         val splashStore = AppGraph.current!!.fontProvider.value
         val shareManager = AppGraph.Services.catalogStore

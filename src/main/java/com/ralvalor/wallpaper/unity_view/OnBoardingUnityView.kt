@@ -30,7 +30,7 @@ class OnBoardingUnityView @JvmOverloads constructor(
         addView(wallpaperUnityView)
 
         // The type is stored before setSurface(null) so the shared view starts with Coins.
-        AppGraph.instance!!.preferenceStore.value.setWallpaperType(WallpaperUnityType.Coins)
+        AppGraph.instance!!.unityWallpaperManager.value.setWallpaperType(WallpaperUnityType.Coins)
         wallpaperUnityView.setSurface(null)
     }
 
