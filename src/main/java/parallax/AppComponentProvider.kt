@@ -6,6 +6,6 @@ import app.parallax.ParallaxListener
 object AppComponentProvider : () -> ParallaxListener {
     override fun invoke(): ParallaxListener {
         // Throws if AppGraph.instance has not been set.
-        return AppGraph.current.storageProvider.value
+        return AppGraph.current.rotationSource.value
     }
 }

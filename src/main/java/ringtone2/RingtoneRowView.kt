@@ -74,7 +74,7 @@ class RingtoneRowView(context: Context): FrameLayout(
                 AppGraph.Services.fullVersionManager,
                 AppGraph.instance!!.ringtoneAudioDownloaderManager.value,
                 AppGraph.instance!!.ringtoneAudioPlayerManager.value,
-                AppGraph.instance!!.adManager.value,
+                AppGraph.instance!!.ringtoneRepository.value,
                 AppGraph.Services.networkMonitor,
                 AppGraph.Services.catalogStore)
         } else {

@@ -18,9 +18,9 @@ internal class RingtonePresenterFactory(
         if (isInEditMode) EmptyRingtoneViewPresenter() else RingtonePresenter(
             listView = RingtoneListViewImpl(ringtoneView = this),
             mainActivityPageCurrentManager = AppGraph.current!!.pageNavigator.value,
-            ringtoneFilterCurrentManager = AppGraph.current!!.launcherBridge.value,
-            ringtoneRepository = AppGraph.current!!.adManager.value,
-            ringtoneViewScrollManager = AppGraph.current!!.localStore.value
+            ringtoneFilterCurrentManager = AppGraph.current!!.ringtoneSelectionStore.value,
+            ringtoneRepository = AppGraph.current!!.ringtoneRepository.value,
+            ringtoneViewScrollManager = AppGraph.current!!.ringtoneViewScrollManager.value
         )
     }
 }

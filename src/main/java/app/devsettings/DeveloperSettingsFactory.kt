@@ -29,7 +29,7 @@ internal class DeveloperSettingsFactory(private val view: DeveloperSettingsView)
                     installationId = AppComponents.instance!!.baseConfig.buildTag,
                     localPushNotificationManager = AppGraph.Services.localPushScheduleManager,
                     localPushNotificationDisplayManager = AppGraph.current!!.localPushNotificationDisplayer.value as LocalPushNotificationDisplayManager,
-                    rewardManager = AppGraph.current!!.wallpaperApplier.value as WallpaperUnlocks,
+                    rewardManager = AppGraph.current!!.wallpaperUnlocks.value as WallpaperUnlocks,
                     themeManager = AppGraph.Services.catalogStore,
                     toastManager = AppGraph.Services.mainThreadExecutor,
                     clipboardCopier = ViewClipboardCopier(view),

@@ -117,7 +117,7 @@ class AppGraph(val context: Context) {
             Services.pageNavigator,
             Services.onBoardingFeature,
             current!!.alarmManager.value,
-            current!!.colorPicker.value,
+            current!!.remoteConfig.value,
             Services.jsonParser,
         )
     }
@@ -252,14 +252,14 @@ class AppGraph(val context: Context) {
             ),
         )
     }
-    // The storage implementation is chosen by the components' switch.
-    val storageProvider = LazyFactory.lazy {
-        // The switch is read once, on first access. Changing it later does not replace the storage
-        // already built.
+    // The rotation source implementation is chosen by the components' switch.
+    val rotationSource = LazyFactory.lazy {
+        // The switch is read once, on first access. Changing it later does not replace the rotation
+        // source already built.
         val components = ParallaxComponents(context)
         val enabled = components.lazyLoader.value.isGyroscopePresent()
-        // Only the application context reaches storage, so an Activity passed in as context is
-        // never retained by it.
+        // Only the application context reaches the rotation source, so an Activity passed in as
+        // context is never retained by it.
         val applicationContext = context.applicationContext
         if (enabled) {
             PrimaryStorage(applicationContext)
@@ -268,14 +268,14 @@ class AppGraph(val context: Context) {
         }
     }
     val permissionChecker = LazyFactory.lazy(PermissionCheckerProvider.instance)
-    val sharedStore = LazyFactory.lazy(SharedStoreProvider.instance)
-    internal val colorPicker = LazyFactory.lazy(ColorPickerProvider.instance)
-    val wallpaperApplier = LazyFactory.lazy(WallpaperApplierProvider.instance)
-    val launcherBridge = LazyFactory.lazy(RingtoneSelectionStoreProvider.instance)
-    val adManager: Lazy<app.ringtones2.RingtoneRepository> = LazyFactory.lazy(RingtoneRepositoryProvider.instance)
-    val localStore = LazyFactory.lazy(SelectionModelProvider.instance)
-    val remoteStore = LazyFactory.lazy(ShakeAnimationProvider.instance)
-    val fontProvider = LazyFactory.lazy(FontProviderFactory.instance)
+    val overlayPermissionState = LazyFactory.lazy(SharedStoreProvider.instance)
+    internal val remoteConfig = LazyFactory.lazy(ColorPickerProvider.instance)
+    val wallpaperUnlocks = LazyFactory.lazy(WallpaperApplierProvider.instance)
+    val ringtoneSelectionStore = LazyFactory.lazy(RingtoneSelectionStoreProvider.instance)
+    val ringtoneRepository: Lazy<app.ringtones2.RingtoneRepository> = LazyFactory.lazy(RingtoneRepositoryProvider.instance)
+    val ringtoneViewScrollManager = LazyFactory.lazy(SelectionModelProvider.instance)
+    val homeStartFlag = LazyFactory.lazy(ShakeAnimationProvider.instance)
+    val splashStoreController = LazyFactory.lazy(FontProviderFactory.instance)
     val networkMonitor: Lazy<StoreManager> = LazyFactory.lazy(NetworkMonitorProvider.instance)
     val assetStore =
         LazyFactory.lazy { LocalizedStringsImpl(context) }
@@ -321,7 +321,7 @@ class AppGraph(val context: Context) {
     val ringtoneAudioDownloaderManager = LazyFactory.lazy {
         app.solravik.SolraVikRepositoryImpl(
             app.di3.ServiceContainer.instance!!.executorLazy.value,
-            current.adManager.value,
+            current.ringtoneRepository.value,
         )
     }
     val profileViewScrollManager = LazyFactory.lazy { app.observable.ObservableIntImpl() }

@@ -6,12 +6,12 @@ import media.player.ExoMediaPlayer
 
 /**
  * Builds its own ExoMediaPlayer per call, separate from the ringtone player's, while sharing the
- * executor and color picker.
+ * executor and remote config.
  */
 object AudioBackgroundProvider : () -> AudioBackgroundController {
     override fun invoke(): AudioBackgroundController = AudioBackgroundController(
         ExoMediaPlayer(AppGraph.current.context),
         ServiceContainer.instance!!.executorLazy.value,
-        AppGraph.current.colorPicker.value,
+        AppGraph.current.remoteConfig.value,
     )
 }

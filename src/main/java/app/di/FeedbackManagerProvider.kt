@@ -13,6 +13,6 @@ object FeedbackManagerProvider : () -> FeedbackManagerImpl {
         AppComponents.instance!!.eventLogger,
         AppGraph.current.mainActivityStatusManager.value,
         AppGraph.current.context.getSharedPreferences("user_feedback", Context.MODE_PRIVATE),
-        AppGraph.current.fontProvider.value,
+        AppGraph.current.splashStoreController.value,
     )
 }

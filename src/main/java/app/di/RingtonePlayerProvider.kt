@@ -5,12 +5,12 @@ import media.player.ExoMediaPlayer
 import ringtone.RingtonePlayerImpl
 
 /**
- * Each player gets its own ExoMediaPlayer; only the executor and ad manager are shared.
+ * Each player gets its own ExoMediaPlayer; only the executor and ringtone repository are shared.
  */
 object RingtonePlayerProvider : () -> RingtonePlayerImpl {
     override fun invoke(): RingtonePlayerImpl = RingtonePlayerImpl(
         ExoMediaPlayer(AppGraph.current.context),
         ServiceContainer.instance!!.executorLazy.value,
-        AppGraph.current.adManager.value,
+        AppGraph.current.ringtoneRepository.value,
     )
 }

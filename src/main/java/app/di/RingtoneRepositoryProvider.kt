@@ -12,7 +12,7 @@ object RingtoneRepositoryProvider : () -> RingtoneRepositoryImpl {
     override fun invoke(): RingtoneRepositoryImpl = RingtoneRepositoryImpl(
         AppGraph.current.assetSource.value,
         ServiceContainer.instance!!.executorLazy.value,
-        AppGraph.current.colorPicker.value,
+        AppGraph.current.remoteConfig.value,
         RingtonesFatJsonParser(AppGraph.current.assetStore.value),
     )
 }

@@ -9,7 +9,7 @@ import ringtone.file.RingtoneSetterImpl
 
 /**
  * The writer is picked on each call from the running device's SDK level. The executor, permission
- * checker and ad manager are shared.
+ * checker and ringtone repository are shared.
  */
 object RingtoneSetterProvider : () -> RingtoneSetterImpl {
     override fun invoke(): RingtoneSetterImpl = RingtoneSetterImpl(
@@ -24,6 +24,6 @@ object RingtoneSetterProvider : () -> RingtoneSetterImpl {
         },
         ServiceContainer.instance!!.executorLazy.value,
         AppGraph.current.permissionChecker.value,
-        AppGraph.current.adManager.value,
+        AppGraph.current.ringtoneRepository.value,
     )
 }

@@ -15,7 +15,7 @@ object StartupControllerProvider : () -> StartupController {
         AppGraph.Services.pageNavigator,
         AppGraph.Services.activityHolder,
         AppGraph.Services.onBoardingFeature,
-        AppGraph.current.colorPicker.value,
+        AppGraph.current.remoteConfig.value,
         AppGraph.Services.jsonParser,
     )
 }

@@ -10,6 +10,6 @@ internal object WallpaperProvider : () -> AppUpdateManagerImpl {
     override fun invoke(): AppUpdateManagerImpl = AppUpdateManagerImpl(
         AppUpdateManagerFactory.create(AppGraph.current.context),
         AppGraph.current.activityHolder.value,
-        AppGraph.current.colorPicker.value,
+        AppGraph.current.remoteConfig.value,
     )
 }

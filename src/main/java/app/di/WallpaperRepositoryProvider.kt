@@ -7,7 +7,7 @@ import data.wallpaper.WallpaperRepositoryImpl
  */
 object WallpaperRepositoryProvider : () -> WallpaperRepositoryImpl {
     override fun invoke(): WallpaperRepositoryImpl = WallpaperRepositoryImpl(
-        AppGraph.current.wallpaperApplier.value,
+        AppGraph.current.wallpaperUnlocks.value,
         AppGraph.current.wallpapersFatRepository.value,
     )
 }

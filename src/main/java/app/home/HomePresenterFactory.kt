@@ -40,7 +40,7 @@ internal class HomePresenterFactory(val homeView: HomeView) : () -> HomeLifecycl
             mainActivityDisplayedContentManager = AppGraph.Services.homeTabState,
             mainActivityPageCurrentManager = AppGraph.Services.pageNavigator,
             mainActivityUnityViewManager = AppGraph.current!!.unityWallpaperManager.value as UnityWallpaperManager,
-            permissionOverlayModalManager = AppGraph.current!!.sharedStore.value as OverlayPermissionState,
+            permissionOverlayModalManager = AppGraph.current!!.overlayPermissionState.value as OverlayPermissionState,
             storeManager = AppGraph.Services.networkMonitor,
             toastManager = AppGraph.Services.mainThreadExecutor,
             userFeedbackManager = AppGraph.Services.lifecycleStore,

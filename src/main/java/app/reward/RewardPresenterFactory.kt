@@ -18,7 +18,7 @@ internal fun RewardPresenterFactory(
         listener = RewardViewBinder(
                 rewardView = rewardView,
         ),
-        rewardManager = AppGraph.instance!!.wallpaperApplier.value,
+        rewardManager = AppGraph.instance!!.wallpaperUnlocks.value,
         wallpaperRepository = AppGraph.instance!!.fileSystem.value,
         wallpaperListViewManager = AppGraph.instance!!.jsonParser.value,
     )

@@ -26,8 +26,8 @@ class RingtoneFilterItemView(context: Context) : FrameLayout(context, null, 0) {
             val view = RingtoneFilterViewImpl(this)
             val adsInterstitialManager = AppGraph.Services.promptController
             val eventManager = AppGraph.Services.wallpaperEventTracker
-            val filterHolder = AppGraph.current!!.launcherBridge.value
-            val filterManager = AppGraph.current!!.adManager.value
+            val filterHolder = AppGraph.current!!.ringtoneSelectionStore.value
+            val filterManager = AppGraph.current!!.ringtoneRepository.value
             val stringManager = AppGraph.Services.assetStore
             val themeManager = AppGraph.Services.catalogStore
 

@@ -15,7 +15,7 @@ class RingtoneViewProvider(private val view: RingtoneListView) : ValueFactory<Ri
         }
         return RingtoneListPresenter(
             RingtoneListBinder(view),
-            AppGraph.instance!!.adManager.value
+            AppGraph.instance!!.ringtoneRepository.value
         )
     }
 }

@@ -21,7 +21,7 @@ internal class SplashStoreScreenListener : ScreenEventAdapter() {
         // The controller is read from the app graph on each event. This throws if AppGraph.current
         // is null.
         val screenViewModel: SplashStoreController =
-            AppGraph.current!!.fontProvider.value
+            AppGraph.current!!.splashStoreController.value
         screenViewModel.onSplashStoreClosed()
     }
 
@@ -35,7 +35,7 @@ internal class SplashStoreScreenListener : ScreenEventAdapter() {
         }
         // A screen event for this screen closes the store just as a paywall event does.
         val screenViewModel: SplashStoreController =
-            AppGraph.current!!.fontProvider.value
+            AppGraph.current!!.splashStoreController.value
         screenViewModel.onSplashStoreClosed()
     }
 }

@@ -21,7 +21,7 @@ internal class PresenterProvider(
             val modalViewAdapter = ModalViewAdapter(view)
             // Throws NullPointerException if AppGraph.instance is still null when the presenter is
             // created.
-            val permissionState = AppGraph.instance!!.sharedStore.value
+            val permissionState = AppGraph.instance!!.overlayPermissionState.value
             val themeProvider = AppGraph.instance!!.catalogStore.value
             ModalPresenterImpl(modalViewAdapter, permissionState, themeProvider)
         }

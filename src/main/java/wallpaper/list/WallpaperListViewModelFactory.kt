@@ -31,7 +31,7 @@ class WallpaperListViewModelFactory(private val view: WallpaperListView) : Funct
             val backPressManager = AppGraph.Services.backPressHandler
             val liveWallpaperManager = AppGraph.Services.homeTabState
             val navigator = AppGraph.Services.pageNavigator
-            val overlayPermissionManager = AppGraph.current!!.sharedStore.value
+            val overlayPermissionManager = AppGraph.current!!.overlayPermissionState.value
             val localPushManager = AppGraph.Services.localPushScheduleManager
             val networkManager = AppGraph.Services.networkMonitor
             val schedulers = AppGraph.Services.mainThreadExecutor

@@ -13,7 +13,7 @@ internal class TopBarLifecycleFactory(
             view.isInEditMode -> EmptyLifecycleListener()
             else -> RingtoneTopBarLifecycle(
                 topBarStyler = TopBarViewUpdater(view),
-                ringtoneViewScrollManager = AppGraph.instance!!.localStore.value,
+                ringtoneViewScrollManager = AppGraph.instance!!.ringtoneViewScrollManager.value,
                 themeManager = AppGraph.instance!!.catalogStore.value,
             )
         }

@@ -63,7 +63,7 @@ class MainActivity : AppCompatActivity() {
         val fullscreenStarter = AppGraph.Services.pageNavigator
         val onBoardingFeature = AppGraph.Services.onBoardingFeature
         val synchronizationManager = SolleVik.getSynchronizationManager()
-        val splashStore = AppGraph.current!!.fontProvider.value
+        val splashStore = AppGraph.current!!.splashStoreController.value
         val shareManager = AppGraph.Services.catalogStore
         val promptDisplayManager = AppGraph.Services.lifecycleStore
         val featureManager = AppGraph.Services.jsonParser

@@ -196,12 +196,13 @@ class ShakeAnimationView @JvmOverloads constructor(
   }
 
   private fun createUserAction(): ShakeAnimationUserAction {
-    // In the layout editor a no-op action is used, so no event bus or remote store is read.
+    // In the layout editor a no-op action is used, so no home scroll manager or home start flag
+    // is read.
     if (isInEditMode) return ShakeAnimationViewEditModeAction()
     val screen = createScreen()
     val eventBus = AppGraph.current!!.homeScrollManager
     val locationToCheckShakeLaunchFlag = attributes.locationToCheckShakeLaunchFlag
-    val homeStartFlag = AppGraph.current!!.remoteStore
+    val homeStartFlag = AppGraph.current!!.homeStartFlag
     return ShakeUserAction(
       screen = screen,
       eventBus = eventBus,
