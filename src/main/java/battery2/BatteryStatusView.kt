@@ -45,7 +45,7 @@ class BatteryStatusView(context: Context) : FrameLayout(context, null, 0) {
         // Colors are applied on attach, so they follow the theme current at display time.
         // AppGraph.current must be set and catalogStore must be a ThemeResourcesProvider, or this
         // throws.
-        val themeResources = (AppGraph.current!!.catalogStore.value as ThemeResourcesProvider).getCurrentResources()
+        val themeResources = (AppGraph.current!!.themeResourcesProvider.value as ThemeResourcesProvider).getCurrentResources()
 
         textView.setTextColor(ContextCompat.getColor(context, themeResources.textColorRes))
         cardView.setCardBackgroundColor(ContextCompat.getColor(context, themeResources.cardBackgroundColorRes))

@@ -27,8 +27,8 @@ class ThemedCardView(context: Context) : FrameLayout(context, null, 0) {
         } else {
             CardPresenter(
                 ThemeColorBinder(this),
-                AppGraph.instance!!.catalogStore.value,
-                AppGraph.instance!!.lifecycleStore.value
+                AppGraph.instance!!.themeResourcesProvider.value,
+                AppGraph.instance!!.feedbackManager.value
             )
         }
     }

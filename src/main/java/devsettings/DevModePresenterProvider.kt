@@ -23,8 +23,8 @@ class DevModePresenterProvider(
         // Each of these lines throws if AppGraph.current is null or the value is not of the cast
         // type.
         val developerModeManager = AppGraph.current!!.devModeStore.value as DevModeStore
-        val themeManager = AppGraph.current!!.catalogStore.value as ThemeResourcesProvider
-        val toastManager = AppGraph.current!!.mainThreadExecutor.value as StringFlagListener
+        val themeManager = AppGraph.current!!.themeResourcesProvider.value as ThemeResourcesProvider
+        val toastManager = AppGraph.current!!.toastPresenter.value as StringFlagListener
 
         return DevModePresenterImpl(
             viewBinder,

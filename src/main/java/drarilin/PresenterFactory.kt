@@ -18,8 +18,8 @@ internal class PresenterFactory(private val view: DrariLinFailView) :
             DrariLinFailPresenter(
                 viewAdapter,
                 AppGraph.current!!.rewardStateManager.value,
-                AppGraph.current!!.assetStore.value,
-                AppGraph.current!!.catalogStore.value,
+                AppGraph.current!!.localizedStrings.value,
+                AppGraph.current!!.themeResourcesProvider.value,
             )
         }
     }

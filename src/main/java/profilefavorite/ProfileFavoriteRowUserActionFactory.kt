@@ -15,7 +15,7 @@ class ProfileFavoriteRowUserActionFactory(private val view: ProfileFavoriteRowVi
             view = ProfileFavoriteRowViewImpl(view = view),
             valmeVelRepository = AppGraph.Services.valmeVelRepository,
             fullVersionManager = AppGraph.Services.fullVersionManager,
-            stringManager = AppGraph.Services.assetStore,
+            stringManager = AppGraph.Services.localizedStrings,
             wallpaperListViewManager = AppGraph.Services.jsonParser,
             wallpaperRepository = AppGraph.Services.fileSystem
         )

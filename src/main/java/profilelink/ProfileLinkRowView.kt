@@ -35,7 +35,7 @@ class ProfileLinkRowView @JvmOverloads constructor(
             ProfileLinkRowPresenter(
                 viewImpl = ProfileLinkViewImpl(this),
                 eventManager = AppGraph.current!!.wallpaperEventTracker.value,
-                themeManager = AppGraph.current!!.catalogStore.value,
+                themeManager = AppGraph.current!!.themeResourcesProvider.value,
                 title = attributes.title,
                 url = attributes.url
             )

@@ -75,8 +75,8 @@ class RingtoneRowView(context: Context): FrameLayout(
                 AppGraph.instance!!.ringtoneAudioDownloaderManager.value,
                 AppGraph.instance!!.ringtoneAudioPlayerManager.value,
                 AppGraph.instance!!.ringtoneRepository.value,
-                AppGraph.Services.networkMonitor,
-                AppGraph.Services.catalogStore)
+                AppGraph.Services.storeManager,
+                AppGraph.Services.themeResourcesProvider)
         } else {
             EmptyRingtoneRowPresenter()
         }

@@ -24,7 +24,7 @@ class ThemedTextView(context: Context) : FrameLayout(context, null, 0) {
         } else {
             TextPresenter(
                 TextColorBinder(this),
-                AppGraph.instance!!.catalogStore.value
+                AppGraph.instance!!.themeResourcesProvider.value
             )
         }
     }

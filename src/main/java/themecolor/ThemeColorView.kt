@@ -22,7 +22,7 @@ class ThemeColorView(context: Context) : FrameLayout(context, null, 0) {
             else -> {
                 val print = TextColorSetter(this)
                 // Requires AppGraph to be set up; the !! throws otherwise.
-                val value = AppGraph.instance!!.catalogStore.value
+                val value = AppGraph.instance!!.themeResourcesProvider.value
                 ThemedAttachAction(print, value)
             }
         }

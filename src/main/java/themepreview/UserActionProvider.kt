@@ -17,7 +17,7 @@ class UserActionProvider(
 
         val colorTarget = ThemeColorBinder(view)
         // Throws if AppGraph.current is null or the value is not a ThemeResourcesProvider.
-        val themeManager = AppGraph.current!!.catalogStore.value as ThemeResourcesProvider
+        val themeManager = AppGraph.current!!.themeResourcesProvider.value as ThemeResourcesProvider
 
         return ThemeAttachHandler(
             colorTarget = colorTarget,

@@ -18,7 +18,7 @@ class UserActionFactory(private val view: WallpapersTopBarView) : () -> UserActi
         return NordeTiaController(
             WallpapersTopBarRenderer(view),
             AppGraph.current.wallpapersScrollManager.value,
-            AppGraph.current.catalogStore.value
+            AppGraph.current.themeResourcesProvider.value
         )
     }
 }

@@ -32,8 +32,8 @@ class ZentaVelView(context: Context) : FrameLayout(context, null, 0) {
             else -> ZentaVelPresenter(
                 CellViewBinder(this),
                 AppGraph.Services.fullVersionManager,
-                AppGraph.Services.assetStore,
-                AppGraph.Services.catalogStore,
+                AppGraph.Services.localizedStrings,
+                AppGraph.Services.themeResourcesProvider,
                 AppGraph.Services.jsonParser,
                 AppGraph.Services.fileSystem
             )

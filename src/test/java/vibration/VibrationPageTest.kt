@@ -26,7 +26,7 @@ class VibrationPageTest : MainScreenTest() {
         toggle.findViewById<View>(R.id.vibration_container).performClick()
         MainScreen.idle()
 
-        assertFalse(AppGraph.current!!.storeRegistry.value.isVibrateEnabled())
+        assertFalse(AppGraph.current!!.vibrationSettings.value.isVibrateEnabled())
         assertEquals(View.VISIBLE, toggle.findViewById<View>(R.id.off).visibility)
     }
 }

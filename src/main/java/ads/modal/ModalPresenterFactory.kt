@@ -28,10 +28,10 @@ class ModalPresenterFactory(
                 eventManager = AppGraph.Services.wallpaperEventTracker,
                 mainActivityBackManager = AppGraph.Services.backPressHandler,
                 networkConnectionManager = AppGraph.current!!.internetChecker.value,
-                storeManager = AppGraph.Services.networkMonitor,
-                stringManager = AppGraph.Services.assetStore,
-                themeManager = AppGraph.Services.catalogStore,
-                toastManager = AppGraph.Services.mainThreadExecutor,
+                storeManager = AppGraph.Services.storeManager,
+                stringManager = AppGraph.Services.localizedStrings,
+                themeManager = AppGraph.Services.themeResourcesProvider,
+                toastManager = AppGraph.Services.toastPresenter,
             )
         }
     }

@@ -30,8 +30,8 @@ internal class DeveloperSettingsFactory(private val view: DeveloperSettingsView)
                     localPushNotificationManager = AppGraph.Services.localPushScheduleManager,
                     localPushNotificationDisplayManager = AppGraph.current!!.localPushNotificationDisplayer.value as LocalPushNotificationDisplayManager,
                     rewardManager = AppGraph.current!!.wallpaperUnlocks.value as WallpaperUnlocks,
-                    themeManager = AppGraph.Services.catalogStore,
-                    toastManager = AppGraph.Services.mainThreadExecutor,
+                    themeManager = AppGraph.Services.themeResourcesProvider,
+                    toastManager = AppGraph.Services.toastPresenter,
                     clipboardCopier = ViewClipboardCopier(view),
                 )
             }

@@ -97,11 +97,11 @@ class AppGraph(val context: Context) {
         val activityHolder: ActivityHolder get() = current!!.activityHolder.value
         val pageNavigator: PageNavigator get() = current!!.pageNavigator.value
         val onBoardingFeature: OnBoardingFeature get() = current!!.onBoardingFeature.value
-        val networkMonitor: StoreManager get() = current!!.networkMonitor.value
-        val assetStore: LocalizedStrings get() = current!!.assetStore.value
-        val catalogStore: ThemeResourcesProvider get() = current!!.catalogStore.value
-        val mainThreadExecutor: StringFlagListener get() = current!!.mainThreadExecutor.value
-        val lifecycleStore: FeedbackManager get() = current!!.lifecycleStore.value
+        val storeManager: StoreManager get() = current!!.storeManager.value
+        val localizedStrings: LocalizedStrings get() = current!!.localizedStrings.value
+        val themeResourcesProvider: ThemeResourcesProvider get() = current!!.themeResourcesProvider.value
+        val toastPresenter: StringFlagListener get() = current!!.toastPresenter.value
+        val feedbackManager: FeedbackManager get() = current!!.feedbackManager.value
         val jsonParser: WallpaperStack get() = current!!.jsonParser.value
         val fileSystem: WallpaperRepository get() = current!!.fileSystem.value
         val wallpaperState: WallpaperSelection get() = current!!.wallpaperState.value
@@ -116,7 +116,7 @@ class AppGraph(val context: Context) {
             Services.fullVersionManager,
             Services.pageNavigator,
             Services.onBoardingFeature,
-            current!!.alarmManager.value,
+            current!!.clock.value,
             current!!.remoteConfig.value,
             Services.jsonParser,
         )
@@ -276,15 +276,15 @@ class AppGraph(val context: Context) {
     val ringtoneViewScrollManager = LazyFactory.lazy(SelectionModelProvider.instance)
     val homeStartFlag = LazyFactory.lazy(ShakeAnimationProvider.instance)
     val splashStoreController = LazyFactory.lazy(FontProviderFactory.instance)
-    val networkMonitor: Lazy<StoreManager> = LazyFactory.lazy(NetworkMonitorProvider.instance)
-    val assetStore =
+    val storeManager: Lazy<StoreManager> = LazyFactory.lazy(NetworkMonitorProvider.instance)
+    val localizedStrings =
         LazyFactory.lazy { LocalizedStringsImpl(context) }
-    val catalogStore: Lazy<ThemeResourcesProvider> =
+    val themeResourcesProvider: Lazy<ThemeResourcesProvider> =
         LazyFactory.lazy(ThemeSyncFactory.instance)
-    val wallpaperService =
+    val themeStore =
         LazyFactory.lazy(ThemeSelectionStoreFactory.instance)
-    val alarmManager: Lazy<app.clock.Clock> = LazyFactory.lazy(DefaultFeatureFactory.instance)
-    val mainThreadExecutor: Lazy<StringFlagListener> =
+    val clock: Lazy<app.clock.Clock> = LazyFactory.lazy(DefaultFeatureFactory.instance)
+    val toastPresenter: Lazy<StringFlagListener> =
         LazyFactory.lazy {
             // The thread and the Handler are both taken from the main looper, so they always refer
             // to the same thread, whichever thread builds this.
@@ -295,18 +295,18 @@ class AppGraph(val context: Context) {
                 Handler(mainLooper),
             )
         }
-    val dispatcher =
+    val unitySpawnStore =
         LazyFactory.lazy(UnitySpawnStoreFactory.instance)
     val touchPrefs = LazyFactory.lazy {
         SharedPreferencesTouchSettings(
             current!!.context.getSharedPreferences("unity_touch_enable", Context.MODE_PRIVATE),
         )
     }
-    val lifecycleStore: Lazy<FeedbackManager> =
+    val feedbackManager: Lazy<FeedbackManager> =
         LazyFactory.lazy(FeedbackManagerProvider.instance)
-    val tokenStore: Lazy<VersionProvider> =
+    val versionProvider: Lazy<VersionProvider> =
         LazyFactory.lazy(ContextServiceProvider.instance)
-    val storeRegistry =
+    val vibrationSettings =
         LazyFactory.lazy(VibrationPrefsProvider.instance)
     val jsonParser: Lazy<WallpaperStack> =
         LazyFactory.lazy(WallpaperStackProvider.instance)

@@ -17,7 +17,7 @@ object BillingProvider : () -> TabSelectorImpl {
         AppGraph.current.rewardedVideoController.value,
         AppGraph.current.valmeVelRepository.value,
         AppGraph.current.devModeStore.value,
-        AppGraph.current.alarmManager.value,
+        AppGraph.current.clock.value,
         AppGraph.current.fileSystem.value,
         AppGraph.current.wallpaperState.value,
     )

@@ -9,6 +9,6 @@ import app.session2.SharedPreferencesSessionClock
 object FirstSessionPrefsProvider : () -> SharedPreferencesSessionClock {
     override fun invoke(): SharedPreferencesSessionClock = SharedPreferencesSessionClock(
         AppGraph.current.context.getSharedPreferences("first_session_jvm", Context.MODE_PRIVATE),
-        AppGraph.current.alarmManager.value,
+        AppGraph.current.clock.value,
     )
 }

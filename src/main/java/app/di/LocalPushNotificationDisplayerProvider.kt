@@ -12,6 +12,6 @@ object LocalPushNotificationDisplayerProvider : () -> LocalPushNotificationDispl
         AppGraph.current.context,
         AppGraph.current.wallpaperEventTracker.value,
         AppGraph.current.notificationChannelManager.value,
-        AppGraph.current.assetStore.value,
+        AppGraph.current.localizedStrings.value,
     )
 }

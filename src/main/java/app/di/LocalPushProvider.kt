@@ -19,6 +19,6 @@ object LocalPushProvider : () -> LocalPushSchedulerImpl {
             AppGraph.current.context,
         ),
         AppGraph.current.context.getSharedPreferences("local_push_notification", Context.MODE_PRIVATE),
-        AppGraph.current.alarmManager.value,
+        AppGraph.current.clock.value,
     )
 }

@@ -13,6 +13,6 @@ object RingtoneRepositoryProvider : () -> RingtoneRepositoryImpl {
         AppGraph.current.assetSource.value,
         ServiceContainer.instance!!.executorLazy.value,
         AppGraph.current.remoteConfig.value,
-        RingtonesFatJsonParser(AppGraph.current.assetStore.value),
+        RingtonesFatJsonParser(AppGraph.current.localizedStrings.value),
     )
 }

@@ -6,5 +6,5 @@ internal object ThemeSyncFactory : () -> ThemeManager {
     /**
      * Both dependencies come from AppGraph, so AppGraph.instance must be set first.
      */
-    override fun invoke(): ThemeManager = ThemeManager(AppGraph.instance!!.resourceBooleanChecker.value, AppGraph.instance!!.wallpaperService.value)
+    override fun invoke(): ThemeManager = ThemeManager(AppGraph.instance!!.resourceBooleanChecker.value, AppGraph.instance!!.themeStore.value)
 }

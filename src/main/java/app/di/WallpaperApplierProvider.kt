@@ -12,6 +12,6 @@ object WallpaperApplierProvider : () -> WallpaperUnlocksImpl {
         AppGraph.current.firstSessionClock.value,
         AppGraph.current.pageNavigator.value,
         AppGraph.current.context.getSharedPreferences("reward_manager", Context.MODE_PRIVATE),
-        AppGraph.current.alarmManager.value,
+        AppGraph.current.clock.value,
     )
 }

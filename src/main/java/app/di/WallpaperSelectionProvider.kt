@@ -8,7 +8,7 @@ import wallpaper.WallpaperManager
  */
 object WallpaperSelectionProvider : () -> WallpaperSelectionManager {
     override fun invoke(): WallpaperSelectionManager = WallpaperSelectionManager(
-        AppGraph.Services.mainThreadExecutor,
+        AppGraph.Services.toastPresenter,
         AppGraph.Services.fileSystem,
         WallpaperManager.instance!!.viewModel,
     )

@@ -3,8 +3,8 @@ package app.di
 import app.wallpapers.fat.WallpapersFatSync
 
 /**
- * New sync object per call, backed by the shared lazily created asset store.
+ * New sync object per call, backed by the shared lazily created localized strings.
  */
 object WallpapersFatSyncProvider : () -> WallpapersFatSync {
-    override fun invoke(): WallpapersFatSync = WallpapersFatSync(AppGraph.current.assetStore.value)
+    override fun invoke(): WallpapersFatSync = WallpapersFatSync(AppGraph.current.localizedStrings.value)
 }

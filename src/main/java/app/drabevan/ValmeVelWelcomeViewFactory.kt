@@ -21,7 +21,7 @@ class ValmeVelWelcomeViewFactory(
             ValmeVelWelcomeViewDelegate(view),
             AppGraph.instance!!.pageSelectionState.value,
             AppGraph.instance!!.backPressHandler.value,
-            AppGraph.instance!!.catalogStore.value
+            AppGraph.instance!!.themeResourcesProvider.value
         )
     }
 

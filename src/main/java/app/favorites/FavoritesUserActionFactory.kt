@@ -14,9 +14,9 @@ class FavoritesUserActionFactory(
       FavoritesPresenter(
           view = FavoritesViewBinder(view),
           favoriteManager = AppGraph.instance!!.favoriteStore.value,
-          stringManager = AppGraph.Services.assetStore,
-          themeManager = AppGraph.Services.catalogStore,
-          userFeedbackManager = AppGraph.Services.lifecycleStore,
+          stringManager = AppGraph.Services.localizedStrings,
+          themeManager = AppGraph.Services.themeResourcesProvider,
+          userFeedbackManager = AppGraph.Services.feedbackManager,
           wallpaperListViewManager = AppGraph.Services.jsonParser)
     }
   }

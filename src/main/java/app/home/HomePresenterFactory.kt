@@ -41,9 +41,9 @@ internal class HomePresenterFactory(val homeView: HomeView) : () -> HomeLifecycl
             mainActivityPageCurrentManager = AppGraph.Services.pageNavigator,
             mainActivityUnityViewManager = AppGraph.current!!.unityWallpaperManager.value as UnityWallpaperManager,
             permissionOverlayModalManager = AppGraph.current!!.overlayPermissionState.value as OverlayPermissionState,
-            storeManager = AppGraph.Services.networkMonitor,
-            toastManager = AppGraph.Services.mainThreadExecutor,
-            userFeedbackManager = AppGraph.Services.lifecycleStore,
+            storeManager = AppGraph.Services.storeManager,
+            toastManager = AppGraph.Services.toastPresenter,
+            userFeedbackManager = AppGraph.Services.feedbackManager,
             wallpaperListViewManager = AppGraph.Services.jsonParser,
             wallpaperServiceManager = AppGraph.Services.wallpaperState,
             wallpaperRepository = AppGraph.Services.fileSystem

@@ -16,7 +16,7 @@ internal class HomeCategoriesPresenterLambda(private val view: HomeCategoriesVie
                 adsInterstitialManager = AppGraph.Services.promptController,
                 valmeVelRepository = AppGraph.Services.valmeVelRepository,
                 eventManager = AppGraph.Services.wallpaperEventTracker,
-                stringManager = AppGraph.Services.assetStore,
+                stringManager = AppGraph.Services.localizedStrings,
                 wallpaperListViewManager = AppGraph.Services.jsonParser,
                 wallpaperRepository = AppGraph.Services.fileSystem,
             )

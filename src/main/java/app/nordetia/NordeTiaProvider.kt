@@ -20,7 +20,7 @@ class NordeTiaProvider(private val view: SolbeToTopBarView) : () -> NordeTiaLife
         // The declared types fix which graph members serve as scroll source and theme provider.
         val scrollManager: ObservableInt = graph.solbeToScrollManager.value
         val themeGraph = AppGraph.instance!!
-        val themeManager: ThemeResourcesProvider = themeGraph.catalogStore.value
+        val themeManager: ThemeResourcesProvider = themeGraph.themeResourcesProvider.value
         return NordeTiaController(renderer, scrollManager, themeManager)
     }
 }

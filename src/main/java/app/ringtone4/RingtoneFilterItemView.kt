@@ -28,8 +28,8 @@ class RingtoneFilterItemView(context: Context) : FrameLayout(context, null, 0) {
             val eventManager = AppGraph.Services.wallpaperEventTracker
             val filterHolder = AppGraph.current!!.ringtoneSelectionStore.value
             val filterManager = AppGraph.current!!.ringtoneRepository.value
-            val stringManager = AppGraph.Services.assetStore
-            val themeManager = AppGraph.Services.catalogStore
+            val stringManager = AppGraph.Services.localizedStrings
+            val themeManager = AppGraph.Services.themeResourcesProvider
 
             RingtoneFilterPresenter(
                 view = view,

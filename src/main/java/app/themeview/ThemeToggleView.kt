@@ -31,8 +31,8 @@ class ThemeToggleView(context: Context) : FrameLayout(context) {
     else ThemePresenterImpl(
         viewUpdater = ThemeViewUpdaterImpl(this),
         eventManager = AppGraph.instance!!.wallpaperEventTracker.value,
-        themeManager = AppGraph.instance!!.catalogStore.value,
-        themeSelectionManager = AppGraph.instance!!.wallpaperService.value
+        themeManager = AppGraph.instance!!.themeResourcesProvider.value,
+        themeSelectionManager = AppGraph.instance!!.themeStore.value
     )
     /**
      * Null until setDelegate is called; while null, notifyClosed does nothing.

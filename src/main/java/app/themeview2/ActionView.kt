@@ -17,7 +17,7 @@ class ActionView(context: Context) : FrameLayout(context, null, 0) {
             NoOpAttachListener()
         } else {
             val target = ViewColorTarget(this)
-            val manager = AppGraph.instance!!.catalogStore.value
+            val manager = AppGraph.instance!!.themeResourcesProvider.value
             ActionPresenter(target, manager)
         }
     }

@@ -23,8 +23,8 @@ class UpsellCardView(
             UpsellUserAction(
                 upsellView = UpsellViewImpl(this),
                 fullVersionManager = AppGraph.current!!.fullVersionManager.value,
-                storeManager = AppGraph.current!!.networkMonitor.value,
-                themeManager = AppGraph.current!!.catalogStore.value
+                storeManager = AppGraph.current!!.storeManager.value,
+                themeManager = AppGraph.current!!.themeResourcesProvider.value
             )
         }
     }

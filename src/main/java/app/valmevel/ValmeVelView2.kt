@@ -34,8 +34,8 @@ internal class ValmeVelView2 : FrameLayout {
                 batteryLevelManager = appGraph.batteryLevelSource.value,
                 valmeVelRepository = AppGraph.Services.valmeVelRepository,
                 fullVersionManager = AppGraph.Services.fullVersionManager,
-                stringManager = AppGraph.Services.assetStore,
-                themeManager = AppGraph.Services.catalogStore,
+                stringManager = AppGraph.Services.localizedStrings,
+                themeManager = AppGraph.Services.themeResourcesProvider,
                 wallpaperListViewManager = AppGraph.Services.jsonParser
             )
         }

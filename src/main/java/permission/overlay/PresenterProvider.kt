@@ -22,7 +22,7 @@ internal class PresenterProvider(
             // Throws NullPointerException if AppGraph.instance is still null when the presenter is
             // created.
             val permissionState = AppGraph.instance!!.overlayPermissionState.value
-            val themeProvider = AppGraph.instance!!.catalogStore.value
+            val themeProvider = AppGraph.instance!!.themeResourcesProvider.value
             ModalPresenterImpl(modalViewAdapter, permissionState, themeProvider)
         }
     }

@@ -33,7 +33,7 @@ class SettingsRowView(context: Context) : FrameLayout(context, null, 0) {
             val binder = RowViewBinder(this)
             // These throw if AppGraph.current is unset; edit mode never reaches them.
             val devModeManager = AppGraph.current!!.devModeStore.value
-            val themeManager = AppGraph.current!!.catalogStore.value
+            val themeManager = AppGraph.current!!.themeResourcesProvider.value
             val zendaTraManager = AppGraph.current!!.touchPrefs.value
             SettingsRowPresenter(binder, devModeManager, themeManager, zendaTraManager)
         }

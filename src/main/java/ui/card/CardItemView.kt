@@ -26,7 +26,7 @@ class CardItemView(context: Context) : FrameLayout(context, null, 0) {
             val model = CardStylerImpl(this)
             // Throws if AppGraph.current is null or either value has another type.
             val wallpaperEventTracker = AppGraph.current!!.wallpaperEventTracker.value as WallpaperEventTracker
-            val wallpaperThemeResourcesProvider = AppGraph.current!!.catalogStore.value as ThemeResourcesProvider
+            val wallpaperThemeResourcesProvider = AppGraph.current!!.themeResourcesProvider.value as ThemeResourcesProvider
             CardPresenter(model, wallpaperEventTracker, wallpaperThemeResourcesProvider)
         }
     }

@@ -33,7 +33,7 @@ class RingtoneSetTypeView @JvmOverloads constructor(context: Context) : FrameLay
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    val theme = AppGraph.instance!!.catalogStore.value.currentResources
+    val theme = AppGraph.instance!!.themeResourcesProvider.value.currentResources
     label.setTextColor(ContextCompat.getColor(context, theme.textColor))
     cardView.setCardBackgroundColor(ContextCompat.getColor(context, theme.cardBackground))
   }

@@ -33,8 +33,8 @@ class WallpaperListViewModelFactory(private val view: WallpaperListView) : Funct
             val navigator = AppGraph.Services.pageNavigator
             val overlayPermissionManager = AppGraph.current!!.overlayPermissionState.value
             val localPushManager = AppGraph.Services.localPushScheduleManager
-            val networkManager = AppGraph.Services.networkMonitor
-            val schedulers = AppGraph.Services.mainThreadExecutor
+            val networkManager = AppGraph.Services.storeManager
+            val schedulers = AppGraph.Services.toastPresenter
             val stack = AppGraph.Services.jsonParser
             val wallpaperRepository = AppGraph.Services.fileSystem
             val wallpaperStateManager = AppGraph.Services.wallpaperState

@@ -37,7 +37,7 @@ class ThemedTextView(
         } else {
             ThemeActionPresenter(
                 callbacks = TextColorUpdater(this),
-                themeManager = AppGraph.instance!!.catalogStore.value
+                themeManager = AppGraph.instance!!.themeResourcesProvider.value
             )
         }
     }

@@ -40,8 +40,8 @@ class CategoryRowView(context: Context) :
           CategoryRowViewImpl(this),
           AppGraph.Services.valmeVelRepository,
           AppGraph.Services.wallpaperEventTracker,
-          AppGraph.Services.assetStore,
-          AppGraph.Services.catalogStore,
+          AppGraph.Services.localizedStrings,
+          AppGraph.Services.themeResourcesProvider,
           AppGraph.Services.jsonParser,
           AppGraph.Services.fileSystem)
     }

@@ -13,7 +13,7 @@ class BannerPresenterFactory(private val bannerView: AdsBannerView) : () -> Bann
                 view = BannerViewAdapter(bannerView),
                 adsManager = AppGraph.current!!.adsManager.value,
                 fullVersionManager = AppGraph.current!!.fullVersionManager.value,
-                storeManager = AppGraph.current!!.networkMonitor.value
+                storeManager = AppGraph.current!!.storeManager.value
             )
         }
     }

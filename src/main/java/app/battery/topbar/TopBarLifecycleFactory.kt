@@ -17,7 +17,7 @@ class TopBarLifecycleFactory(private val view: ValmeVelViewTopBarView) : () -> T
             BatteryTopBarPresenter(
                     styleTarget = BatteryTopBarViewUpdater(view),
                     scrollManager = AppGraph.instance!!.valmeVelScrollManager.value,
-                    themeManager = AppGraph.instance!!.catalogStore.value)
+                    themeManager = AppGraph.instance!!.themeResourcesProvider.value)
         }
     }
 }

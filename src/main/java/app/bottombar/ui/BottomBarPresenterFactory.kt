@@ -31,7 +31,7 @@ class BottomBarPresenterFactory(val bottomBarView: BottomBarView) : () -> Bottom
             val currentGraph = AppGraph.current!!
             val value1 = currentGraph.menuSource.value as MenuSource
             val navigator = AppGraph.Services.pageNavigator
-            val themeProvider = AppGraph.Services.catalogStore
+            val themeProvider = AppGraph.Services.themeResourcesProvider
             val wallpaperStack = AppGraph.Services.jsonParser
             // The arguments are positional and must follow the constructor's parameter order.
             presenter = BottomBarPresenterImpl(

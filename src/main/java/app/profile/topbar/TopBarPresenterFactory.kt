@@ -14,7 +14,7 @@ class TopBarPresenterFactory(val view: ProfileViewTopBarView) : () -> TopBarWind
             TopBarPresenter(
                 styleTarget = TopBarStyler(view),
                 scrollManager = AppGraph.current!!.profileViewScrollManager.value,
-                themeManager = AppGraph.current!!.catalogStore.value
+                themeManager = AppGraph.current!!.themeResourcesProvider.value
             )
         }
     }

@@ -20,7 +20,7 @@ class ProfileViewPresenterProvider(
                 content = ProfileViewContentImpl(profileView),
                 mainActivityPageCurrentManager = AppGraph.instance!!.pageNavigator.value,
                 profileViewScrollManager = AppGraph.instance!!.profileViewScrollManager.value,
-                stringManager = AppGraph.instance!!.assetStore.value,
+                stringManager = AppGraph.instance!!.localizedStrings.value,
                 wallpaperListViewManager = AppGraph.instance!!.jsonParser.value
             )
         }

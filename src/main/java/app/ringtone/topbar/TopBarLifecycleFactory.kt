@@ -14,7 +14,7 @@ internal class TopBarLifecycleFactory(
             else -> RingtoneTopBarLifecycle(
                 topBarStyler = TopBarViewUpdater(view),
                 ringtoneViewScrollManager = AppGraph.instance!!.ringtoneViewScrollManager.value,
-                themeManager = AppGraph.instance!!.catalogStore.value,
+                themeManager = AppGraph.instance!!.themeResourcesProvider.value,
             )
         }
     }

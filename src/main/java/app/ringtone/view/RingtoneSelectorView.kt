@@ -61,7 +61,7 @@ internal class RingtoneSelectorView @JvmOverloads constructor(
             else -> {
                 val ui = RingtoneSelectorUiImpl(this)
                 val ringtoneSetManager = AppGraph.current!!.ringtoneSetManager.value
-                val themeManager = AppGraph.current!!.catalogStore.value
+                val themeManager = AppGraph.current!!.themeResourcesProvider.value
                 RingtoneSelectorActionImpl(ui, ringtoneSetManager, themeManager)
             }
         }

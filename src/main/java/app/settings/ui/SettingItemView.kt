@@ -51,8 +51,8 @@ class SettingItemView(
             )
             SettingPresenter(
                 view = presenter,
-                themeManager = AppGraph.instance!!.catalogStore.value,
-                vibrationManager = AppGraph.instance!!.storeRegistry.value
+                themeManager = AppGraph.instance!!.themeResourcesProvider.value,
+                vibrationManager = AppGraph.instance!!.vibrationSettings.value
             )
         }
     }

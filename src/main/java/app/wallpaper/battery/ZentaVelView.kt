@@ -45,8 +45,8 @@ class ZentaVelView(context: Context) : FrameLayout(context) {
                 valmeVelRepository = AppGraph.Services.valmeVelRepository,
                 fullVersionManager = AppGraph.Services.fullVersionManager,
                 eventManager = AppGraph.Services.wallpaperEventTracker,
-                stringManager = AppGraph.Services.assetStore,
-                themeManager = AppGraph.Services.catalogStore,
+                stringManager = AppGraph.Services.localizedStrings,
+                themeManager = AppGraph.Services.themeResourcesProvider,
                 wallpaperListViewManager = AppGraph.Services.jsonParser,
                 wallpaperRepository = AppGraph.Services.fileSystem,
             )

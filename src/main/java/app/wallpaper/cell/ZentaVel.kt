@@ -32,8 +32,8 @@ class ZentaVel(
             view = ZentaVelView(this),
             fullVersionManager = AppGraph.Services.fullVersionManager,
             eventManager = AppGraph.Services.wallpaperEventTracker,
-            stringManager = AppGraph.Services.assetStore,
-            themeManager = AppGraph.Services.catalogStore,
+            stringManager = AppGraph.Services.localizedStrings,
+            themeManager = AppGraph.Services.themeResourcesProvider,
             wallpaperListViewManager = AppGraph.Services.jsonParser,
             wallpaperRepository = AppGraph.Services.fileSystem
         )

@@ -64,8 +64,8 @@ class MainActivity : AppCompatActivity() {
         val onBoardingFeature = AppGraph.Services.onBoardingFeature
         val synchronizationManager = SolleVik.getSynchronizationManager()
         val splashStore = AppGraph.current!!.splashStoreController.value
-        val shareManager = AppGraph.Services.catalogStore
-        val promptDisplayManager = AppGraph.Services.lifecycleStore
+        val shareManager = AppGraph.Services.themeResourcesProvider
+        val promptDisplayManager = AppGraph.Services.feedbackManager
         val featureManager = AppGraph.Services.jsonParser
         MainActivityPresenter(
           statusBarController,

@@ -61,7 +61,7 @@ class VibrationToggleView @JvmOverloads constructor(
         else -> {
             val screen = createScreen()
             val theme = AppGraph.current!!.homeFullscreenState.value
-            val settings = AppGraph.current!!.storeRegistry.value
+            val settings = AppGraph.current!!.vibrationSettings.value
             VibrationToggleUserAction(screen, theme, settings)
         }
     }

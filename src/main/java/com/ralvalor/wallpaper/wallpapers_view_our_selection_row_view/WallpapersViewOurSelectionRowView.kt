@@ -34,7 +34,7 @@ class WallpapersViewOurSelectionRowView(
             val view = SelectionRowViewBinder(this)
             val syncTimeRepository = AppGraph.Services.promptController
             val eventTracker = AppGraph.Services.wallpaperEventTracker
-            val localizedStrings = AppGraph.Services.assetStore
+            val localizedStrings = AppGraph.Services.localizedStrings
             val wallpaperStack = AppGraph.Services.jsonParser
             val uriResolver = AppGraph.current!!.uriResolver.value
             val wallpaperRepository = AppGraph.Services.fileSystem
