@@ -18,7 +18,7 @@ class CategoriesViewFactory(
             view = CategoriesViewImpl(view = view),
             valmeVelRepository = AppGraph.instance!!.valmeVelRepository.value,
             homeFullscreenManager = AppGraph.instance!!.homeFullscreenState.value,
-            wallpaperRepository = AppGraph.instance!!.fileSystem.value
+            wallpaperRepository = AppGraph.instance!!.wallpaperRepository.value
         )
     }
 }

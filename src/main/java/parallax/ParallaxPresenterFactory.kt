@@ -17,7 +17,7 @@ class ParallaxPresenterFactory(
             ParallaxPresenter(
                 target,
                 AppGraph.current.parallaxDownloader.value,
-                AppGraph.Services.fileSystem
+                AppGraph.Services.wallpaperRepository
             )
         }
     }

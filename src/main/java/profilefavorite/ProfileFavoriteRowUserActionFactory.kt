@@ -16,8 +16,8 @@ class ProfileFavoriteRowUserActionFactory(private val view: ProfileFavoriteRowVi
             valmeVelRepository = AppGraph.Services.valmeVelRepository,
             fullVersionManager = AppGraph.Services.fullVersionManager,
             stringManager = AppGraph.Services.localizedStrings,
-            wallpaperListViewManager = AppGraph.Services.jsonParser,
-            wallpaperRepository = AppGraph.Services.fileSystem
+            wallpaperListViewManager = AppGraph.Services.wallpaperStack,
+            wallpaperRepository = AppGraph.Services.wallpaperRepository
         )
     }
 }

@@ -14,8 +14,8 @@ class WallpapersUserActionFactory(private val view: WallpapersView) : () -> Wall
             view = WallpapersViewBinder(view),
             wallpapersScrollManager = AppGraph.current.wallpapersScrollManager.value,
             mainActivityPageCurrentManager = AppGraph.Services.pageNavigator,
-            wallpaperListViewManager = AppGraph.Services.jsonParser,
-            wallpaperRepository = AppGraph.Services.fileSystem,
+            wallpaperListViewManager = AppGraph.Services.wallpaperStack,
+            wallpaperRepository = AppGraph.Services.wallpaperRepository,
             wallpapersFatRepository = AppGraph.current.wallpapersFatRepository.value
         )
     }

@@ -34,8 +34,8 @@ class ZentaVelView(context: Context) : FrameLayout(context, null, 0) {
                 AppGraph.Services.fullVersionManager,
                 AppGraph.Services.localizedStrings,
                 AppGraph.Services.themeResourcesProvider,
-                AppGraph.Services.jsonParser,
-                AppGraph.Services.fileSystem
+                AppGraph.Services.wallpaperStack,
+                AppGraph.Services.wallpaperRepository
             )
         }
     }

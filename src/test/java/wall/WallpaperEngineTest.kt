@@ -56,9 +56,9 @@ class WallpaperEngineTest : MainScreenTest() {
 
     /** Sets the first wallpaper of [type] as the chooser's OK commits it; returns its content. */
     private fun commit(type: Class<*>): Any {
-        val repository = AppGraph.Services.fileSystem
+        val repository = AppGraph.Services.wallpaperRepository
         val id = repository.getWallpaperIds().first { type.isInstance(repository.getWallpaper(it)) }
-        AppGraph.Services.wallpaperState.selectWallpaper(id)
+        AppGraph.Services.wallpaperSelection.selectWallpaper(id)
         WallpaperManager.instance!!.viewModel.commitWallpaper(true, null)
         return repository.getWallpaper(id)
     }

@@ -66,7 +66,7 @@ class WallpaperJobsTest : MainScreenTest() {
         return find(WallpaperListView::class.java)
     }
 
-    private fun shownList(): List<String> = AppGraph.Services.jsonParser.peek()!!.contentIds
+    private fun shownList(): List<String> = AppGraph.Services.wallpaperStack.peek()!!.contentIds
 
     @Test
     fun wallpapersRowSeeAllOpensTheListAndPagingMovesTheShownWallpaper() {
@@ -96,7 +96,7 @@ class WallpaperJobsTest : MainScreenTest() {
     fun ourSelectionRowOpensTheUnityWallpapers() {
         MainScreen.tapTab(root, MenuEntry.WALLPAPERS)
         tap(find(WallpapersViewOurSelectionRowView::class.java).findViewById(R.id.mainOurSelectionRowCardView))
-        val repository = AppGraph.Services.fileSystem
+        val repository = AppGraph.Services.wallpaperRepository
         assertEquals(repository.getWallpaperIds().filter { repository.getWallpaper(it) is UnityWallpaperSource }.toSet(), shownList().toSet())
     }
 
@@ -105,7 +105,7 @@ class WallpaperJobsTest : MainScreenTest() {
         MainScreen.tapTab(root, MenuEntry.WALLPAPERS)
         val row = find(CategoryRowView::class.java).findViewById<RecyclerView>(R.id.content_recycler_view)
         tap(row.getChildAt(1).findViewById(R.id.card))
-        assertEquals(1, AppGraph.Services.jsonParser.peek()!!.index)
+        assertEquals(1, AppGraph.Services.wallpaperStack.peek()!!.index)
         assertEquals(shownList()[1], AppGraph.Services.homeTabState.selectedTab)
     }
 
@@ -123,7 +123,7 @@ class WallpaperJobsTest : MainScreenTest() {
         val home = find(HomeView::class.java)
         val shown = AppGraph.Services.homeTabState.selectedTab!!
         tap(find(HomeCategoriesView::class.java, home).findViewById(R.id.card_categories))
-        val page = AppGraph.Services.jsonParser.peek()!!
+        val page = AppGraph.Services.wallpaperStack.peek()!!
         assertTrue(shown in page.contentIds)
         assertEquals((page.contentIds.indexOf(shown) + 1) % page.contentIds.size, page.index)
     }
@@ -131,7 +131,7 @@ class WallpaperJobsTest : MainScreenTest() {
     @Test
     fun gravityTabListsUnityAndParallaxWallpapersAndACellOpensThem() {
         MainScreen.tapTab(root, MenuEntry.GRAVITY)
-        val repository = AppGraph.Services.fileSystem
+        val repository = AppGraph.Services.wallpaperRepository
         val expected = repository.getWallpaperIds().count { repository.getWallpaper(it).let { w -> w is ParallaxWallpaper || w is UnityWallpaperSource } }
         val grid = find(SolbeTo::class.java).recyclerView
         val cells = (0 until grid.childCount).map { grid.getChildAt(it) }.filterIsInstance<ZentaVelView>()
@@ -170,7 +170,7 @@ class WallpaperJobsTest : MainScreenTest() {
         val home = find(HomeView::class.java)
         assertEquals(0, home.pager.currentItem)
         val id = AppGraph.Services.homeTabState.selectedTab!!
-        val video = (AppGraph.Services.fileSystem.getWallpaper(id) as StandardWallpaper).videoFileId
+        val video = (AppGraph.Services.wallpaperRepository.getWallpaper(id) as StandardWallpaper).videoFileId
         val files = ServiceContainer.instance!!.executorLazy.value
         MainScreen.idleUntil { files.getState(video) == DownloadState.DOWNLOADED }
         home.card.performClick()
@@ -186,14 +186,14 @@ class WallpaperJobsTest : MainScreenTest() {
         assertEquals(ComponentName(activity, WallpaperService::class.java),
             chooser.getParcelableExtra<ComponentName>(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
         shadowOf(serviceActivity).receiveResult(chooser, Activity.RESULT_OK, Intent())
-        assertEquals(id, AppGraph.Services.wallpaperState.getWallpaperId())
+        assertEquals(id, AppGraph.Services.wallpaperSelection.getWallpaperId())
     }
 
     @Test
     fun aFullVersionOnlyWallpaperInAListOpensTheStore() {
         MainScreen.tapTab(root, MenuEntry.GRAVITY)
         tap(find(ZentaVelView::class.java, find(SolbeTo::class.java)).findViewById(R.id.view_cell_card))
-        val repository = AppGraph.Services.fileSystem
+        val repository = AppGraph.Services.wallpaperRepository
         val list = find(WallpaperListView::class.java)
         list.viewPager.setCurrentItem(shownList().indexOfFirst { repository.getWallpaper(it).marketAvailability == MarketAvailability.PREMIUM_PLUS }, false)
         MainScreen.idle()

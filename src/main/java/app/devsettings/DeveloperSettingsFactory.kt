@@ -23,7 +23,7 @@ internal class DeveloperSettingsFactory(private val view: DeveloperSettingsView)
                 // once, when the presenter is first needed.
                 DeveloperSettingsPresenter(
                     screen = screen,
-                    abTestManager = AppGraph.current!!.contentRepository.value as AbTestVariantProvider,
+                    abTestManager = AppGraph.current!!.abTestVariantProvider.value as AbTestVariantProvider,
                     drariLinManager = AppGraph.Services.tabSelector,
                     developerModeManager = AppGraph.current!!.devModeStore.value as DevModeStore,
                     installationId = AppComponents.instance!!.baseConfig.buildTag,

@@ -102,9 +102,9 @@ class AppGraph(val context: Context) {
         val themeResourcesProvider: ThemeResourcesProvider get() = current!!.themeResourcesProvider.value
         val toastPresenter: StringFlagListener get() = current!!.toastPresenter.value
         val feedbackManager: FeedbackManager get() = current!!.feedbackManager.value
-        val jsonParser: WallpaperStack get() = current!!.jsonParser.value
-        val fileSystem: WallpaperRepository get() = current!!.fileSystem.value
-        val wallpaperState: WallpaperSelection get() = current!!.wallpaperState.value
+        val wallpaperStack: WallpaperStack get() = current!!.wallpaperStack.value
+        val wallpaperRepository: WallpaperRepository get() = current!!.wallpaperRepository.value
+        val wallpaperSelection: WallpaperSelection get() = current!!.wallpaperSelection.value
     }
 
     /**
@@ -118,7 +118,7 @@ class AppGraph(val context: Context) {
             Services.onBoardingFeature,
             current!!.clock.value,
             current!!.remoteConfig.value,
-            Services.jsonParser,
+            Services.wallpaperStack,
         )
     }
 
@@ -146,20 +146,20 @@ class AppGraph(val context: Context) {
     val themeColorProvider = LazyFactory.lazy { ThemeColorProvider(context) }
 
     /**
-     * Both trackers receive the same fileSystem value, so they share one WallpaperRepository
-     * instance. Events go to both trackers through the composite.
+     * Both trackers receive the same wallpaperRepository value, so they share one
+     * WallpaperRepository instance. Events go to both trackers through the composite.
      */
     val wallpaperEventTracker: Lazy<WallpaperEventTracker> = LazyFactory.lazy {
         CompositeTrackingListener(
             listOf<WallpaperEventTracker>(
                 AnalyticsEventTracker(
                     AppComponents.instance!!.eventLogger,
-                    current!!.fileSystem.value,
+                    current!!.wallpaperRepository.value,
                 ),
                 AnalyticsTracker(
                     current!!.context.applicationContext as Application,
                     current!!.fullVersionManager.value,
-                    current!!.fileSystem.value,
+                    current!!.wallpaperRepository.value,
                 ),
             ),
         )
@@ -244,7 +244,7 @@ class AppGraph(val context: Context) {
             current!!.mainThreadDispatcher.value,
             ParallaxMetadataReader(),
             File(current!!.context.filesDir, "parallax_by_mwm_zip_file_ids"),
-            current!!.fileSystem.value,
+            current!!.wallpaperRepository.value,
             MainThreadPoster(
                 Handler(
                     HandlerThread("parallax-download-and-unzip").apply { start() }.looper,
@@ -308,13 +308,13 @@ class AppGraph(val context: Context) {
         LazyFactory.lazy(ContextServiceProvider.instance)
     val vibrationSettings =
         LazyFactory.lazy(VibrationPrefsProvider.instance)
-    val jsonParser: Lazy<WallpaperStack> =
+    val wallpaperStack: Lazy<WallpaperStack> =
         LazyFactory.lazy(WallpaperStackProvider.instance)
-    val wallpaperState: Lazy<WallpaperSelection> =
+    val wallpaperSelection: Lazy<WallpaperSelection> =
         LazyFactory.lazy(WallpaperSelectionProvider.instance)
-    val fileSystem: Lazy<WallpaperRepository> =
+    val wallpaperRepository: Lazy<WallpaperRepository> =
         LazyFactory.lazy(WallpaperRepositoryProvider.instance)
-    val uriResolver = LazyFactory.lazy(UriResolverProvider.instance)
+    val videoManager = LazyFactory.lazy(UriResolverProvider.instance)
     val wallpapersFatRepository = LazyFactory.lazy(WallpapersFatRepositoryProvider.instance)
     val ringtoneAudioPlayerManager = LazyFactory.lazy(RingtonePlayerProvider.instance)
     val ringtoneSetManager = LazyFactory.lazy(RingtoneSetterProvider.instance)
@@ -327,7 +327,7 @@ class AppGraph(val context: Context) {
     val profileViewScrollManager = LazyFactory.lazy { app.observable.ObservableIntImpl() }
     val solbeToScrollManager = LazyFactory.lazy { app.state.ObservableIntImpl() }
     val wallpapersScrollManager = LazyFactory.lazy { app.state.ObservableIntImpl() }
-    val contentRepository = LazyFactory.lazy {
+    val abTestVariantProvider = LazyFactory.lazy {
         abtest2.AbTestVariantProviderImpl(AppComponents.instance!!.cache)
     }
 

@@ -18,7 +18,7 @@ object BillingProvider : () -> TabSelectorImpl {
         AppGraph.current.valmeVelRepository.value,
         AppGraph.current.devModeStore.value,
         AppGraph.current.clock.value,
-        AppGraph.current.fileSystem.value,
-        AppGraph.current.wallpaperState.value,
+        AppGraph.current.wallpaperRepository.value,
+        AppGraph.current.wallpaperSelection.value,
     )
 }

@@ -10,7 +10,7 @@ import main.MainComponent
 internal object MainComponentProvider : () -> MainComponent {
     override fun invoke(): MainComponent = with(AppGraph.current) {
         MainComponent(
-            abTestManager = contentRepository.value,
+            abTestManager = abTestVariantProvider.value,
             adsManager = adsManager.value,
             adsInterstitialManager = promptController.value,
             applicationLaunchLoadingManager = initializerGroup.value,
@@ -41,11 +41,11 @@ internal object MainComponentProvider : () -> MainComponent {
             zendaTraEnableManager = touchPrefs.value,
             userfeedbackManager = feedbackManager.value,
             vibrationManager = vibrationSettings.value,
-            wallpaperListViewManager = jsonParser.value,
-            wallpaperRepository = fileSystem.value,
+            wallpaperListViewManager = wallpaperStack.value,
+            wallpaperRepository = wallpaperRepository.value,
             wallpapersFatRepository = wallpapersFatRepository.value,
-            wallpaperServiceManager = wallpaperState.value,
-            wallpapersViewOurSelectionRowVideoManager = uriResolver.value,
+            wallpaperServiceManager = wallpaperSelection.value,
+            wallpapersViewOurSelectionRowVideoManager = videoManager.value,
         )
     }
 }

@@ -6,5 +6,5 @@ internal object PreferenceSyncFactory : () -> VideoViewManagerImpl {
     /**
      * Needs AppGraph.instance set, or the !! throws NullPointerException.
      */
-    override fun invoke(): VideoViewManagerImpl = VideoViewManagerImpl(AppGraph.instance!!.valmeVelRepository.value, AppGraph.instance!!.fileSystem.value)
+    override fun invoke(): VideoViewManagerImpl = VideoViewManagerImpl(AppGraph.instance!!.valmeVelRepository.value, AppGraph.instance!!.wallpaperRepository.value)
 }

@@ -16,6 +16,6 @@ object StartupControllerProvider : () -> StartupController {
         AppGraph.Services.activityHolder,
         AppGraph.Services.onBoardingFeature,
         AppGraph.current.remoteConfig.value,
-        AppGraph.Services.jsonParser,
+        AppGraph.Services.wallpaperStack,
     )
 }

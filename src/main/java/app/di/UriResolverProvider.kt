@@ -8,5 +8,5 @@ import app.video.VideoManager
  */
 object UriResolverProvider : () -> VideoManager {
     override fun invoke(): VideoManager =
-        VideoManager(AppGraph.current.fileSystem.value, ServiceContainer.instance!!.storageLazy.value)
+        VideoManager(AppGraph.current.wallpaperRepository.value, ServiceContainer.instance!!.storageLazy.value)
 }

@@ -9,6 +9,6 @@ import app.wallpaper.selection.WallpaperLogicProvider
 object WallpaperLogicProviderFactory : () -> WallpaperLogicProvider {
     override fun invoke(): WallpaperLogicProvider = WallpaperLogicProvider(
         AppGraph.current.context,
-        AppGraph.current.fileSystem.value,
+        AppGraph.current.wallpaperRepository.value,
     )
 }

@@ -9,7 +9,7 @@ import wallpaper.WallpaperManager
 object WallpaperSelectionProvider : () -> WallpaperSelectionManager {
     override fun invoke(): WallpaperSelectionManager = WallpaperSelectionManager(
         AppGraph.Services.toastPresenter,
-        AppGraph.Services.fileSystem,
+        AppGraph.Services.wallpaperRepository,
         WallpaperManager.instance!!.viewModel,
     )
 }

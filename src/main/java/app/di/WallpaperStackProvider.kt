@@ -10,6 +10,6 @@ object WallpaperStackProvider : () -> WallpaperStackImpl {
         AppGraph.current.valmeVelRepository.value,
         AppGraph.current.unityWallpaperManager.value,
         AppGraph.current.videoViewManager.value,
-        AppGraph.current.fileSystem.value,
+        AppGraph.current.wallpaperRepository.value,
     )
 }

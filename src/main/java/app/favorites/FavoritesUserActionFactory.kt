@@ -17,7 +17,7 @@ class FavoritesUserActionFactory(
           stringManager = AppGraph.Services.localizedStrings,
           themeManager = AppGraph.Services.themeResourcesProvider,
           userFeedbackManager = AppGraph.Services.feedbackManager,
-          wallpaperListViewManager = AppGraph.Services.jsonParser)
+          wallpaperListViewManager = AppGraph.Services.wallpaperStack)
     }
   }
 }

@@ -44,9 +44,9 @@ internal class HomePresenterFactory(val homeView: HomeView) : () -> HomeLifecycl
             storeManager = AppGraph.Services.storeManager,
             toastManager = AppGraph.Services.toastPresenter,
             userFeedbackManager = AppGraph.Services.feedbackManager,
-            wallpaperListViewManager = AppGraph.Services.jsonParser,
-            wallpaperServiceManager = AppGraph.Services.wallpaperState,
-            wallpaperRepository = AppGraph.Services.fileSystem
+            wallpaperListViewManager = AppGraph.Services.wallpaperStack,
+            wallpaperServiceManager = AppGraph.Services.wallpaperSelection,
+            wallpaperRepository = AppGraph.Services.wallpaperRepository
         )
     }
 

@@ -17,8 +17,8 @@ internal class HomeCategoriesPresenterLambda(private val view: HomeCategoriesVie
                 valmeVelRepository = AppGraph.Services.valmeVelRepository,
                 eventManager = AppGraph.Services.wallpaperEventTracker,
                 stringManager = AppGraph.Services.localizedStrings,
-                wallpaperListViewManager = AppGraph.Services.jsonParser,
-                wallpaperRepository = AppGraph.Services.fileSystem,
+                wallpaperListViewManager = AppGraph.Services.wallpaperStack,
+                wallpaperRepository = AppGraph.Services.wallpaperRepository,
             )
         }
     }

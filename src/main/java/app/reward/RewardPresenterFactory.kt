@@ -19,7 +19,7 @@ internal fun RewardPresenterFactory(
                 rewardView = rewardView,
         ),
         rewardManager = AppGraph.instance!!.wallpaperUnlocks.value,
-        wallpaperRepository = AppGraph.instance!!.fileSystem.value,
-        wallpaperListViewManager = AppGraph.instance!!.jsonParser.value,
+        wallpaperRepository = AppGraph.instance!!.wallpaperRepository.value,
+        wallpaperListViewManager = AppGraph.instance!!.wallpaperStack.value,
     )
 }

@@ -17,7 +17,7 @@ class GravityPresenterProvider(private val solbeTo: SolbeTo) : () -> SolbeToCall
         return GravityPresenter(view = SolbeToController(solbeTo),
                                 solbeToScrollManager = AppGraph.instance!!.solbeToScrollManager.value,
                                 mainActivityPageCurrentManager = AppGraph.instance!!.pageNavigator.value,
-                                wallpaperListViewManager = AppGraph.instance!!.jsonParser.value,
-                                wallpaperRepository = AppGraph.instance!!.fileSystem.value)
+                                wallpaperListViewManager = AppGraph.instance!!.wallpaperStack.value,
+                                wallpaperRepository = AppGraph.instance!!.wallpaperRepository.value)
     }
 }

@@ -16,7 +16,7 @@ class ThumbnailPresenterFactory(val view: ThumbnailView) : () -> ThumbnailListen
                 target = ThumbnailViewBinder(view),
                 valmeVel = AppGraph.Services.valmeVelRepository,
                 filesManager = ServiceContainer.instance!!.executorLazy.value,
-                wallpaperRepository = AppGraph.Services.fileSystem
+                wallpaperRepository = AppGraph.Services.wallpaperRepository
             )
         }
     }

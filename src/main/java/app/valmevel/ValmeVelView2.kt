@@ -36,7 +36,7 @@ internal class ValmeVelView2 : FrameLayout {
                 fullVersionManager = AppGraph.Services.fullVersionManager,
                 stringManager = AppGraph.Services.localizedStrings,
                 themeManager = AppGraph.Services.themeResourcesProvider,
-                wallpaperListViewManager = AppGraph.Services.jsonParser
+                wallpaperListViewManager = AppGraph.Services.wallpaperStack
             )
         }
     }

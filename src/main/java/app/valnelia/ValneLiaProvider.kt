@@ -24,8 +24,8 @@ class ValneLiaProvider(
         val pageNavigator: PageNavigator = AppGraph.Services.pageNavigator
         val graph = AppGraph.instance!!
         val unityManager: UnityWallpaperManager = graph.unityWallpaperManager.value
-        val wallpaperListManager = AppGraph.Services.jsonParser
-        val wallpaperRepository = AppGraph.Services.fileSystem
+        val wallpaperListManager = AppGraph.Services.wallpaperStack
+        val wallpaperRepository = AppGraph.Services.wallpaperRepository
 
         // Argument order follows the constructor; the last two are inferred as WallpaperStack and
         // WallpaperRepository.

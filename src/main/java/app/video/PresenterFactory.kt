@@ -12,7 +12,7 @@ internal class PresenterFactory(private val videoView: MainActivityVideoView) : 
             NoOpWindowLifecycle()
         } else {
             VideoViewAdapter(videoView).run { VideoViewPresenter(this, AppGraph.Services.valmeVelRepository, ServiceContainer.instance!!.executorLazy.value, AppGraph.Services.activityHolder,
-                AppGraph.Services.pageNavigator, AppGraph.instance!!.videoViewManager.value, AppGraph.Services.jsonParser, AppGraph.Services.fileSystem) }
+                AppGraph.Services.pageNavigator, AppGraph.instance!!.videoViewManager.value, AppGraph.Services.wallpaperStack, AppGraph.Services.wallpaperRepository) }
         }
     }
 }

@@ -21,7 +21,7 @@ internal class HomeActionsPresenterFactory(private val view: HomeActionsView) :
             homeClockManager = AppGraph.current!!.homeClockVisibleState.value,
             homeFullscreenManager = Services.homeFullscreenState,
             mainActivityDisplayedContentManager = Services.homeTabState,
-            wallpaperRepository = Services.fileSystem,
+            wallpaperRepository = Services.wallpaperRepository,
         )
     }
 }

@@ -17,7 +17,7 @@ class ValmeVelFactory(
                 AppGraph.instance!!.valmeVelRepository.value,
                 AppGraph.instance!!.valmeVelScrollManager.value,
                 AppGraph.instance!!.pageNavigator.value,
-                AppGraph.instance!!.jsonParser.value
+                AppGraph.instance!!.wallpaperStack.value
             )
         }
     }

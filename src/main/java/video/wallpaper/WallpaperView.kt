@@ -30,7 +30,7 @@ class WallpaperView(context: Context) : FrameLayout(context, null, 0) {
             val pathListener = VideoFileBinder(this)
             // Both lookups throw if their container is unset.
             val filesManager = ServiceContainer.instance!!.executorLazy.value
-            val wallpaperRepository = AppGraph.Services.fileSystem
+            val wallpaperRepository = AppGraph.Services.wallpaperRepository
             WallpaperPresenter(pathListener, filesManager, wallpaperRepository)
         }
     }

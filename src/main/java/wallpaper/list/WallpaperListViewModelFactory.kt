@@ -35,9 +35,9 @@ class WallpaperListViewModelFactory(private val view: WallpaperListView) : Funct
             val localPushManager = AppGraph.Services.localPushScheduleManager
             val networkManager = AppGraph.Services.storeManager
             val schedulers = AppGraph.Services.toastPresenter
-            val stack = AppGraph.Services.jsonParser
-            val wallpaperRepository = AppGraph.Services.fileSystem
-            val wallpaperStateManager = AppGraph.Services.wallpaperState
+            val stack = AppGraph.Services.wallpaperStack
+            val wallpaperRepository = AppGraph.Services.wallpaperRepository
+            val wallpaperStateManager = AppGraph.Services.wallpaperSelection
 
             // Argument names follow the presenter's parameters; the getter calls show what each
             // one holds.

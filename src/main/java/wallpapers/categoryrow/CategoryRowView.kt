@@ -42,8 +42,8 @@ class CategoryRowView(context: Context) :
           AppGraph.Services.wallpaperEventTracker,
           AppGraph.Services.localizedStrings,
           AppGraph.Services.themeResourcesProvider,
-          AppGraph.Services.jsonParser,
-          AppGraph.Services.fileSystem)
+          AppGraph.Services.wallpaperStack,
+          AppGraph.Services.wallpaperRepository)
     }
   }
 

@@ -32,7 +32,7 @@ class BottomBarPresenterFactory(val bottomBarView: BottomBarView) : () -> Bottom
             val value1 = currentGraph.menuSource.value as MenuSource
             val navigator = AppGraph.Services.pageNavigator
             val themeProvider = AppGraph.Services.themeResourcesProvider
-            val wallpaperStack = AppGraph.Services.jsonParser
+            val wallpaperStack = AppGraph.Services.wallpaperStack
             // The arguments are positional and must follow the constructor's parameter order.
             presenter = BottomBarPresenterImpl(
                     viewImpl,

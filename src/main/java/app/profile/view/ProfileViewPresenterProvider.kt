@@ -21,7 +21,7 @@ class ProfileViewPresenterProvider(
                 mainActivityPageCurrentManager = AppGraph.instance!!.pageNavigator.value,
                 profileViewScrollManager = AppGraph.instance!!.profileViewScrollManager.value,
                 stringManager = AppGraph.instance!!.localizedStrings.value,
-                wallpaperListViewManager = AppGraph.instance!!.jsonParser.value
+                wallpaperListViewManager = AppGraph.instance!!.wallpaperStack.value
             )
         }
     }

@@ -47,8 +47,8 @@ class ZentaVelView(context: Context) : FrameLayout(context) {
                 eventManager = AppGraph.Services.wallpaperEventTracker,
                 stringManager = AppGraph.Services.localizedStrings,
                 themeManager = AppGraph.Services.themeResourcesProvider,
-                wallpaperListViewManager = AppGraph.Services.jsonParser,
-                wallpaperRepository = AppGraph.Services.fileSystem,
+                wallpaperListViewManager = AppGraph.Services.wallpaperStack,
+                wallpaperRepository = AppGraph.Services.wallpaperRepository,
             )
         }
     }

@@ -34,8 +34,8 @@ class ZentaVel(
             eventManager = AppGraph.Services.wallpaperEventTracker,
             stringManager = AppGraph.Services.localizedStrings,
             themeManager = AppGraph.Services.themeResourcesProvider,
-            wallpaperListViewManager = AppGraph.Services.jsonParser,
-            wallpaperRepository = AppGraph.Services.fileSystem
+            wallpaperListViewManager = AppGraph.Services.wallpaperStack,
+            wallpaperRepository = AppGraph.Services.wallpaperRepository
         )
     }
 

@@ -109,8 +109,8 @@ object MainScreen {
     fun start(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The catalog loads in the background; the pages fill once it is in.
-        idleUntil { AppGraph.Services.fileSystem.getState() == 3 }
-        assertEquals(3, AppGraph.Services.fileSystem.getState())
+        idleUntil { AppGraph.Services.wallpaperRepository.getState() == 3 }
+        assertEquals(3, AppGraph.Services.wallpaperRepository.getState())
         return activity
     }
 

@@ -113,7 +113,7 @@ internal class LocalPushScheduleManagerImpl(
         return
       }
       // A variant of 2 also suppresses the notification.
-      val sessionStatus = AppGraph.current!!.contentRepository.value.resolveVariant()
+      val sessionStatus = AppGraph.current!!.abTestVariantProvider.value.resolveVariant()
       if (sessionStatus == 2) {
         return
       }

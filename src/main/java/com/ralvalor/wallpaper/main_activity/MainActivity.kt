@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity() {
         val splashStore = AppGraph.current!!.splashStoreController.value
         val shareManager = AppGraph.Services.themeResourcesProvider
         val promptDisplayManager = AppGraph.Services.feedbackManager
-        val featureManager = AppGraph.Services.jsonParser
+        val featureManager = AppGraph.Services.wallpaperStack
         MainActivityPresenter(
           statusBarController,
           catalogAdsManager,

@@ -32,8 +32,8 @@ internal class WallpaperUnityLogic(private val container: WallpaperUnityContaine
         // Only the switch to non-interactive resyncs the type.
         if (interactive) return
 
-        val selection = AppGraph.Services.wallpaperState
-        val repository = AppGraph.Services.fileSystem
+        val selection = AppGraph.Services.wallpaperSelection
+        val repository = AppGraph.Services.wallpaperRepository
 
         // With no selected id, or a selection that is not a Unity wallpaper, the shared view's
         // type stays as it is.

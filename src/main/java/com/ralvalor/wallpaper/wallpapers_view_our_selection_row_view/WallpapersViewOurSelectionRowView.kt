@@ -35,9 +35,9 @@ class WallpapersViewOurSelectionRowView(
             val syncTimeRepository = AppGraph.Services.promptController
             val eventTracker = AppGraph.Services.wallpaperEventTracker
             val localizedStrings = AppGraph.Services.localizedStrings
-            val wallpaperStack = AppGraph.Services.jsonParser
-            val uriResolver = AppGraph.current!!.uriResolver.value
-            val wallpaperRepository = AppGraph.Services.fileSystem
+            val wallpaperStack = AppGraph.Services.wallpaperStack
+            val uriResolver = AppGraph.current!!.videoManager.value
+            val wallpaperRepository = AppGraph.Services.wallpaperRepository
             SelectionRowPresenter(
                 view,
                 syncTimeRepository,
