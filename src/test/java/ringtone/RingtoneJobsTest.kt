@@ -45,7 +45,7 @@ class FolderFiles(private val dir: File) : AssetDownloader {
     override fun getState(filePath: String) =
         if (File(dir, filePath).exists()) DownloadState.DOWNLOADED else DownloadState.NOT_DOWNLOADED
     override fun resolvePath(filePath: String): String = File(dir, filePath).absolutePath
-    override fun delete(filePath: String) { requested += filePath }
+    override fun download(filePath: String) { requested += filePath }
     override fun addListener(listener: AssetDownloader.DownloadListener) {}
     override fun removeListener(listener: AssetDownloader.DownloadListener) {}
 }

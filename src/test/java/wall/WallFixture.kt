@@ -31,7 +31,7 @@ class WallFixture(val app: Application) {
 
     /** Starts the download of [fileId] and waits for it on the main looper. */
     fun download(fileId: String): DownloadState {
-        files.delete(fileId)
+        files.download(fileId)
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (files.getState(fileId) != DownloadState.DOWNLOADING) return files.getState(fileId)

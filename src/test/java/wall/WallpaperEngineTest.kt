@@ -69,7 +69,7 @@ class WallpaperEngineTest : MainScreenTest() {
     fun videoPlaysTheDownloadedFileOnTheEngineSurface() {
         val video = commit(StandardWallpaper::class.java) as StandardWallpaper
         val files = ServiceContainer.instance!!.executorLazy.value
-        files.delete(video.videoFileId)
+        files.download(video.videoFileId)
         MainScreen.idleUntil { files.getState(video.videoFileId) == DownloadState.DOWNLOADED }
         engine.onSurfaceCreated(holder)
 

@@ -4,7 +4,7 @@ import androidx.annotation.AnyThread
 import androidx.annotation.MainThread
 
 /**
- * delete may be called on any thread. Listener callbacks arrive on the main thread, keyed by file
+ * download may be called on any thread. Listener callbacks arrive on the main thread, keyed by file
  * path.
  */
 interface AssetDownloader {
@@ -14,7 +14,7 @@ interface AssetDownloader {
     fun resolvePath(filePath: String): String
 
     @AnyThread
-    fun delete(filePath: String)
+    fun download(filePath: String)
 
     fun addListener(listener: DownloadListener)
 

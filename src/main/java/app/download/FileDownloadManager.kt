@@ -27,7 +27,7 @@ class FileDownloadManager(
 ) : AssetDownloader {
 
     /**
-     * Guards the check-then-submit sequence in delete, so two concurrent callers cannot both see a
+     * Guards the check-then-submit sequence in download, so two concurrent callers cannot both see a
      * non-downloading state and start the same file twice.
      */
     private val lock = Any()
@@ -61,7 +61,7 @@ class FileDownloadManager(
      * Download given the given id. It's not guaranteed that the download truly starts. Listeners listening to events
      * sent from the download will be notified if download succeed, or fail.
      */
-    override fun delete(fileId: String) {
+    override fun download(fileId: String) {
         if (fileId.isEmpty()) throw IllegalStateException("Empty string is not a valid file id")
 
         synchronized(lock) {

@@ -273,12 +273,12 @@ internal class HomePresenter(
             val previewId = wallpaper.previewFileId
             val cpumMmfAssetId = wallpaper.videoFileId
             if (filesManager.getState(previewId) == DownloadState.NOT_DOWNLOADED) {
-                filesManager.delete(previewId)
+                filesManager.download(previewId)
 
             }
 
             if (filesManager.getState(cpumMmfAssetId) == DownloadState.NOT_DOWNLOADED) {
-                filesManager.delete(cpumMmfAssetId)
+                filesManager.download(cpumMmfAssetId)
 
             }
         }
@@ -289,11 +289,11 @@ internal class HomePresenter(
 
             val videoId = valmeVel.videoMwmFileId
             if (filesManager.getState(id) == DownloadState.NOT_DOWNLOADED) {
-                filesManager.delete(id)
+                filesManager.download(id)
             }
 
             if (filesManager.getState(videoId) == DownloadState.NOT_DOWNLOADED) {
-                filesManager.delete(videoId)
+                filesManager.download(videoId)
             }
 
             return

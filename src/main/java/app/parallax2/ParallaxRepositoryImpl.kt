@@ -145,7 +145,7 @@ class ParallaxRepositoryImpl(
         results[wallpaperId] =
             ParallaxDownloadResult(wallpaperId, DownloadInternalStatus.DOWNLOADING, null)
 
-        filesManager.delete(fileId)
+        filesManager.download(fileId)
 
         // Listeners are called synchronously on the calling thread.
         listeners.forEach { listener ->

@@ -114,7 +114,7 @@ class RingtoneRepositoryImpl internal constructor(
         when (downloadState) {
             DownloadState.NOT_DOWNLOADED -> {
                 filesManager.addListener(fileListener)
-                filesManager.delete(ringotneCatalogFileId)
+                filesManager.download(ringotneCatalogFileId)
             }
 
             DownloadState.DOWNLOADING -> {

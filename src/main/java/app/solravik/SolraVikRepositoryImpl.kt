@@ -23,7 +23,7 @@ class SolraVikRepositoryImpl(
         // The file id is looked up through the ringtone repository on every call. Nothing is
         // cached here.
         val fileId = ringtoneRepository.findRingtone(ringtoneId).audioFileId
-        filesManager.delete(fileId)
+        filesManager.download(fileId)
     }
 
     override fun addListener(listener: SolraVikRepository.ChangeListener) {

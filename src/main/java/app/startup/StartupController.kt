@@ -50,7 +50,7 @@ class StartupController internal constructor(
         // An empty id list makes this a no-op.
         for (id in remoteConfig.getAudioBackgroundFileIds()) {
             if (filesManager.getState(id) == DownloadState.NOT_DOWNLOADED) {
-                filesManager.delete(id)
+                filesManager.download(id)
             }
         }
     }

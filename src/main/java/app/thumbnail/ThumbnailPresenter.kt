@@ -139,7 +139,7 @@ class ThumbnailPresenter(
 
     /**
      * Shows a battery watcher's image for the current view type once downloaded; NOT_DOWNLOADED also
-     * passes the path to delete; a state outside the four listed throws.
+     * passes the path to download; a state outside the four listed throws.
      */
     fun applyContentState(valmeVel: ValmeVel) {
         val path = resolvePath(valmeVel = valmeVel)
@@ -147,7 +147,7 @@ class ThumbnailPresenter(
         when (filesManager.getState(path)) {
             DownloadState.NOT_DOWNLOADED -> {
                 target.clearImage()
-                filesManager.delete(path)
+                filesManager.download(path)
             }
             DownloadState.DOWNLOADING -> target.clearImage()
             DownloadState.DOWNLOADED -> target.loadImage(filesManager.resolvePath(path))
@@ -165,7 +165,7 @@ class ThumbnailPresenter(
         when (filesManager.getState(path)) {
             DownloadState.NOT_DOWNLOADED -> {
                 target.clearImage()
-                filesManager.delete(path)
+                filesManager.download(path)
             }
             DownloadState.DOWNLOADING -> target.clearImage()
             DownloadState.DOWNLOADED -> target.loadImage(filesManager.resolvePath(path))
@@ -183,7 +183,7 @@ class ThumbnailPresenter(
         when (filesManager.getState(path)) {
             DownloadState.NOT_DOWNLOADED -> {
                 target.clearImage()
-                filesManager.delete(path)
+                filesManager.download(path)
             }
             DownloadState.DOWNLOADING -> target.clearImage()
             DownloadState.DOWNLOADED -> target.loadImage(filesManager.resolvePath(path))

@@ -78,7 +78,7 @@ class VideoViewPresenter(
 
         // Only a DOWNLOADED file is played, by absolute path, and it must exist on disk or
         // IllegalStateException is thrown. Other known states release playback; DELETING_LOCAL also
-        // calls delete, which starts the download again.
+        // calls download, which starts the download again.
         when (filesManager.getState(relativePath)) {
             DownloadState.DOWNLOADED -> {
                 val absolutePath = filesManager.resolvePath(relativePath)
@@ -92,7 +92,7 @@ class VideoViewPresenter(
                 view.releaseVideo()
             }
             DownloadState.DELETING_LOCAL -> {
-                filesManager.delete(relativePath)
+                filesManager.download(relativePath)
                 view.releaseVideo()
             }
             else -> {

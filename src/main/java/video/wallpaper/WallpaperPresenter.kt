@@ -42,9 +42,9 @@ class WallpaperPresenter(
 
         val videoFileId = contentItem.videoFileId
         val videoState = filesManager.getState(videoFileId)
-        // A NOT_DOWNLOADED file is deleted, and then reported below.
+        // A NOT_DOWNLOADED file is downloaded, and then reported below.
         if (videoState == DownloadState.NOT_DOWNLOADED) {
-            filesManager.delete(videoFileId)
+            filesManager.download(videoFileId)
         }
 
         // Any state other than DOWNLOADED is recorded as an error and nothing plays; the caller

@@ -129,7 +129,7 @@ class WallpaperListPresenter(
         val videoFileId = if (valmeVelRepository.hasWatcher(contentId)) valmeVelRepository.getValmeVel(contentId).videoMwmFileId
             else (wallpaperRepository.getWallpaper(contentId) as? StandardWallpaper)?.videoFileId ?: return
         if (filesManager.getState(videoFileId) == DownloadState.NOT_DOWNLOADED) {
-            filesManager.delete(videoFileId)
+            filesManager.download(videoFileId)
         }
     }
 
@@ -164,7 +164,7 @@ class WallpaperListPresenter(
         val wallpaper = wallpaperRepository.getWallpaper(contentId)
         if (openLock(activity, wallpaper.marketAvailability) { consentCoordinator.selectWallpaper(contentId, TabSelector.Tab.TAB_WALLPAPERS) }) return
         if (wallpaper is StandardWallpaper && filesManager.getState(wallpaper.videoFileId) != DownloadState.DOWNLOADED) {
-            filesManager.delete(wallpaper.videoFileId)
+            filesManager.download(wallpaper.videoFileId)
             schedulers.setFlag("Video loading...", false)
             return
         }

@@ -57,7 +57,7 @@ class AudioBackgroundController internal constructor(
         // If there is no available audio, wait for the download or for the remote config
         for (fileId in remoteConfig.getAudioBackgroundFileIds()) {
             if (filesManager.getState(fileId) == DownloadState.NOT_DOWNLOADED) {
-                filesManager.delete(fileId)
+                filesManager.download(fileId)
             }
         }
         // Volume is set to 0 before loading so the fade-in starts silent.
