@@ -156,7 +156,7 @@ internal class HomePresenter(
 
             // Refreshes the overlay permission state before it is read below.
             permissionOverlayModalManager.refresh()
-            if (permissionOverlayModalManager.isGranted()) {
+            if (permissionOverlayModalManager.isMissing()) {
                 return
             }
 

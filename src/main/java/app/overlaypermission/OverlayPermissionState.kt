@@ -14,7 +14,7 @@ interface OverlayPermissionState {
     fun removeListener(listener: OverlayPermissionState.OverlayPermissionListener)
 
     fun reset()
-    fun isGranted(): Boolean
+    fun isMissing(): Boolean
 
     interface OverlayPermissionListener {
         fun onChanged()

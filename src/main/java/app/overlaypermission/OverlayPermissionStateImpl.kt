@@ -7,12 +7,12 @@ class OverlayPermissionStateImpl(
 ) : OverlayPermissionState {
 
     private val listeners = ArrayList<OverlayPermissionState.OverlayPermissionListener>()
-    private var granted = false
+    private var missing = false
 
     override fun refresh() {
         // The flag is set while overlays may not be drawn: the permission modal shows and the
         // battery watcher waits.
-        granted = !permissionManager.canDrawOverlays()
+        missing = !permissionManager.canDrawOverlays()
 
         // Listeners are told after every refresh, even when the flag did not change.
         listeners.forEach {
@@ -35,11 +35,11 @@ class OverlayPermissionStateImpl(
      * Clears the flag without asking the checker, and still notifies listeners.
      */
     override fun reset() {
-        granted = false
+        missing = false
         listeners.forEach {
             it.onChanged()
         }
     }
 
-    override fun isGranted(): Boolean = granted
+    override fun isMissing(): Boolean = missing
 }

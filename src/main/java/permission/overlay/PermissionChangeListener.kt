@@ -14,9 +14,9 @@ internal class PermissionChangeListener(
      */
     override fun onChanged() {
         val manager = presenter.permissionManager
-        val isGranted = manager.isGranted()
+        val isMissing = manager.isMissing()
         val view = presenter.modalView
         // The modal is shown while the flag is set (overlays not allowed) and hidden otherwise.
-        view.setVisible(isGranted)
+        view.setVisible(isMissing)
     }
 }

@@ -147,7 +147,7 @@ class WallpaperListPresenter(
             }
             // As on the home pager: while overlays may not be drawn the permission modal shows.
             overlayPermissionManager.refresh()
-            if (overlayPermissionManager.isGranted()) {
+            if (overlayPermissionManager.isMissing()) {
                 return
             }
             val valmeVel = valmeVelRepository.getValmeVel(contentId)
