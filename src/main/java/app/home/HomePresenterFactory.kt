@@ -6,7 +6,6 @@ import app.di3.AssetDownloader
 import app.di3.ServiceContainer
 import app.valnelia.UnityWallpaperManager
 import app.observable2.ObservableInt
-import app.overlaypermission.OverlayPermissionState
 import app.wallpapers.WallpaperNameProvider
 import com.ralvalor.wallpaper.home_view.HomeView
 
@@ -40,7 +39,7 @@ internal class HomePresenterFactory(val homeView: HomeView) : () -> HomeLifecycl
             mainActivityDisplayedContentManager = AppGraph.Services.homeTabState,
             mainActivityPageCurrentManager = AppGraph.Services.pageNavigator,
             mainActivityUnityViewManager = AppGraph.current!!.unityWallpaperManager.value as UnityWallpaperManager,
-            permissionOverlayModalManager = AppGraph.current!!.overlayPermissionState.value as OverlayPermissionState,
+            permissionOverlayModalManager = AppGraph.current!!.overlayPermissionState.value,
             storeManager = AppGraph.Services.storeManager,
             toastManager = AppGraph.Services.toastPresenter,
             userFeedbackManager = AppGraph.Services.feedbackManager,
