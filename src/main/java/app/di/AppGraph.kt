@@ -33,8 +33,8 @@ import app.parallax2.MainThreadPoster
 import app.parallax2.ParallaxMetadataReader
 import app.parallax2.ParallaxRepositoryImpl
 import app.resources.ResourceBooleanChecker
-import sensors.RotationSensorSource as FallbackStorage
-import sensors.RotationVectorSource as PrimaryStorage
+import sensors.RotationSensorSource
+import sensors.RotationVectorSource
 import app.strings.LocalizedStrings
 import strings.ResourceStringProvider as LocalizedStringsImpl
 import app.theme.ThemeColorProvider
@@ -262,9 +262,9 @@ class AppGraph(val context: Context) {
         // context is never retained by it.
         val applicationContext = context.applicationContext
         if (enabled) {
-            PrimaryStorage(applicationContext)
+            RotationVectorSource(applicationContext)
         } else {
-            FallbackStorage(applicationContext)
+            RotationSensorSource(applicationContext)
         }
     }
     val permissionChecker = LazyFactory.lazy(PermissionCheckerProvider.instance)
