@@ -12,9 +12,9 @@ class RingtonePlayerDownloadListener(
     override fun onChanged(ringtoneId: String) {
         val ringtoneId: String? = presenter.getRingtoneId()
         // True only while a bound ringtone's download is not yet FINISHED.
-        val hideFavorite = ringtoneId != null
+        val downloading = ringtoneId != null
             && presenter.downloaderManager.getStatus(ringtoneId) != SolraVikRepository.STATUS_DOWNLOADED
-        presenter.view.setFavoriteVisible(hideFavorite)
+        presenter.view.setDownloadProgressVisible(downloading)
         presenter.updatePlayingState()
         presenter.updatePlayState()
     }

@@ -71,7 +71,7 @@ class RingtoneRowPresenter(
         windowMgr.updateViewLayout(popupWindow.contentView.rootView, params)
     }
 
-    override fun setLoadingVisible(visible: Boolean) {
+    override fun setPlayPauseVisible(visible: Boolean) {
         rowView.pauseCard.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -88,7 +88,7 @@ class RingtoneRowPresenter(
         rowView.titleText.setTextColor(colorInt)
     }
 
-    override fun setFavoriteVisible(visible: Boolean) {
+    override fun setDownloadProgressVisible(visible: Boolean) {
         rowView.stopCard.visibility = if (visible) View.VISIBLE else View.GONE
     }
 

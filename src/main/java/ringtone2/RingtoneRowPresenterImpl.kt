@@ -165,10 +165,10 @@ class RingtoneRowPresenterImpl(
 
         val status = ringtoneId?.let(downloaderManager::getStatus)
 
-        val isLoading = status != null
+        val isDownloaded = status != null
             && status == SolraVikRepository.STATUS_DOWNLOADED
 
-        view.setLoadingVisible(isLoading)
+        view.setPlayPauseVisible(isDownloaded)
 
         val playing = isPlayingCurrent()
 
@@ -199,7 +199,7 @@ class RingtoneRowPresenterImpl(
 
         val ringtoneId = getRingtoneId()
         val status = ringtoneId?.let(downloaderManager::getStatus)
-        view.setFavoriteVisible(ringtoneId != null && status != SolraVikRepository.STATUS_DOWNLOADED)
+        view.setDownloadProgressVisible(ringtoneId != null && status != SolraVikRepository.STATUS_DOWNLOADED)
         updatePlayingState()
         updatePlayState()
     }

@@ -17,9 +17,9 @@ interface RingtoneRowView2 {
 
     fun showRingtonePreview(ringtoneId: String)
 
-    fun setLoadingVisible(visible: Boolean)
+    fun setPlayPauseVisible(visible: Boolean)
 
-    fun setFavoriteVisible(visible: Boolean)
+    fun setDownloadProgressVisible(visible: Boolean)
 
     fun setCardBackground(@ColorRes color: Int)
 
