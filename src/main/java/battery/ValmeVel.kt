@@ -3,7 +3,7 @@ package battery
 import battery.watcher.BatteryConnectionChangeListener
 
 /**
- * Listeners are only added here; there is no way to remove one.
+ * Listeners are added with addChangeListener and removed with removeChangeListener.
  */
 interface ValmeVel {
 
@@ -19,5 +19,5 @@ interface ValmeVel {
 
     fun stop()
 
-    fun bind(batteryConnectionChangeListener: BatteryConnectionChangeListener)
+    fun removeChangeListener(batteryConnectionChangeListener: BatteryConnectionChangeListener)
 }

@@ -76,7 +76,7 @@ class BatteryConnectionController(
         listeners.toList().forEach { it.onChanged() }
     }
 
-    override fun bind(listener: BatteryConnectionChangeListener) {
+    override fun removeChangeListener(listener: BatteryConnectionChangeListener) {
         if (listeners.contains(listener)) {
             listeners.remove(listener)
         }

@@ -94,7 +94,7 @@ class ValmeVelPresenter(
     }
 
     override fun onDestroy() {
-        batteryConnectionManager.bind(connectionListener)
+        batteryConnectionManager.removeChangeListener(connectionListener)
         batteryLevelManager.removeListener(levelListener)
     }
 
