@@ -6,7 +6,7 @@ import app.di3.DownloadState
 
 class AudioDownloadListener(private val audioBackground: AudioBackgroundController) : AssetDownloader.DownloadListener {
 
-    override fun onSuccess(fileId: String) {
+    override fun onStateChanged(fileId: String) {
         // Downloads of files outside the remote-config audio background list are ignored.
         if (fileId !in audioBackground.remoteConfig.getAudioBackgroundFileIds()) return
         // The player reloads only while playback is on and the file reports DOWNLOADED.

@@ -23,7 +23,7 @@ interface AssetDownloader {
     interface DownloadListener {
 
         @MainThread
-        fun onSuccess(filePath: String)
+        fun onStateChanged(filePath: String)
 
         @MainThread
         fun onError(filePath: String, error: Exception)

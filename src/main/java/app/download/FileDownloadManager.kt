@@ -78,7 +78,7 @@ class FileDownloadManager(
                 futures[fileId]?.cancel(false)
 
                 // Set before submitting, so a second call sees DOWNLOADING and returns. setStatus
-                // also fires onSuccess to listeners for this state.
+                // also fires onStateChanged to listeners for this state.
                 setStatus(fileId, DownloadState.DOWNLOADING)
 
                 // Start downloading the requested file
@@ -185,8 +185,8 @@ class FileDownloadManager(
         // Off the main thread, notification is posted through threadManager and counted in
         // pendingTasks. On it, listeners are called directly.
         if (!threadManager.isOnMainThread()) {
-            runOnBackground { notifySuccessOnMainThread(fileId) }
-        } else notifySuccessOnMainThread(fileId)
+            runOnBackground { notifyStateChangedOnMainThread(fileId) }
+        } else notifyStateChangedOnMainThread(fileId)
     }
 
     internal fun runOnBackground(action: Runnable) {
@@ -201,9 +201,9 @@ class FileDownloadManager(
         })
     }
 
-    private fun notifySuccessOnMainThread(fileId: String) {
+    private fun notifyStateChangedOnMainThread(fileId: String) {
         for (listener in listeners) {
-            listener.onSuccess(fileId)
+            listener.onStateChanged(fileId)
         }
     }
 

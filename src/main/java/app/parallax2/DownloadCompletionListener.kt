@@ -15,7 +15,7 @@ internal class DownloadCompletionListener(private val repository: ParallaxReposi
      */
     override fun onError(fileId: String, e: Exception) {}
 
-    override fun onSuccess(fileId: String) {
+    override fun onStateChanged(fileId: String) {
         if (!repository.fileToWallpaperId.containsKey(fileId)) {
             return
         }

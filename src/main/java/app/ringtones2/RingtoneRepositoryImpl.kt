@@ -171,7 +171,7 @@ class RingtoneRepositoryImpl internal constructor(
         private val repository: RingtoneRepositoryImpl,
         private val onReady: Runnable,
     ) : AssetDownloader.DownloadListener {
-        override fun onSuccess(fileId: String) {
+        override fun onStateChanged(fileId: String) {
             // The downloader reports every file, so events for other ids are ignored.
             if (catalogFileId != fileId) {
                 return

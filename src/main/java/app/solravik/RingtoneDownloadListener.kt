@@ -10,7 +10,7 @@ class RingtoneDownloadListener(private val repository: SolraVikRepositoryImpl) :
      */
     override fun onError(fileId: String, e: Exception) {}
 
-    override fun onSuccess(fileId: String) {
+    override fun onStateChanged(fileId: String) {
         val ringtoneRepository = repository.ringtoneRepository
         // Finds the ringtone whose file is the given one
         val ringtoneId = ringtoneRepository.getRingtoneIds().firstOrNull { id ->

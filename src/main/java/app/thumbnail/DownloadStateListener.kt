@@ -10,7 +10,7 @@ class DownloadStateListener(
     val presenter: ThumbnailPresenter
 ) : AssetDownloader.DownloadListener {
 
-    override fun onSuccess(fileId: String) {
+    override fun onStateChanged(fileId: String) {
         presenter.updateProgressVisibility()
         presenter.handleFileReady(fileId = fileId)
     }

@@ -8,7 +8,7 @@ import app.di3.AssetDownloader
  */
 class FileStateListener(private val presenter: VideoViewPresenter) :
     AssetDownloader.DownloadListener {
-    override fun onSuccess(fileId: String) {
+    override fun onStateChanged(fileId: String) {
         val contentId = presenter.mainActivityVideoViewManager.contentId ?: return
 
         // Only events for the current content's file matter; both success and error just recompute

@@ -60,7 +60,7 @@ class WallpaperListPresenter(
     private val favoriteListener = PresenterFavoriteChangeListener(this)
     private val valmeVelListener = PresenterWallpaperChangeListener(this)
     private val downloadListener = object : AssetDownloader.DownloadListener {
-        override fun onSuccess(filePath: String) = updateStatus()
+        override fun onStateChanged(filePath: String) = updateStatus()
         override fun onError(filePath: String, error: Exception) = updateStatus()
     }
 
