@@ -21,8 +21,8 @@ internal class WallpaperListPresenter(
 
         this.wallpaperId = wallpaperId
 
-        view.setUnityContentId(wallpaperId)
         view.setCategoriesContentId(wallpaperId)
+        view.setActionsContentId(wallpaperId)
         updateViewState()
     }
 

@@ -9,11 +9,11 @@ import app.unity.wallpaper.WallpaperUnityType
 internal class WallpaperViewUpdater(private val view: WallpaperListItemView) : WallpaperViewUpdates {
     private val hideUnity = Runnable { view.unityBackground.visibility = View.GONE }
 
-    override fun setUnityContentId(contentId: String) {
+    override fun setCategoriesContentId(contentId: String) {
         view.categoriesView.setContentId(contentId)
     }
 
-    override fun setCategoriesContentId(contentId: String) {
+    override fun setActionsContentId(contentId: String) {
         view.actionsView.setContentId(contentId)
     }
 
