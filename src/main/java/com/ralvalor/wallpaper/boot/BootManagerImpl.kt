@@ -19,7 +19,7 @@ class BootManagerImpl(
         stateListener.disableBootReceiver()
     }
 
-    override fun onItemAdded(request: String) {
+    override fun onItemRemoved(request: String) {
         // The receiver is disabled only when the last recorded request leaves. An unknown request
         // changes nothing.
         if (pendingRequests.remove(request) && pendingRequests.isEmpty()) {
@@ -27,7 +27,7 @@ class BootManagerImpl(
         }
     }
 
-    override fun onItemRemoved(request: String) {
+    override fun onItemAdded(request: String) {
         // The receiver is enabled only on the empty-to-one step. A duplicate request is ignored by
         // the set.
         if (pendingRequests.add(request) && pendingRequests.size == 1) {

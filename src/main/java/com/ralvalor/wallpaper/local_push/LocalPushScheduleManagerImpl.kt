@@ -27,7 +27,7 @@ internal class LocalPushScheduleManagerImpl(
     // finds that alarm.
     val pendingIntent = createPendingIntent(localPushNotification)
     alarmManager.cancel(pendingIntent)
-    bootManager.onItemAdded(localPushNotification.key)
+    bootManager.onItemRemoved(localPushNotification.key)
   }
 
   override fun store(localPushNotification: LocalPushNotificationType, triggerAtMillis: Long) {
@@ -42,7 +42,7 @@ internal class LocalPushScheduleManagerImpl(
       pendingIntent
     )
 
-    bootManager.onItemRemoved(localPushNotification.key)
+    bootManager.onItemAdded(localPushNotification.key)
   }
 
   fun createPendingIntent(localPushNotification: LocalPushNotificationType): PendingIntent {
