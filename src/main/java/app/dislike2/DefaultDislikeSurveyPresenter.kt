@@ -33,12 +33,12 @@ internal class DefaultDislikeSurveyPresenter(private val dislikeSurveyManager: D
     override fun onDetachedFromWindow() { }
     /**
      * The view calls this when the checkbox becomes unchecked, so the dislike is removed. The
-     * deselect call below fires on checking.
+     * select call below fires on checking.
      */
-    override fun onElementSelected(dislikeElement: DislikeSurveyElement) {
+    override fun onElementDeselected(dislikeElement: DislikeSurveyElement) {
         dislikeSurveyManager.removeDislike(dislikeElement.eventId)
     }
-    override fun onElementDeselected(dislikeElement: DislikeSurveyElement) {
+    override fun onElementSelected(dislikeElement: DislikeSurveyElement) {
         dislikeSurveyManager.addDislike(dislikeElement.eventId)
     }
 }

@@ -89,13 +89,13 @@ internal class DislikeItemView(context: Context) : FrameLayout(context, null, 0)
         }
 
         val checkBox = view.checkBox
-        // Unchecking reports onElementSelected and checking reports onElementDeselected. Nothing
+        // Unchecking reports onElementDeselected and checking reports onElementSelected. Nothing
         // is reported before an element is bound, and the tint is left alone until a theme has
         // been applied.
         if (checkBox.isChecked) {
             checkBox.isChecked = false
             view.selectedElement?.let {
-                view.userAction.onElementSelected(it)
+                view.userAction.onElementDeselected(it)
             }
             view.selectedTheme?.let {
                 val onSurfaceVariant = ContextCompat.getColor(view.context, it.onSurfaceColorRes)
@@ -104,7 +104,7 @@ internal class DislikeItemView(context: Context) : FrameLayout(context, null, 0)
         } else {
             checkBox.isChecked = true
             view.selectedElement?.let {
-                view.userAction.onElementDeselected(it)
+                view.userAction.onElementSelected(it)
             }
             view.selectedTheme?.let {
                 val primary = ContextCompat.getColor(view.context, it.primaryColorRes)
