@@ -12,7 +12,7 @@ import java.lang.reflect.InvocationTargetException
  * once without requesting an ad.
  */
 class AdsNetworkBridge : AdLoader {
-  val adsKit: AdsNetworkInterceptor?
+  val interceptor: AdsNetworkInterceptor?
 
   init {
     var interceptor: AdsNetworkInterceptor? = null
@@ -40,7 +40,7 @@ class AdsNetworkBridge : AdLoader {
         throw IllegalStateException(e)
       }
     }
-    this.adsKit = interceptor
+    this.interceptor = interceptor
   }
 
   override fun loadRewardedVideo(
@@ -48,33 +48,33 @@ class AdsNetworkBridge : AdLoader {
     callback: AdLoader.FinishListener
   ) {
     // onFinish is still called so callers waiting for completion continue.
-    if (this.adsKit == null) {
+    if (this.interceptor == null) {
       callback.onFinish()
       return
     }
     // Wrapped so the interceptor can report completion back to the manager's callback.
-    this.adsKit.loadRewardedVideo(rewardedAd, RewardedLoadCallback(callback))
+    this.interceptor.loadRewardedVideo(rewardedAd, RewardedLoadCallback(callback))
   }
 
   override fun loadInterstitial(
     interstitialAd: MaxInterstitialAd,
     callback: AdLoader.FinishListener
   ) {
-    if (this.adsKit == null) {
+    if (this.interceptor == null) {
       callback.onFinish()
       return
     }
-    this.adsKit.loadInterstitial(interstitialAd, InterstitialLoadCallback(callback))
+    this.interceptor.loadInterstitial(interstitialAd, InterstitialLoadCallback(callback))
   }
 
   override fun loadBanner(
     adView: MaxAdView,
     callback: AdLoader.FinishListener
   ) {
-    if (this.adsKit == null) {
+    if (this.interceptor == null) {
       callback.onFinish()
       return
     }
-    this.adsKit.loadBanner(adView, BannerLoadCallback(callback))
+    this.interceptor.loadBanner(adView, BannerLoadCallback(callback))
   }
 }
