@@ -33,7 +33,7 @@ public class InputImageImportActivity extends AppCompatActivity {
     /**
      * Request code for onActivityResult
      */
-    private final static int DEFAULT_FLAG = 8765;
+    private final static int PICK_IMAGE_REQUEST_CODE = 8765;
     public InputImageImportMetadata metadata;
 
     @Override
@@ -69,12 +69,12 @@ public class InputImageImportActivity extends AppCompatActivity {
         }
         this.metadata = metadata;
         // Asks the system picker for one openable item of any image type. The answer arrives in
-        // onActivityResult with DEFAULT_FLAG.
+        // onActivityResult with PICK_IMAGE_REQUEST_CODE.
         if (savedInstanceState == null) {
             final Intent getContentIntent = new Intent(Intent.ACTION_GET_CONTENT);
             getContentIntent.addCategory(Intent.CATEGORY_OPENABLE);
             getContentIntent.setType("image/*");
-            InputImageImportActivity.safedkStartActivityForResult(this, getContentIntent, DEFAULT_FLAG);
+            InputImageImportActivity.safedkStartActivityForResult(this, getContentIntent, PICK_IMAGE_REQUEST_CODE);
         }
     }
 
@@ -93,8 +93,8 @@ public class InputImageImportActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         final ImageImporter inputImageManager = SolleVikGraph.getInputImageManager();
         // Any other request code, or any result other than RESULT_OK, is treated as a cancel.
-        final boolean responseIsFromDefaultFlag = requestCode == DEFAULT_FLAG;
-        final boolean success = responseIsFromDefaultFlag && (resultCode == RESULT_OK);
+        final boolean responseIsFromPicker = requestCode == PICK_IMAGE_REQUEST_CODE;
+        final boolean success = responseIsFromPicker && (resultCode == RESULT_OK);
         if (success && data != null) {
             // There is an image selected by the user! Let's save this uri.
             final Uri uri = data.getData();
