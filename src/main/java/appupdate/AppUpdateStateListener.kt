@@ -2,6 +2,7 @@ package appupdate
 
 import com.google.android.play.core.install.InstallStateUpdatedListener as InstallStateListener
 import com.google.android.play.core.install.InstallState as InstallStatusInfo
+import com.google.android.play.core.install.model.InstallStatus
 
 internal class AppUpdateStateListener(
     private val manager: AppUpdateManagerImpl
@@ -16,11 +17,11 @@ internal class AppUpdateStateListener(
         val status = state.installStatus()
         // Maps the reported install status to the app update state
         val type = when (status) {
-            1 -> 4
-            2 -> 1
-            5 -> 3
-            6 -> 2
-            11 -> 5
+            InstallStatus.PENDING -> 4
+            InstallStatus.DOWNLOADING -> 1
+            InstallStatus.FAILED -> 3
+            InstallStatus.CANCELED -> 2
+            InstallStatus.DOWNLOADED -> 5
             else -> 6
         }
         // The state is set before listeners run, so onStateChanged can read it through getState.
@@ -28,7 +29,7 @@ internal class AppUpdateStateListener(
         val listeners = manager.listeners
         for (l in listeners) l.onStateChanged()
         when (status) {
-            2 -> {
+            InstallStatus.DOWNLOADING -> {
                 // Example: 30 of 100 bytes gives 0.3, and a later report of 20 of 100 still passes
                 // 0.3.
                 if (state.totalBytesToDownload() > 0) {
@@ -41,9 +42,9 @@ internal class AppUpdateStateListener(
             }
             // For these statuses the download has ended, a downloaded update is completed, and this
             // listener unregisters itself, so later status reports do not reach it.
-            11, 5, 6 -> {
+            InstallStatus.DOWNLOADED, InstallStatus.FAILED, InstallStatus.CANCELED -> {
                 val manager = manager.appUpdateInfoManager
-                if (status == 11) manager.completeUpdate()
+                if (status == InstallStatus.DOWNLOADED) manager.completeUpdate()
                 manager.unregisterListener(this)
             }
         }
