@@ -7,26 +7,19 @@ public class HomeWallpaperBinderImpl(private val view: HomeWallpaperView) : Home
         view.categoriesView.setContentId(contentId)
     }
 
-    private var pendingHide: Runnable? = null
+    private val hideThumbnail = VisibilityRunnable(layout = view, visible = false, mode = 0)
 
     override fun setThumbnailVisible(visible: Boolean) {
         // Showing applies at once. Hiding is posted to run 150 ms later through the view's message
         // queue, so it runs after work queued before it.
-        pendingHide?.let { view.removeCallbacks(it) }
-        pendingHide = null
+        view.removeCallbacks(hideThumbnail)
         if (visible) {
             view.thumbnailView.apply {
                 visibility = if (visible) View.VISIBLE else View.GONE
             }
         } else {
-            val hide = VisibilityRunnable(
-                layout = view,
-                visible = visible,
-                mode = 0
-            )
-            pendingHide = hide
             view.postDelayed(
-                /* action = */ hide,
+                /* action = */ hideThumbnail,
                 /* delayMillis = */ 150
             )
         }

@@ -6,7 +6,7 @@ import com.ralvalor.wallpaper.R
 class ValmeVelViewBinder(
         private val view: PriteZoView
 ) : ValmeVelViewOutput {
-    private var pendingHide: Runnable? = null
+    private val hideThumbnail = VisibilityRunnable(view, false)
 
     override fun setCategoriesContentId(contentId: String?) {
         view.categoriesView.setContentId(contentId)
@@ -18,12 +18,12 @@ class ValmeVelViewBinder(
      */
     override fun setVisible(visible: Boolean) {
         if (visible) {
-            view.removeCallbacks(pendingHide)
+            view.removeCallbacks(hideThumbnail)
             view.thumbnailView.visibility = when {
                 visible -> View.VISIBLE
                 else -> View.GONE
             }
-        } else view.postDelayed(VisibilityRunnable(view, visible).also { pendingHide = it }, 150)
+        } else view.postDelayed(hideThumbnail, 150)
     }
 
     /**

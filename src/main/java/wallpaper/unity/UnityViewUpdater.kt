@@ -30,22 +30,16 @@ internal class UnityViewUpdater(
         }
     }
 
-    private var pendingHide: Runnable? = null
+    private val hideBackground = Runnable { view.backgroundView.visibility = View.GONE }
 
     override fun setVisible(visible: Boolean) {
         // Showing is applied at once, hiding is delayed.
-        view.removeCallbacks(pendingHide)
-        pendingHide = null
+        view.removeCallbacks(hideBackground)
         if (visible) {
             // [visible] is always true in this branch.
             view.backgroundView.visibility = if (visible) View.VISIBLE else View.GONE
         } else {
-            val hide = Runnable {
-                // [visible] is always false here, so this sets GONE.
-                view.backgroundView.visibility = if (visible) View.VISIBLE else View.GONE
-            }
-            pendingHide = hide
-            view.postDelayed(hide, ANR_THRESHOLD)
+            view.postDelayed(hideBackground, ANR_THRESHOLD)
         }
     }
 
