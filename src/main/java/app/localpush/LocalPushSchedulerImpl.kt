@@ -38,11 +38,7 @@ class LocalPushSchedulerImpl(
 
     override fun scheduleReEngagementReminder() {
         if (scheduleIfAbsent(LocalPushNotificationType.D7_RE_ENGAGEMENT, DAY_MILLIS)) {
-            val scheduledOffers = JSONObject()
-            scheduledTimes.forEach { (type, timestamp) -> scheduledOffers.put(type.key, timestamp) }
-            preferences.edit()
-                .putString(LOCAL_PUSH_NOTIFICATIONS, scheduledOffers.toString())
-                .apply()
+            saveScheduledTimes()
         }
     }
 
@@ -80,8 +76,14 @@ class LocalPushSchedulerImpl(
             .filter { it.variant == 1 }
         defaultOffers.forEach { scheduleIfAbsent(it, delayMs) }
 
-        // The whole map is written as JSON of key to timestamp, including types that were
-        // scheduled before.
+        saveScheduledTimes()
+    }
+
+    /**
+     * The whole map is written as JSON of key to timestamp, including types that were scheduled
+     * before.
+     */
+    private fun saveScheduledTimes() {
         val scheduledOffers = JSONObject()
         scheduledTimes.forEach { (type, timestamp) -> scheduledOffers.put(type.key, timestamp) }
         preferences.edit()
