@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -31,16 +32,21 @@ class ImageImportTest {
         SolleVikGraph.instance = null
     }
 
-    /** Picks a [width]x[height] image for an input limited to 50x40; returns what was stored. */
-    private fun imported(width: Int, height: Int): Bitmap {
+    /** The started import screen for an input limited to 50x40. */
+    private fun importScreen(): ActivityController<InputImageImportActivity> {
         val context = RuntimeEnvironment.getApplication()
         DynamicScreens.install(context)
-        val picked = File(context.cacheDir, "picked.png")
-        picked.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-
         val intent = Intent(context, InputImageImportActivity::class.java)
             .putExtra("INPUT_IMAGE_IMPORT_METADATA", """{"id":"avatar","image_max_width":50,"image_max_height":40}""")
-        val activity = Robolectric.buildActivity(InputImageImportActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(InputImageImportActivity::class.java, intent).setup()
+    }
+
+    /** Picks a [width]x[height] image for an input limited to 50x40; returns what was stored. */
+    private fun imported(width: Int, height: Int): Bitmap {
+        val activity = importScreen().get()
+        val picked = File(activity.cacheDir, "picked.png")
+        picked.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
@@ -63,11 +69,7 @@ class ImageImportTest {
 
     @Test
     fun aRecreatedImportScreenOpensNoSecondPicker() {
-        val context = RuntimeEnvironment.getApplication()
-        DynamicScreens.install(context)
-        val intent = Intent(context, InputImageImportActivity::class.java)
-            .putExtra("INPUT_IMAGE_IMPORT_METADATA", """{"id":"avatar","image_max_width":50,"image_max_height":40}""")
-        val screen = Robolectric.buildActivity(InputImageImportActivity::class.java, intent).setup()
+        val screen = importScreen()
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(screen.get()).nextStartedActivityForResult.intent.action)
 
         screen.recreate()
