@@ -38,6 +38,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import kotlin.io.FilesKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -72,7 +74,7 @@ public final class PatchInstallTask implements Runnable {
         boolean abTestChanged = installedAbTest == null || !installedAbTest.equals(currentAbTestId);
 
         if (this.forceReinstall || abTestChanged) {
-            storage.ensureDirectory().delete();
+            FilesKt.deleteRecursively(storage.ensureDirectory());
             storage.manifest = null;
 
             if (!((ConfigState) stateHolder.value).cleanup) {
@@ -233,7 +235,7 @@ public final class PatchInstallTask implements Runnable {
         }
 
         if (config.cleanup) {
-            storage.ensureDirectory().delete();
+            FilesKt.deleteRecursively(storage.ensureDirectory());
             storage.manifest = null;
         }
 

@@ -5,12 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.billing2.ConfigState
 import com.ralvalor.android.sdk.dynamic_screen.custom_screen_activity.CustomScreenActivity
 import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
 import com.ralvalor.wallpaper.R
 import org.junit.After
 import parsing.AttrValueParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,6 +69,19 @@ class CustomScreenTest {
         // the patch's close action targets the back button: back closes the screen
         screen.onBackPressed()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aPatchThatAResynchronizationDropsIsNotLoadedAgainAtTheNextStart() {
+        DynamicScreens.synchronizeWithServer()
+        System.setProperty(RequestFactory.SERVER_URL_SETTING, "http://127.0.0.1:9")
+        DynamicScreens.install(RuntimeEnvironment.getApplication())
+        (SolleVikGraph.getPatchManager().stateHolder.value as ConfigState).alwaysSynchronize = true
+        DynamicScreens.synchronize() // the server gives no A/B test now: the patch is dropped
+        DynamicScreens.install(RuntimeEnvironment.getApplication())
+        DynamicScreens.synchronize() // the next start, within the day, uses what is stored
+
+        assertNotEquals(DynamicScreenServer.PATCH_TEXT, launchSplashStore().findViewById<TextView>(R.id.title)?.text?.toString())
     }
 
     @Test
