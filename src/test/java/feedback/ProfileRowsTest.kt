@@ -151,7 +151,10 @@ class ProfileRowsTest : MainScreenTest() {
 
     @Test
     fun tappingTheVersionCardElevenTimesAsksThePasswordThenOpensDevMode() {
-        val card = MainScreen.find(openProfile(), DevModeCardView::class.java)!!
+        val profile = openProfile()
+        val card = MainScreen.find(profile, DevModeCardView::class.java)!!
+        val touch = MainScreen.find(profile, SettingsRowView::class.java)!! // a developer's row
+        assertEquals(View.GONE, touch.visibility)
 
         repeat(11) { card.clickTarget.performClick() }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -160,6 +163,7 @@ class ProfileRowsTest : MainScreenTest() {
         MainScreen.idle()
 
         assertTrue(app.getSharedPreferences("dev_mode", Context.MODE_PRIVATE).getBoolean("is_dev", false))
+        assertEquals(View.VISIBLE, touch.visibility)
     }
 
     /** The texts of the TextViews under [view] that show. */

@@ -39,6 +39,7 @@ class SettingsRowPresenter(
         view.setTextColor(colors.textColor)
         view.setCardColor(colors.backgroundColor)
         view.setChecked(zendaTraEnableManager.isTouchEnabled())
+        view.setVisible(developerModeManager.isDev())
     }
 
     override fun onDetachedFromWindow() {
