@@ -3,6 +3,7 @@ package ads
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import ads.banner.AutoRefreshAdView
@@ -14,6 +15,7 @@ import com.ralvalor.sdk.adskit.AdsKit
 import com.ralvalor.sdk.adskit.interstitial.InterstitialEvent
 import com.ralvalor.sdk.adskit.internal.rewardedvideo.LoadingRewardedVideoActivity
 import com.ralvalor.android.sdk.dynamic_screen.main.SolleVik
+import com.ralvalor.wallpaper.main_activity.MainActivity
 import com.ralvalor.wallpaper.MainScreen
 import com.ralvalor.wallpaper.MainScreenTest
 import com.ralvalor.wallpaper.R
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /** The ads as the main screen shows them, on the ad SDK stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +93,23 @@ class MainScreenAdsTest : MainScreenTest() {
 
         assertEquals(1, events.count { it == InterstitialEvent.AD_MEDIATION_TRY_TO_DISPLAY })
         assertEquals(1, events.count { it == InterstitialEvent.AD_SDK_DISMISSED })
+    }
+
+    @Test
+    fun aClosedMainScreenStopsRetryingItsFailedInterstitial() {
+        val events = ArrayList<Int>()
+        AdsKit.addInterstitialListener { events.add(it.status) }
+        AppLovinStandIn.loadsFail = true
+        try {
+            val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+            MainScreen.idle()
+            screen.pause().stop().destroy()
+            AppLovinStandIn.loadsFail = false
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2)) // past the retry's backoff
+        } finally {
+            AppLovinStandIn.loadsFail = false
+        }
+        assertFalse(events.contains(InterstitialEvent.AD_SDK_LOADED))
     }
 
     /** Taps "Apply" on the catalog's fourth home page, a premium wallpaper: the ad modal opens. */

@@ -7,6 +7,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import androidx.core.os.HandlerCompat
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
 import com.applovin.mediation.MaxError
@@ -31,6 +32,7 @@ class MaxInterstitialManager(
     private var listener: InterstitialManagerWrapper.Listener? = null
     private val retryCounts: HashMap<String, Long> = HashMap()
     private val loadedAds: HashMap<String, MaxInterstitialAd> = HashMap()
+    private val retryHandler = Handler(Looper.getMainLooper())
 
     /**
      * The listener only hears about real transitions. Replacing a stored ad with another, or
@@ -62,7 +64,9 @@ class MaxInterstitialManager(
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // NOOP
+        // Pending retries of ads built on this activity end with it; the next activity's resume
+        // loads anew.
+        retryHandler.removeCallbacksAndMessages(activity)
     }
 
     override fun setListener(listener: InterstitialManagerWrapper.Listener) {
@@ -110,9 +114,9 @@ class MaxInterstitialManager(
                 retryCounts[adUnitId] = retryCount
                 // Exponential backoff, capped at 2^6 seconds
                 val retryDelay = TimeUnit.SECONDS.toMillis(2.0.pow(min(6L, retryCount).toDouble()).toLong())
-                // Needs a Looper on the calling thread, otherwise the !! throws. The retry reloads
-                // the same ad object, so this listener handles its result.
-                Handler(Looper.myLooper()!!).postDelayed({ interstitialAd.loadAd() }, retryDelay)
+                // The retry reloads the same ad object, so this listener handles its result. It is
+                // keyed by the activity, whose destroy cancels it.
+                HandlerCompat.postDelayed(retryHandler, { interstitialAd.loadAd() }, activity, retryDelay)
             }
 
             // A displayed ad is removed from the map, so a new load is needed before the next show
