@@ -24,11 +24,11 @@ class VideoViewAdapter(private val videoView: MainActivityVideoView) :
     }
 
     override fun setProgressVisible(visible: Boolean) {
-        videoView.thumbnailView.visibility = if (visible) View.VISIBLE else View.GONE
+        videoView.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setPlaceholderVisible(visible: Boolean) {
-        videoView.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
+        videoView.thumbnailView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setContentId(contentId: String?) {
