@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -144,6 +145,15 @@ public class SolleVikImageSetActionView extends ViewGroup implements SolleVikAct
         return densityToUrl;
     }
 
+    /**
+     * The color at index, or 0 when the attribute holds no color (absent, or a drawable that
+     * getColor can't convert).
+     */
+    private static int colorAt(TypedArray attrsArray, int index) {
+        int type = attrsArray.getType(index);
+        return type >= TypedValue.TYPE_FIRST_COLOR_INT && type <= TypedValue.TYPE_LAST_COLOR_INT ? attrsArray.getColor(index, 0) : 0;
+    }
+
     private void extractAttributes(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         TypedArray attrsArray = context.obtainStyledAttributes(attrs, R.styleable.SolleVikImageSetActionView, defStyleAttr, 0);
 
@@ -164,10 +174,10 @@ public class SolleVikImageSetActionView extends ViewGroup implements SolleVikAct
         densityToIdAttr.put(DensityQualifiers.ScreenDensity.Xxhdpi, 19);
         densityToIdAttr.put(DensityQualifiers.ScreenDensity.Xxxhdpi, 20);
         // The drawable and the color are both read from the block's first index. The color
-        // defaults to 0 when that attribute is absent.
+        // is 0 when that attribute is absent or holds a drawable.
         srcImage = new Image(
                 attrsArray.getDrawable(14),
-                attrsArray.getColor(14, 0),
+                colorAt(attrsArray, 14),
                 createDensityToUrlFromAttrs(attrsArray, densityToIdAttr));
 
         densityToIdAttr = new HashMap<>();
@@ -179,7 +189,7 @@ public class SolleVikImageSetActionView extends ViewGroup implements SolleVikAct
         densityToIdAttr.put(DensityQualifiers.ScreenDensity.Xxxhdpi, 6);
         backgroundImage = new Image(
                 attrsArray.getDrawable(0),
-                attrsArray.getColor(0, 0),
+                colorAt(attrsArray, 0),
                 createDensityToUrlFromAttrs(attrsArray, densityToIdAttr));
 
         densityToIdAttr = new HashMap<>();
@@ -191,7 +201,7 @@ public class SolleVikImageSetActionView extends ViewGroup implements SolleVikAct
         densityToIdAttr.put(DensityQualifiers.ScreenDensity.Xxxhdpi, 13);
         foregroundImage = new Image(
                 attrsArray.getDrawable(7),
-                attrsArray.getColor(7, 0),
+                colorAt(attrsArray, 7),
                 createDensityToUrlFromAttrs(attrsArray, densityToIdAttr));
 
         densityToIdAttr = new HashMap<>();
@@ -203,7 +213,7 @@ public class SolleVikImageSetActionView extends ViewGroup implements SolleVikAct
         densityToIdAttr.put(DensityQualifiers.ScreenDensity.Xxxhdpi, 27);
         videoPlaceholderSrcImage = new Image(
                 attrsArray.getDrawable(21),
-                attrsArray.getColor(21, 0),
+                colorAt(attrsArray, 21),
                 createDensityToUrlFromAttrs(attrsArray, densityToIdAttr));
 
         attrsArray.recycle();
