@@ -20,6 +20,7 @@ class TaskCompleteHandler<T>(
                 // A failed request leaves reviewInfo unchanged and notifies no listener.
                 if (task.isSuccessful) {
                     impl.reviewInfo = task.result as ReviewInfo
+                    impl.ready = true
                     for (listener in impl.listeners) {
                         listener.onReady()
                     }
