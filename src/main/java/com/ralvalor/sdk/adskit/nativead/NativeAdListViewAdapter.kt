@@ -37,7 +37,7 @@ class NativeAdListViewAdapter private constructor(private val originalAdapter: L
         return originalAdapter.isEnabled(position)
     }
 
-    override fun getItem(position: Int): Any {
+    override fun getItem(position: Int): Any? {
         return originalAdapter.getItem(position)
     }
 
